@@ -1,0 +1,19 @@
+package ru.garsalix.android.domain.checklist
+
+import ru.garsalix.android.data.realm.ProfileRepository
+import ru.garsalix.android.domain.base.UseCaseWithoutPrm
+
+class GetUserFromRepositoryUseCase : UseCaseWithoutPrm<String> {
+
+    /**
+     * Parts are joined with single spaces in the order patronymicName, name, lastName. The
+     * callback fires synchronously on the calling thread.
+     */
+    override fun execute(callback: UseCaseWithoutPrm.Callback<String>?) {
+        val repository = ProfileRepository()
+        val name = repository.user.name
+        val lastName = repository.user.lastName
+        val fullName = repository.user.patronymicName + " " + name + " " + lastName
+        callback?.onSuccess(fullName)
+    }
+}

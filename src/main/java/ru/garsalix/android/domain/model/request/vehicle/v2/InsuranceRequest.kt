@@ -1,0 +1,14 @@
+package ru.garsalix.android.domain.model.request.vehicle.v2
+
+import com.google.gson.annotations.SerializedName
+
+import java.io.Serializable
+
+/**
+ * Every field is nullable. By default Gson leaves null fields out of the JSON.
+ */
+data class InsuranceRequest(
+    val company: String?,
+    val number: String?,
+    @SerializedName("expires_at") val expiresAt: String?
+) : Serializable

@@ -1,0 +1,12 @@
+package ru.garsalix.android.domain.model.request.vehicle.v2
+
+import com.google.gson.annotations.SerializedName
+
+import java.io.Serializable
+
+/**
+ * Gson writes expiresAt under the "expires_at" key set by the annotation.
+ */
+data class PostAccidentInsurance(@SerializedName("company")var company: String,
+                                 @SerializedName("number")var number: String,
+                                 @SerializedName("expires_at")var expiresAt: String) : Serializable

@@ -1,0 +1,50 @@
+package ru.garsalix.android.ui.mvp.contacts.slider
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import ru.garsalix.android.App
+import ru.garsalix.android.R
+import ru.garsalix.android.databinding.FragmentAssociatedContactsSliderStepFiveBinding
+
+/**
+ * Fifth page of the associated contacts slider, showing one image chosen by app language.
+ */
+class SliderStepFiveFragment : Fragment() {
+    private var _binding: FragmentAssociatedContactsSliderStepFiveBinding? = null
+
+    /**
+     * Valid only between onCreateView and onDestroyView; reading it outside that window throws.
+     */
+    private val binding: FragmentAssociatedContactsSliderStepFiveBinding
+        get() = _binding!!
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        _binding = FragmentAssociatedContactsSliderStepFiveBinding.inflate(inflater, container, false)
+        val view = binding.root
+        return view
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Clearing the binding frees the view hierarchy while the fragment instance lives on.
+        _binding = null
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // Only the exact value "eng" picks the English slide; any other value falls back to the
+        // default image.
+        if (App.language == "eng") {
+            binding.image.setImageResource(R.drawable.associated_contacts_05_slide_eng)
+            binding.image.setImageResource(R.drawable.associated_contacts_05_slide_eng)
+        } else {
+            binding.image.setImageResource(R.drawable.associated_contacts_05_slide)
+        }
+    }
+
+}

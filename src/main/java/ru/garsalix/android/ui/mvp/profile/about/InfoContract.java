@@ -1,0 +1,9 @@
+package ru.garsalix.android.ui.mvp.profile.about;
+
+import ru.garsalix.android.ui.mvp.base.BaseView;
+
+/**
+ * Adds no methods of its own; every view call comes from BaseView.
+ */
+public interface InfoContract extends BaseView {
+}

@@ -1,0 +1,15 @@
+package ru.garsalix.android.ui.mvp.tracking.base.rate
+
+import moxy.MvpView
+import moxy.ViewStateProvider
+import moxy.viewstate.MvpViewState
+
+class `BaseRateCallPresenter$$ViewStateProvider` : ViewStateProvider() {
+
+  /**
+   * Each call returns a new view-state object for a presenter of this kind.
+   */
+  override fun getViewState(): MvpViewState<out MvpView> {
+    return `BaseRateCallView$$State`()
+  }
+}

@@ -1,0 +1,9 @@
+package ru.garsalix.android.ui.mvp.tracking.cars.ambulance
+
+import ru.garsalix.android.ui.mvp.tracking.base.rate.BaseRateCallPresenter
+
+/**
+ * Adds nothing to BaseRateCallPresenter; it only gives a distinct presenter class.
+ */
+class AmbulanceRateCallPresenter: BaseRateCallPresenter(){
+}

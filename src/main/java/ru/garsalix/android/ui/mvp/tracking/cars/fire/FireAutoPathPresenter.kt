@@ -1,0 +1,9 @@
+package ru.garsalix.android.ui.mvp.tracking.cars.fire
+
+import ru.garsalix.android.ui.mvp.tracking.base.path.BaseAutoPathPresenter
+
+/**
+ * Adds nothing to BaseAutoPathPresenter; it only gives a distinct presenter class.
+ */
+class FireAutoPathPresenter: BaseAutoPathPresenter(){
+}

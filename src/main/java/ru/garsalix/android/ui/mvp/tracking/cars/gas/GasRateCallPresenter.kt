@@ -1,0 +1,9 @@
+package ru.garsalix.android.ui.mvp.tracking.cars.gas
+
+import ru.garsalix.android.ui.mvp.tracking.base.rate.BaseRateCallPresenter
+
+/**
+ * Adds nothing to the base presenter; this package's binder and view-state provider refer to it by
+ * name.
+ */
+class GasRateCallPresenter : BaseRateCallPresenter()

@@ -1,0 +1,20 @@
+package ru.garsalix.android.ui.mvp.tracking.cars.mes
+
+import moxy.presenter.InjectPresenter
+import ru.garsalix.android.R
+import ru.garsalix.android.ui.mvp.tracking.base.rate.BaseRateCallFragment
+
+class MesRateCallFragment : BaseRateCallFragment() {
+    /**
+     * Set only through the binder's bind(); never read here.
+     */
+    @Suppress("unused")
+    @InjectPresenter
+    lateinit var mPresenter: MesRateCallPresenter
+
+    override fun getRateTheQualityOfTheTeam(): String = getString(R.string.your_rate_of_the_work_of_the_mes_team)
+    /**
+     * Shared with the other fragments of this package.
+     */
+    override fun getKey(): String = "mes_car"
+}

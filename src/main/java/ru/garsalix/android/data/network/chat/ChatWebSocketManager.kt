@@ -22,6 +22,7 @@ import okhttp3.WebSocket
 import org.greenrobot.eventbus.EventBus
 
 import ru.garsalix.android.Prefs
+import ru.garsalix.android.data.network.ServerConfig
 import ru.garsalix.android.data.eventbus.chat.ChatWebSocketConnectedEvent
 import ru.garsalix.android.data.eventbus.chat.ChatWebSocketDisconnectedEvent
 import ru.garsalix.android.data.realm.ProfileRepository
@@ -357,6 +358,6 @@ class ChatWebSocketManager : LifecycleObserver {
    private fun getChatUrl(): String {
       val accessToken = Prefs.getChatAccessToken()
       val clientId = Prefs.getChatClientId()
-      return "wss://chat.example/ws/" + Prefs.getChatId() + "/" + clientId + "?token=" + accessToken
+      return ServerConfig.url("wss://chat.example/ws/") + Prefs.getChatId() + "/" + clientId + "?token=" + accessToken
    }
 }

@@ -8,11 +8,11 @@ import retrofit2.Response;
  * Splits a call's outcome into success, network, client, server, authentication and unexpected
  * errors.
  */
-public interface MyCallback<T> {
-    void success(Response<T> response);
-    void unexpectedError(Throwable error);
-    void networkError(IOException e);
-    void clientError(Response<?> response);
-    void serverError(Response<?> response);
-    void unAuthenticated(Response<?> response);
+public abstract class MyCallback<T> {
+    public abstract void success(Response<T> response);
+    public abstract void unexpectedError(Throwable error);
+    public abstract void networkError(IOException e);
+    public abstract void clientError(Response<?> response);
+    public abstract void serverError(Response<?> response);
+    public abstract void unAuthenticated(Response<?> response);
 }

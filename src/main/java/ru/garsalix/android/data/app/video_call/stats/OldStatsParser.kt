@@ -9,13 +9,13 @@ import org.webrtc.StatsReport
  * one block, checked in the order send, recv, bwe, candidate pair.
  */
 fun getOldStats(
-    stats: Array<StatsReport?>?,
+    originalStats: Array<out StatsReport?>?,
     isVideoEnable: Boolean,
     videoTrackId: String
 ): OldStatsData {
     val statsOut = OldStatsData("", "", "", "", "")
 
-    if (stats == null) return statsOut
+    if (originalStats == null) return statsOut
 
     val encoderStat = StringBuilder(128)
 
@@ -28,7 +28,7 @@ fun getOldStats(
     var actualBitrate: String? = null
 
 
-    for (report in stats) {
+    for (report in originalStats) {
         if (report == null) continue
 
         // Video send stats.

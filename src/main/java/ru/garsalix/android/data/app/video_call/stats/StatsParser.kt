@@ -6,14 +6,14 @@ import org.webrtc.RTCStatsReport
  * A null report gives empty content. Stat texts are joined with the separator only between
  * entries, never before the first.
  */
-fun getStatsData(report: RTCStatsReport?, separator: String = "\n\n"): StatsData {
+fun getStatsData(originalReports: RTCStatsReport?, separator: String = "\n\n"): StatsData {
     val data = StatsData("")
 
-    if (report == null) {
+    if (originalReports == null) {
         return data
     }
 
-    val stats = report.statsMap
+    val stats = originalReports.statsMap
     stats.forEach {
         val rtcStat = it.value
         if (data.content.isEmpty()) {

@@ -95,7 +95,7 @@ class WebRTCProvider private constructor() {
     // options for the peer connections. They're produced by the factory,
     // and used in the peerConnection object
     private var factory: PeerConnectionFactory? = null
-    private val peerConnectionPrm = PeerConnectionPrm.getDefaultPeerConnectionPrm()
+    private val peerConnectionPrm = PeerConnectionPrm.defaultPeerConnectionPrm
     private var peerConnection: PeerConnection? = null
 
     // sinks for receiving frames
@@ -285,7 +285,7 @@ class WebRTCProvider private constructor() {
             handleOnDisconnected()
         }
 
-        override fun onPeerConnectionStatsReadyDeprecated(reports: Array<StatsReport?>?) {
+        override fun onPeerConnectionStatsReadyDeprecated(reports: Array<StatsReport>?) {
             Timber.d("peer_conn_new onPeerConnectionStatsReadyDeprecated()")
             webRTCFacade?.onGetStatsDeprecated(reports)
         }

@@ -6,11 +6,11 @@ import org.webrtc.SessionDescription
 import org.webrtc.StatsReport
 
 interface PeerConnectionEvents {
-    fun onIceCandidate(candidate: IceCandidate)
+    fun onIceCandidate(candidate: IceCandidate?)
 
-    fun onIceCandidatesRemoved(candidates: Array<IceCandidate>)
+    fun onIceCandidatesRemoved(candidates: Array<IceCandidate?>?)
 
-    fun onLocalDescription(sdp: SessionDescription)
+    fun onLocalDescription(sdp: SessionDescription?)
 
     fun onConnected()
 
@@ -22,13 +22,13 @@ interface PeerConnectionEvents {
 
     fun onPeerConnectionError(description: String)
 
-    fun onPeerConnectionStatsReady(reports: RTCStatsReport)
+    fun onPeerConnectionStatsReady(reports: RTCStatsReport?)
 
     /**
      * Receives the StatsReport array form; onPeerConnectionStatsReady receives an RTCStatsReport
      * instead.
      */
-    fun onPeerConnectionStatsReadyDeprecated(reports: Array<StatsReport>)
+    fun onPeerConnectionStatsReadyDeprecated(reports: Array<StatsReport>?)
 
-    fun sendSDPOffer(sdp: SessionDescription)
+    fun sendSDPOffer(sdp: SessionDescription?)
 }

@@ -1,0 +1,39 @@
+package ru.garsalix.android.domain.model.request.vehicle;
+
+import java.io.Serializable;
+
+public class EditVehicleRequest implements Serializable {
+
+    private long id;
+    private boolean isRussian;
+    private String number;
+
+    public long getId() {
+        return id;
+    }
+
+    public void setId(long id) {
+        this.id = id;
+    }
+
+    public boolean isRussian() {
+        return isRussian;
+    }
+
+    /** The same flag for callers that read it as "russian". */
+    public boolean getRussian() {
+        return isRussian;
+    }
+
+    public void setRussian(boolean isRussian) {
+        this.isRussian = isRussian;
+    }
+
+    public String getNumber() {
+        return number;
+    }
+
+    public void setNumber(String number) {
+        this.number = number;
+    }
+}

@@ -107,6 +107,7 @@ final class AccountApi {
             r.obj().entrySet().forEach(e -> {
                 if (!e.getValue().isJsonNull()) u.add(e.getKey(), e.getValue());
             });
+            if (r.e("avatar").isJsonObject()) u.addProperty("avatar", ContentApi.image(s, r, r.e("avatar")));
             setLocation(s, u, r.s("locationId"));
             return ok(profile(u));
         });

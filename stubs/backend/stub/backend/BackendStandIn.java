@@ -1,11 +1,12 @@
 /*
- * Stands in for the app's servers on this machine: one HTTP server on localhost that answers the
- * app's HTTP APIs from state kept in memory (Store), plus a second port for the web sockets (the
- * chat socket and the socket.io signalling of video calls and the accident operator, see Sockets).
+ * Stands in for the app's servers on this machine: a server on localhost that answers the app's
+ * HTTP APIs from state kept in memory (Store), its web sockets (the chat socket and the socket.io
+ * signalling of video calls and the accident operator, see Sockets) and the ESIA sign-in pages.
  *
  * One port serves it all: a small front passes web-socket upgrades to the socket server and
- * every other connection to the HTTP server (which answers "Connection: close", so each
- * connection carries one request).
+ * every other connection to the JDK HTTP server (which answers "Connection: close", so each
+ * connection carries one request). start(port) / port() / baseUrl() / stop(); lastCode(phone)
+ * gives the last SMS code sent to a phone (also printed as "SMS to <phone>: <code>").
  *
  * URL prefixes. The app's setting (data/network/ServerConfig) keeps the paths of BuildConfig's
  * URLs and swaps their host for this server. The server routes on the END of the path: a request
@@ -42,7 +43,7 @@ public final class BackendStandIn {
     private record Route(String method, String[] parts, int holes, Http.Handler handler) {
     }
 
-    /** Starts the stand-in on a port (0 = a free one) and its sockets on a free port. */
+    /** Starts the stand-in on a port (0 = a free one). */
     public static BackendStandIn start(int port) {
         try {
             BackendStandIn b = new BackendStandIn();

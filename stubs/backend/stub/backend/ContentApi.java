@@ -63,15 +63,14 @@ final class ContentApi {
         b.on("GET", "news112/v1/event-comments", r -> {
             String event = r.s("event");
             long before = r.params.containsKey("before") ? r.l("before") : Long.MAX_VALUE;
-            List<JsonObject> list = s.find("comments", c -> event.equals(str(c, "eventId")) && num(c, "id") < before
-                    && !c.has("parentId"));
+            List<JsonObject> list = s.find("comments", c -> event.equals(str(c, "eventId")) && num(c, "id") < before);
             list.sort(Comparator.comparingLong((JsonObject c) -> num(c, "id")).reversed());
             JsonArray out = new JsonArray();
             for (JsonObject c : list.subList(0, Math.min(PAGE, list.size()))) {
                 JsonObject v = c.deepCopy();
-                List<JsonObject> answers = s.find("comments", a -> str(c, "id").equals(str(a, "parentId")));
+                JsonArray answers = c.has("operatorsResponses") ? c.getAsJsonArray("operatorsResponses") : new JsonArray();
                 v.addProperty("operatorsResponsesCount", answers.size());
-                v.add("operatorsResponses", Http.arr(answers));
+                v.add("operatorsResponses", answers);
                 out.add(v);
             }
             return ok(o("comments", out));
@@ -88,6 +87,14 @@ final class ContentApi {
             s.add("comments", o("eventId", str(e, "id"), "text", text, "createdDate", Http.iso(System.currentTimeMillis()),
                     "isDeleted", false, "source", o("name", name, "avatar", u.get("avatar")),
                     "parentSource", parent == null ? null : parent.get("source")), u);
+            return ok(null);
+        });
+        b.on("POST", "operator/comment-response", r -> {
+            JsonObject c = s.byId("comments", r.s("commentId"));
+            if (c == null || r.s("text") == null) return fail("Комментарий не найден", "404");
+            if (!c.has("operatorsResponses")) c.add("operatorsResponses", new JsonArray());
+            c.getAsJsonArray("operatorsResponses").add(o("name", "Оператор 112", "avatar", null, "responseText", r.s("text"),
+                    "responseDate", Http.iso(System.currentTimeMillis())));
             return ok(null);
         });
         b.on("POST", "news112/v1/add-event-like", r -> like(s, r, true));
@@ -276,10 +283,7 @@ final class ContentApi {
         JsonElement imgs = r.e("images");
         if (imgs.isJsonArray()) {
             for (JsonElement i : imgs.getAsJsonArray()) {
-                String data = i.isJsonObject() ? str(i.getAsJsonObject(), "data") : i.getAsString();
-                String name = s.nextId() + ".jpg";
-                s.files.put(name, Base64.getMimeDecoder().decode(data.replaceFirst("^data:[^,]*,", "")));
-                images.add(o("string", r.base + "files/" + name));
+                images.add(o("string", image(s, r, i)));
             }
         }
         JsonArray videos = new JsonArray();
@@ -288,9 +292,11 @@ final class ContentApi {
             if (v != null) videos.add(o("string", str(v, "url")));
         }
         boolean moderated = type.has("isPremoderated") && type.get("isPremoderated").getAsBoolean();
-        JsonElement coords = r.e("coordinates");
-        JsonObject location = o("lat", coords.isJsonObject() ? coords.getAsJsonObject().get("lat") : null,
-                "lng", coords.isJsonObject() ? coords.getAsJsonObject().get("lng") : null, "address", r.s("address"));
+        JsonElement c = r.e("coordinates");
+        String[] ll = c.isJsonObject() ? new String[]{str(c.getAsJsonObject(), "lat"), str(c.getAsJsonObject(), "lng")}
+                : String.valueOf(r.s("coordinates")).split(",");
+        JsonObject location = o("lat", ll.length == 2 ? Double.parseDouble(ll[0]) : null,
+                "lng", ll.length == 2 ? Double.parseDouble(ll[1]) : null, "address", r.s("address"));
         JsonObject e = s.add("events", o("title", str(type, "name"), "text", r.s("text"), "description", r.s("text"),
                 "createdDate", Http.iso(System.currentTimeMillis()), "type", type, "location", location, "images", images,
                 "videos", videos, "videoPreviewImages", new JsonArray(), "isUserGenerated", true, "isUrgent", false,
@@ -302,6 +308,14 @@ final class ContentApi {
             if (v != null) v.addProperty("eventId", str(e, "id"));
         }
         return ok(view(s, e, u));
+    }
+
+    /** A picture sent as base64 (ImageInBase64 {data} or a plain string), kept as a file; its URL. */
+    static String image(Store s, Http.Req r, JsonElement img) {
+        String data = img.isJsonObject() ? str(img.getAsJsonObject(), "data") : img.getAsString();
+        String name = s.nextId() + ".jpg";
+        s.files.put(name, Base64.getMimeDecoder().decode(data.replaceFirst("^data:[^,]*,", "")));
+        return r.base + "files/" + name;
     }
 
     private static JsonArray ids(JsonElement e) {

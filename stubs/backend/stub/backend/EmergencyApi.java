@@ -243,8 +243,7 @@ final class EmergencyApi {
                 "firstName", str(l, "name") != null ? str(l, "name") : u == null ? null : str(u, "firstName"),
                 "lastName", u == null ? null : str(u, "lastName"), "patronymicName", u == null ? null : str(u, "patronymicName"),
                 "birthdate", u == null ? null : str(u, "birthdate"), "lat", loc == null ? null : loc.get("lat"),
-                "lng", loc == null ? null : loc.get("lng"), "lastUpdateDate", at == 0 ? null : Http.iso(at),
-                "lastUpdateSeconds", at == 0 ? null : (System.currentTimeMillis() - at) / 1000, "points", l.get("points"));
+                "lng", loc == null ? null : loc.get("lng"), "lastUpdate", at / 1000, "points", l.get("points"));
     }
 
     private static JsonObject addPoint(Store s, JsonObject link, JsonObject p) {
@@ -357,15 +356,15 @@ final class EmergencyApi {
         b.on("GET", "iemk/doctors/visit/check", r -> {
             JsonObject p = patient(s, r);
             if (p == null) return doctorError(5007, "Срок действия токена истёк");
-            JsonObject lpu = lpu(p, r.s("lpuCode"));
+            JsonObject lpu = lpu(p, r.s("lpu_code", "lpuCode"));
             if (lpu == null) return doctorError(5002, "Медицинская организация не найдена");
             JsonObject area = p.getAsJsonObject("area");
-            return o("areaName", area == null ? null : str(area, "name"), "message", null, "items", slots(s, p, str(lpu, "code")));
+            return o("area_name", area == null ? null : str(area, "name"), "message", null, "items", slots(s, p, str(lpu, "code")));
         });
         b.on("POST", "iemk/doctors/visit", r -> {
             JsonObject p = patient(s, r);
             if (p == null) return doctorError(5007, "Срок действия токена истёк");
-            JsonObject lpu = lpu(p, r.s("lpuCode"));
+            JsonObject lpu = lpu(p, r.s("lpu_code", "lpuCode"));
             if (lpu == null) return doctorError(5002, "Медицинская организация не найдена");
             if (r.s("address") == null || r.s("address").isBlank()) return doctorError(5003, "Укажите адрес");
             JsonObject slot = null;
@@ -379,12 +378,13 @@ final class EmergencyApi {
             JsonObject v = s.add("doctorVisits", o("policyNumber", str(p, "policyNumber"), "lpu_code", str(lpu, "code"), "status", 1,
                     "status_name", "Принят", "address", r.s("address"), "date_call", Http.iso(System.currentTimeMillis()),
                     "date_arrival", str(slot, "date_arrival"), "time_arrival_start", str(slot, "time_arrival_start"),
-                    "time_arrival_end", str(slot, "time_arrival_end"), "lpu", o("code", str(lpu, "code"), "name", str(lpu, "fullName")),
+                    "time_arrival_end", str(slot, "time_arrival_end"), "lpu", o("name", str(lpu, "fullName"), "address", str(lpu, "fullAddress"),
+                    "phone", str(lpu, "phone")),
                     "doctor", slot.get("doctor"), "message", r.s("description"), "login", r.s("phone"), "sourceName", "Мобильное приложение",
                     "phone", r.s("phone"), "email", r.s("email"), "porch", r.s("porch"), "floor", r.s("floor"),
-                    "intercomCode", r.s("intercomCode"), "history", new JsonArray()), null);
+                    "intercomCode", r.s("intercom_code", "intercomCode"), "history", new JsonArray()), null);
             v.addProperty("id", str(v, "id"));
-            return o("visitId", str(v, "id"));
+            return o("visit_id", str(v, "id"));
         });
         b.on("DELETE", "iemk/doctors/visit/{id}", r -> {
             JsonObject p = patient(s, r);

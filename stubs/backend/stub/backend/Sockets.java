@@ -146,7 +146,7 @@ final class Sockets extends WebSocketServer {
         if (text == null || text.isBlank()) return;
         ws.send(storeChat(c.chatId, c.clientId, "chat", text).toString());
         JsonObject guest = store.byId("chatGuests", c.clientId);
-        String name = Http.str(in, "clientName") != null ? Http.str(in, "clientName") : Http.str(guest, "name");
+        String name = Http.str(in, "client_name") != null ? Http.str(in, "client_name") : Http.str(guest, "name");
         String answer = (name == null || name.isBlank() ? "Здравствуйте" : "Здравствуйте, " + name)
                 + "! Ваше сообщение «" + text + "» получено оператором 112, ожидайте ответа.";
         ws.send(storeChat(c.chatId, "operator", "operator", answer).toString());

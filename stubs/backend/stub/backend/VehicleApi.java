@@ -319,7 +319,7 @@ final class VehicleApi {
         String[][] names = {{"make", "brand"}, {"model", "model"}, {"vin", "vin"}, {"number", "baseRegistrationPlate", "registration_plate"},
                 {"registration", "registrationCertificate"}, {"owner_name", "ownerFullName", "ownerName"},
                 {"owner_address", "ownerRegistrationAddress", "ownerAddress"}, {"owner_phone", "ownerPhone"},
-                {"ownership", "detailsDocumentForVehicle"}};
+                {"ownership", "document_details", "detailsDocumentForVehicle"}};
         for (String[] n : names) {
             String value = r.s(n);
             if (value != null) x.addProperty(n[0], value);

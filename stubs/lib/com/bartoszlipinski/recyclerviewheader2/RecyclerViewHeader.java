@@ -25,7 +25,7 @@ public class RecyclerViewHeader extends FrameLayout {
         recycler.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                outRect.set(0, parent.getChildAdapterPosition(view) == 0 && getVisibility() != GONE ? getHeight() : 0, 0, 0);
+                outRect.set(0, parent.getChildAdapterPosition(view) == 0 && getVisibility() != GONE ? getMeasuredHeight() : 0, 0, 0);
             }
         });
         recycler.addOnScrollListener(new RecyclerView.OnScrollListener() {

@@ -49,7 +49,8 @@ class App : PrimareeApplication(), LifecycleObserver {
         private var esiaDataCompared = false
 
         @Volatile
-        private var context: Context? = null
+        @get:JvmName("appContext") @set:JvmName("appContext")
+        lateinit var context: Context
 
         @Volatile
         private var eglBaseInstance: EglBase? = null
@@ -171,14 +172,16 @@ class App : PrimareeApplication(), LifecycleObserver {
         /**
          * Held only in memory, so it is false again after every process restart.
          */
-        var isESIADataComparedWasRun: Boolean
+        var ESIADataComparedWasRun: Boolean
             get() = esiaDataCompared
             set(value) {
                 esiaDataCompared = value
             }
 
+        @JvmStatic fun getLanguage(): String = language
+
         // saved language wins, otherwise the system locale decides
-        @JvmStatic val language: String get() = if (Prefs.getLanguage()?.let { it == "en" } ?: isEng()) {
+        @get:JvmName("languageValue") val language: String get() = if (Prefs.language?.let { it == "en" } ?: isEng()) {
                 "eng"
             } else {
                 "ru"
@@ -230,7 +233,7 @@ class App : PrimareeApplication(), LifecycleObserver {
         @JvmStatic
         fun setLang(lang: Language) {
             // Saved first so the context rebuilt below picks up the new language.
-            Prefs.setLanguage(lang.value)
+            Prefs.language = lang.value
             clearLangData()
             setContext(LocaleChanger.updateBaseContextLocale(getContext()))
         }
@@ -243,8 +246,8 @@ class App : PrimareeApplication(), LifecycleObserver {
             PlacesCache.get().setPlaces(emptyList())
             val repo = PlacesRepository()
             repo.clearPlaces()
-            Prefs.setLastUpdatePlacesTime(0)
-            Prefs.setLastUpdateEventsTime(0)
+            Prefs.lastUpdatePlacesTime = 0
+            Prefs.lastUpdateEventsTime = 0
         }
     }
 
@@ -339,7 +342,7 @@ class App : PrimareeApplication(), LifecycleObserver {
 
     private fun sendMetricOpenApp() {
         try {
-            val isAuth = AuthManagerImpl.get().isUserAuth()
+            val isAuth = AuthManagerImpl.get().isUserAuth
             // Unauthenticated users send neither event.
             if (!isAuth) {
                 Timber.d("sendMetricOpenApp() user is not auth, return")

@@ -13,8 +13,8 @@ import ru.garsalix.android.data.app.euro_protocol.items.VehicleProfileDriverLice
 import ru.garsalix.android.data.app.vehicle.AccidentNavigateCommand
 import ru.garsalix.android.domain.model.AppLocation
 import ru.garsalix.android.utils.Utils
-import ru.garsalix.android.utils.uri.UriDeserializer
-import ru.garsalix.android.utils.uri.UriSerializer
+import ru.garsalix.android.data.realm.NewEventRepository.UriDeserializer
+import ru.garsalix.android.data.realm.NewEventRepository.UriSerializer
 import timber.log.Timber
 
 /**

@@ -196,12 +196,12 @@ fun TextInputLayout.addTextWatcherAndClearError(afterTextChanged: (String) -> Un
 }
 
 /**
- * The error clears on every keystroke. afterTextChanged only runs once typing has paused for
- * debounceValue milliseconds, and only when the text differs from the last value delivered.
+ * The error clears on every keystroke. doAfter only runs once typing has paused for
+ * timeoutMillis milliseconds, and only when the text differs from the last value delivered.
  * Delivery happens on the main thread. The caller must keep and dispose the handed Disposable, and
  * disposing removes the watcher.
  */
-fun TextInputLayout.addObserverTextChangedAndClearError(debounceValue: Long, afterTextChanged: (String) -> Unit, onCreateDisposable: (Disposable) -> Unit) {
+fun TextInputLayout.addObserverTextChangedAndClearError(timeoutMillis: Long, doAfter: (String) -> Unit, connectionHandler: (Disposable) -> Unit) {
     val editText: EditText? = this.editText
 
     val disposable: Disposable = Observable.create<String>({ emitter: ObservableEmitter<String> ->
@@ -228,16 +228,16 @@ fun TextInputLayout.addObserverTextChangedAndClearError(debounceValue: Long, aft
         }
         editText?.addTextChangedListener(textWatcher)
     })
-            .debounce(debounceValue, TimeUnit.MILLISECONDS)
+            .debounce(timeoutMillis, TimeUnit.MILLISECONDS)
             .distinctUntilChanged()
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { value -> afterTextChanged(value) }
+            .subscribe { value -> doAfter(value) }
 
-    onCreateDisposable(disposable)
+    connectionHandler(disposable)
 }
 
-fun EditText.addObserverTextChangedAndClearError(debounceValue: Long, afterTextChanged: (String) -> Unit, onCreateDisposable: (Disposable) -> Unit) {
+fun EditText.addObserverTextChangedAndClearError(timeoutMillis: Long, doAfter: (String) -> Unit, connectionHandler: (Disposable) -> Unit) {
     // A local copy so the emitter lambda and cancel action use the same EditText.
     val editText: EditText = this
 
@@ -263,11 +263,11 @@ fun EditText.addObserverTextChangedAndClearError(debounceValue: Long, afterTextC
         }
         editText.addTextChangedListener(textWatcher)
     })
-            .debounce(debounceValue, TimeUnit.MILLISECONDS)
+            .debounce(timeoutMillis, TimeUnit.MILLISECONDS)
             .distinctUntilChanged()
             .subscribeOn(Schedulers.newThread())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { value -> afterTextChanged(value) }
+            .subscribe { value -> doAfter(value) }
 
-    onCreateDisposable(disposable)
+    connectionHandler(disposable)
 }

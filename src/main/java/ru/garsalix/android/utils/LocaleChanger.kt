@@ -13,7 +13,7 @@ object LocaleChanger {
         fun updateBaseContextLocale(context: Context): Context {
             // Falls back to the current default when no language is stored. The default is then
             // set, so later Locale.getDefault() calls follow it.
-            val language: String = Prefs.getLanguage() ?: Locale.getDefault().language
+            val language: String = Prefs.language ?: Locale.getDefault().language
             val locale = Locale(language)
             Locale.setDefault(locale)
             // On API 26+ a new context is returned, and callers must use the returned context. The

@@ -399,11 +399,10 @@ object Utils {
         LocationTracker.get().getLastKnownLocation()?.let { Point(it.latitude, it.longitude) }
 
     /**
-     * The accuracy of the last known location in meters, "" when there is none.
+     * The accuracy of the last known location in meters, 0 when there is none.
      */
     @JvmStatic
-    fun getLastKnownLocationAccuracy(): String =
-        LocationTracker.get().getLastKnownLocation()?.accuracy?.toString() ?: ""
+    fun getLastKnownLocationAccuracy(): Float = LocationTracker.get().getLastKnownLocation()?.accuracy ?: 0f
 
     @JvmStatic
     fun getDistanceInMeters(lat1: Double, lng1: Double, lat2: Double, lng2: Double): Double {

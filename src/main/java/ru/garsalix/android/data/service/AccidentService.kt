@@ -493,7 +493,7 @@ class AccidentService : Service() {
    * PendingIntent to launch activity.
    */
   private fun getContentIntent(): PendingIntent {
-    var intent = App.simplifiedAccidentActivityIntent
+    var intent = App.getSimplifiedAccidentActivityIntent()
     if (intent == null) {
       Timber.d("voice_call_service getContentIntent() simplifiedAccidentActivityIntent == null")
       intent = Intent(this, SimplifiedAccidentActivity::class.java)

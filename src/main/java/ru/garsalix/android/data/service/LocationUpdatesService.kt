@@ -235,7 +235,7 @@ class LocationUpdatesService() : Service() {
         Timber.d("requestLocationUpdates()")
         // startService is only issued while the app is in foreground, because Android O and later
         // reject service starts from the background.
-        if (!App.isAppInForeground()) {
+        if (!App.isAppInForeground) {
             Timber.d("AppInForeground return")
             return
         }

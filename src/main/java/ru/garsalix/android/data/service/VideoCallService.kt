@@ -365,7 +365,7 @@ class VideoCallService : Service() {
     private fun getContentIntent(): PendingIntent {
         // If App holds an intent for the call activity, SINGLE_TOP brings that activity forward.
         // Otherwise a fresh task is created.
-        var intent: Intent? = App.videoCallActivityIntent
+        var intent: Intent? = App.getVideoCallActivityIntent()
         if (intent == null) {
             Timber.d("getContentIntent() videoCallActivityIntent == null")
             intent = Intent(this, VideoCallActivity::class.java)

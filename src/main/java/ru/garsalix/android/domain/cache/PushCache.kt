@@ -46,7 +46,7 @@ class PushCache {
 
     fun updatePushToken(token: String?) {
         Timber.d("updatePushToken() run with token = %s", token)
-        val needForceUpdatePushToken = Prefs.isNeedForceUpdatePushToken()
+        val needForceUpdatePushToken = Prefs.isNeedForceUpdatePushToken
         val pushTokenStored = getPushToken()
         // A null token is sent only when a forced update is pending.
         if (needForceUpdatePushToken || (token != null && pushTokenStored != token)) {
@@ -73,7 +73,7 @@ class PushCache {
                         // the next call retries.
                         if (serverResponse.isSuccess) {
                             setPushToken(token)
-                            Prefs.setNeedForceUpdatePushToken(false)
+                            Prefs.isNeedForceUpdatePushToken = false
                             Timber.d("updatePushToken() to server success token = %s", token)
                         }
                     }

@@ -11,6 +11,7 @@ import ru.garsalix.android.data.network.ServiceGenerator
 import ru.garsalix.android.data.network.api.ChatAPI
 import ru.garsalix.android.data.realm.ProfileRepository
 import ru.garsalix.android.domain.base.UseCaseWithoutPrm
+import ru.garsalix.android.domain.base.UseCaseWithoutPrm.Callback
 import ru.garsalix.android.domain.exception.UserNoAuthException
 import ru.garsalix.android.domain.model.request.chat.ChatGetAccessRequest
 import ru.garsalix.android.domain.model.response.chat.AccessResponse
@@ -55,8 +56,8 @@ class ChatGetAccessUseCase : UseCaseWithoutPrm<AccessResponse?> {
                     val accessResult = accessResponse.result
                     // Both values are stored before the callback runs, because
                     // ChatGetChatIdUseCase reads the client id from Prefs.
-                    Prefs.setChatAccessToken(accessResult.accessToken)
-                    Prefs.setChatClientId(accessResult.id)
+                    Prefs.chatAccessToken = accessResult.accessToken
+                    Prefs.chatClientId = accessResult.id
                     callback.onSuccess(accessResult)
                 }
 

@@ -8,6 +8,7 @@ import ru.garsalix.android.Prefs
 import ru.garsalix.android.data.network.ServiceGenerator
 import ru.garsalix.android.data.network.api.ChatAPI
 import ru.garsalix.android.domain.base.UseCaseWithoutPrm
+import ru.garsalix.android.domain.base.UseCaseWithoutPrm.Callback
 import ru.garsalix.android.domain.model.request.chat.ChatGetChatIdRequest
 import ru.garsalix.android.domain.model.response.chat.ChatIdResponse
 import ru.garsalix.android.domain.model.response.chat.ChatResponse
@@ -17,7 +18,7 @@ class ChatGetChatIdUseCase : UseCaseWithoutPrm<ChatIdResponse?> {
         val request: ChatGetChatIdRequest = ChatGetChatIdRequest()
         // Relies on ChatGetAccessUseCase having stored the client id first. Otherwise whatever
         // Prefs currently holds is sent.
-        request.userId = Prefs.getChatClientId()
+        request.userId = Prefs.chatClientId
         ServiceGenerator.createChatService(ChatAPI::class.java).getChatId(request)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -27,7 +28,7 @@ class ChatGetChatIdUseCase : UseCaseWithoutPrm<ChatIdResponse?> {
                     val result = chatResponse.result
                     // The chat id is stored before the callback runs. The history and last-message
                     // use cases read it from Prefs.
-                    Prefs.setChatId(result.id)
+                    Prefs.chatId = result.id
                     callback.onSuccess(result)
                 }
 

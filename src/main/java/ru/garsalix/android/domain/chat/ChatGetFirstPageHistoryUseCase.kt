@@ -9,6 +9,7 @@ import ru.garsalix.android.data.network.ServiceGenerator
 import ru.garsalix.android.data.network.api.ChatAPI
 import ru.garsalix.android.data.realm.ChatMessageRepository
 import ru.garsalix.android.domain.base.UseCase
+import ru.garsalix.android.domain.base.UseCase.Callback
 import ru.garsalix.android.domain.mapper.chat.ChatHistoryMapper
 import ru.garsalix.android.domain.model.ui.chat.ChatMessage
 
@@ -18,7 +19,7 @@ class ChatGetFirstPageHistoryUseCase : UseCase<Int, List<ChatMessage>> {
         // Mapping and caching run in map, after subscribeOn and before observeOn, so they happen
         // on the io thread.
         ServiceGenerator.createChatService(ChatAPI::class.java)
-            .getFirstPageHistory(Prefs.getChatId(), page, 1)
+            .getFirstPageHistory(Prefs.chatId, page, 1)
             .subscribeOn(Schedulers.io())
             .map { chatServerResponse ->
                 val chatMessages = mapper.mapGroupedItems(chatServerResponse.result)

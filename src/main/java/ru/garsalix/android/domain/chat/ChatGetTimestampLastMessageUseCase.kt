@@ -8,13 +8,14 @@ import ru.garsalix.android.Prefs
 import ru.garsalix.android.data.network.ServiceGenerator
 import ru.garsalix.android.data.network.api.ChatAPI
 import ru.garsalix.android.domain.base.UseCaseWithoutPrm
+import ru.garsalix.android.domain.base.UseCaseWithoutPrm.Callback
 
 class ChatGetTimestampLastMessageUseCase : UseCaseWithoutPrm<Long> {
     override fun execute(callback: Callback<Long>) {
         // The callback gets -1 when there is no result or its data is empty. Otherwise it gets the
         // first entry's timestamp. The value is worked out on the io thread.
         ServiceGenerator.createChatService(ChatAPI::class.java)
-            .getLastMessage(Prefs.getChatId(), 1)
+            .getLastMessage(Prefs.chatId, 1)
             .subscribeOn(Schedulers.io())
             .map { chatLastMessageResponse ->
                 val lastMessageTimestamp: Long = if (chatLastMessageResponse.result != null && chatLastMessageResponse.result!!.data != null && chatLastMessageResponse.result!!.data.isNotEmpty()

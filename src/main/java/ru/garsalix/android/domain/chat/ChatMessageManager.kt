@@ -257,7 +257,7 @@ class ChatMessageManager {
     fun handleServerMessage(serverMessage: ChatWSServerMessage) {
         Timber.d("chat_ws handleServerMessage() serverMessage = " + serverMessage + " message = " + serverMessage.message)
 
-        val clientId = Prefs.getChatClientId()
+        val clientId = Prefs.chatClientId
         val message = serverMessage.message
 
         // Messages with an empty client id or text are ignored entirely and post no event.

@@ -20,8 +20,10 @@ class EmergencyCallProvider private constructor() {
     private var commonErrorMessage = ""
 
     companion object {
-        @JvmStatic
+        @JvmField
         val instance = EmergencyCallProvider()
+
+        @JvmStatic fun getInstance() = instance
     }
 
     /**

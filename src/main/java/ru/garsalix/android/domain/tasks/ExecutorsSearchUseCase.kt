@@ -34,7 +34,7 @@ class ExecutorsSearchUseCase(private val id: String) : UseCaseWithoutPrm<List<Ta
                         val participants = mutableListOf<TaskParticipant>()
                         it.forEach {
                             participants.add(
-                                TasksMappers.toTaskParticipant(it)
+                                with(TasksMappers) { it.toTaskParticipant() }
                             )
                         }
                         callback?.onSuccess(participants)

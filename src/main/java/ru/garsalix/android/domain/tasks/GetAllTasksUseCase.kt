@@ -45,7 +45,7 @@ class GetAllTasksUseCase (private val taskRequest: TaskRequest?) : UseCaseWithou
                     override fun onSuccess(response: ServerResponse<TasksListDto>) {
                         // A response without data calls neither onSuccess nor onError.
                         response.data?.let { data ->
-                            callback?.onSuccess(TasksMappers.toTasksList(data))
+                            callback?.onSuccess(with(TasksMappers) { data.toTasksList() })
                         }
                     }
 

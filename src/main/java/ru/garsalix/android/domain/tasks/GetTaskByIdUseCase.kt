@@ -34,7 +34,7 @@ class GetTaskByIdUseCase (private val id : String) : UseCaseWithoutPrm<TaskRespo
                         // With null data no callback fires, so the caller gets neither a result
                         // nor an error.
                         response.data?.let { data ->
-                            callback?.onSuccess(TasksMappers.toTaskResponse(data))
+                            callback?.onSuccess(with(TasksMappers) { data.toTaskResponse() })
                         }
                     }
 

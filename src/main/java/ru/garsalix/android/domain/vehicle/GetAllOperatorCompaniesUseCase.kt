@@ -16,7 +16,7 @@ import timber.log.Timber
 /**
  * Uses createService, not createEuroProtocolService, unlike the other vehicle use cases here.
  */
-class GetAllOperatorCompaniesUseCase : UseCaseWithoutPrm {
+class GetAllOperatorCompaniesUseCase : UseCaseWithoutPrm<List<SimpleSearchItem>?> {
 
     override fun execute(callback: UseCaseWithoutPrm.Callback<List<SimpleSearchItem>?>) {
         ServiceGenerator.createService(VehicleAPI::class.java)
@@ -27,7 +27,7 @@ class GetAllOperatorCompaniesUseCase : UseCaseWithoutPrm {
                 return@map mapToSimpleSearchItem(it)
             }
             .subscribe(object : DisposableSingleObserver<List<SimpleSearchItem>?>() {
-                override fun onSuccess(response: List<SimpleSearchItem>?) {
+                override fun onSuccess(response: List<SimpleSearchItem>) {
                     callback.onSuccess(response)
                 }
 

@@ -29,7 +29,7 @@ class ProfileVehicleUseCase : UseCaseMessageWithoutPrm<List<VehicleProfileData>>
                 // A null response or null data yields an empty list and skips saving, so the
                 // stored list is left as it was.
                 val vehicleList = response.data ?: return@map vehicleProfileDataList
-                vehicleProfileDataList.addAll(VehicleMapper.listVehicleEuroToVehicleProfileData(vehicleList))
+                vehicleProfileDataList.addAll(with(VehicleMapper) { vehicleList.listVehicleEuroToVehicleProfileData() })
                 // The fetched list is saved so that onError can return it later.
                 VehicleNewRepository().saveNewVehicleList(vehicleProfileDataList)
                 vehicleProfileDataList

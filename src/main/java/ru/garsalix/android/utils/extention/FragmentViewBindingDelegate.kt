@@ -11,8 +11,8 @@ import kotlin.reflect.KProperty
 /**
  * Wraps this fragment and its View-to-binding factory in FragmentViewBindingDelegate.
  */
-fun <T: ViewBinding> Fragment.viewBinding(viewBindingFactory: (View) -> T) =
-    FragmentViewBindingDelegate(this, viewBindingFactory)
+fun <T: ViewBinding> Fragment.viewBinding(bind: (View) -> T) =
+    FragmentViewBindingDelegate(this, bind)
 
 /**
  * Binds the fragment's view on first read and forgets the binding when the view is destroyed, so

@@ -148,11 +148,11 @@ class LocationTracker private constructor() {
      */
     private fun setLastKnownLocation(location: Location) {
         lastKnownLocation = location
-        Prefs.setLastLocation(location)
+        Prefs.lastLocation = location
     }
 
     fun getLastKnownLocation(): Location? {
-        return lastKnownLocation ?: Prefs.getLastLocation()
+        return lastKnownLocation ?: Prefs.lastLocation
     }
 
     /**

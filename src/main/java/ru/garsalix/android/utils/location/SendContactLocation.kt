@@ -37,7 +37,7 @@ class SendContactLocation(
      * the check fails, nothing is sent and neither callback runs.
      */
     fun run() {
-        if (!AuthManagerImpl.get().isUserAuth()) {
+        if (!AuthManagerImpl.get().isUserAuth) {
             Timber.d("run() user is not auth, return")
             return
         }

@@ -1,5 +1,7 @@
 package ru.garsalix.android.data.app.euro_protocol
 
+import ru.garsalix.android.data.network.ServerConfig
+
 class Const {
 
     companion object {
@@ -69,6 +71,14 @@ class Const {
 
         // Is send all media of notice to email variable
         const val NOTICE_IS_ALL_SEND_TO_EMAIL = "notice_is_all_send_to_email"
+
+        // Video call: seconds (29:31 to 30:00) in which the call-end countdown ticks
+        val TIME_PERIOD = 1771..1800
+
+        // Page that draws the accident diagram around the place of the accident
+        fun getAccidentDiagramImageUrl(latitude: String, longitude: String) =
+            ServerConfig.url("https://chat-api.impact-scheme.example/web-accident-scheme/index.html") +
+                    "?lat=$latitude&lng=$longitude"
 
     }
 

@@ -47,7 +47,9 @@ class AccidentProvider private constructor() {
          * There is a single shared instance, so all screens read and write the same data and flow
          * state.
          */
-        val instance: AccidentProvider = AccidentProvider()
+        @JvmField val instance: AccidentProvider = AccidentProvider()
+
+        @JvmStatic fun getInstance() = instance
     }
 
     /**

@@ -147,8 +147,8 @@ class ChatWebSocketManager : LifecycleObserver {
 
       // Access is fetched first, then the chat id. The caller's onSuccess fires only after both
       // requests succeed, and the first error stops the chain.
-      ChatGetAccessUseCase().execute(object : UseCaseWithoutPrm.Callback<AccessResponse> {
-         override fun onSuccess(result: AccessResponse) {
+      ChatGetAccessUseCase().execute(object : UseCaseWithoutPrm.Callback<AccessResponse?> {
+         override fun onSuccess(result: AccessResponse?) {
             Timber.d("chat_ws success get client id and token")
             getChatId(callback)
          }
@@ -170,7 +170,7 @@ class ChatWebSocketManager : LifecycleObserver {
 
       val user = ProfileRepository().user
       val wsMessageSend = ChatWSMessage().apply {
-         clientId = Prefs.getChatClientId()
+         clientId = Prefs.chatClientId
          clientName = user.fullNameClean
          this.message = message
       }
@@ -191,9 +191,9 @@ class ChatWebSocketManager : LifecycleObserver {
    }
 
    private fun isChatAccessExist(): Boolean {
-      val accessToken = Prefs.getChatAccessToken()
-      val clientId = Prefs.getChatClientId()
-      val chatId = Prefs.getChatId()
+      val accessToken = Prefs.chatAccessToken
+      val clientId = Prefs.chatClientId
+      val chatId = Prefs.chatId
       Timber.d("chat_ws accessToken exists = %s", !TextUtils.isEmpty(accessToken))
       Timber.d("chat_ws clientId = %s", clientId)
       Timber.d("chat_ws chatId = %s", chatId)
@@ -220,8 +220,8 @@ class ChatWebSocketManager : LifecycleObserver {
    }
 
    private fun getChatId(callback: ChatAccessCheck?) {
-      ChatGetChatIdUseCase().execute(object : UseCaseWithoutPrm.Callback<ChatIdResponse> {
-         override fun onSuccess(result: ChatIdResponse) {
+      ChatGetChatIdUseCase().execute(object : UseCaseWithoutPrm.Callback<ChatIdResponse?> {
+         override fun onSuccess(result: ChatIdResponse?) {
             Timber.d("chat_ws success get chat id")
             callback?.onSuccess()
          }
@@ -356,8 +356,8 @@ class ChatWebSocketManager : LifecycleObserver {
    }
 
    private fun getChatUrl(): String {
-      val accessToken = Prefs.getChatAccessToken()
-      val clientId = Prefs.getChatClientId()
-      return ServerConfig.url("wss://chat.example/ws/") + Prefs.getChatId() + "/" + clientId + "?token=" + accessToken
+      val accessToken = Prefs.chatAccessToken
+      val clientId = Prefs.chatClientId
+      return ServerConfig.url("wss://chat.example/ws/") + Prefs.chatId + "/" + clientId + "?token=" + accessToken
    }
 }

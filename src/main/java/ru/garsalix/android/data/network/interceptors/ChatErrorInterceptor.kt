@@ -26,7 +26,7 @@ class ChatErrorInterceptor : Interceptor {
   @Throws(IOException::class)
   override fun intercept(chain: Interceptor.Chain): Response {
     val response: Response = chain.proceed(chain.request())
-    val code: Int = response.code()
+    val code: Int = response.code
 
     // The range is inclusive, so 500 is caught here but 501 and above are returned as normal
     // responses.
@@ -37,8 +37,8 @@ class ChatErrorInterceptor : Interceptor {
       // An empty or unreadable body still throws, using the generic localized message.
       if (responseBodyString == null) {
         throw ChatServerException(
-          exceptionCode = code,
-          exceptionMessage = errorMessage
+          code,
+          errorMessage
         )
       }
 
@@ -56,8 +56,8 @@ class ChatErrorInterceptor : Interceptor {
 
       // The error field is passed as parsed, even when the JSON did not contain it.
       throw ChatServerException(
-        exceptionCode = code,
-        exceptionMessage = parsedResponseBody.error
+        code,
+        parsedResponseBody.error
       )
     }
 
@@ -71,8 +71,8 @@ class ChatErrorInterceptor : Interceptor {
   private fun Response.responseBody(): String? {
     var bodyString: String? = null
     try {
-      val responseBody: ResponseBody = body()!!
-      val headers: Headers = headers()
+      val responseBody: ResponseBody = body!!
+      val headers: Headers = headers
       if (responseBody.contentLength() == 0L) return null
       val source: BufferedSource = responseBody.source()
       source.request(java.lang.Long.MAX_VALUE) // request the entire body.

@@ -27,7 +27,7 @@ class DoctorCallErrorInterceptor : Interceptor {
   @Throws(IOException::class)
   override fun intercept(chain: Interceptor.Chain): Response {
     val response: Response = chain.proceed(chain.request())
-    val code: Int = response.code()
+    val code: Int = response.code
 
     if (code in 400..500) {
       val responseBodyString: String? = response.responseBody()
@@ -36,9 +36,9 @@ class DoctorCallErrorInterceptor : Interceptor {
       // With no readable body there is no server code, so innerErrorCode is 0.
       if (responseBodyString == null) {
         throw DoctorCallServerException(
-          exceptionCode = code,
-          exceptionMessage = errorMessage,
-          innerErrorCode = 0
+          code,
+          errorMessage,
+          0
         )
       }
 
@@ -67,7 +67,7 @@ class DoctorCallErrorInterceptor : Interceptor {
       throw DoctorCallServerException(
         parsedResponseBody.code,
         parsedResponseBody.message,
-        innerErrorCode = parsedResponseBody.messageCode
+        parsedResponseBody.messageCode
       )
     }
 
@@ -81,8 +81,8 @@ class DoctorCallErrorInterceptor : Interceptor {
   private fun Response.responseBody(): String? {
     var bodyString: String? = null
     try {
-      val responseBody: ResponseBody = body()!!
-      val headers: Headers = headers()
+      val responseBody: ResponseBody = body!!
+      val headers: Headers = headers
       if (responseBody.contentLength() == 0L) return null
       val source: BufferedSource = responseBody.source()
       source.request(java.lang.Long.MAX_VALUE) // request the entire body.

@@ -24,7 +24,7 @@ class VehicleErrorInterceptor : Interceptor {
   @Throws(IOException::class)
   override fun intercept(chain: Interceptor.Chain): Response {
     val response: Response = chain.proceed(chain.request())
-    val code: Int = response.code()
+    val code: Int = response.code
 
     if (code in 400..500) {
       val responseBodyString: String? = response.responseBody()
@@ -71,8 +71,8 @@ class VehicleErrorInterceptor : Interceptor {
   private fun Response.responseBody(): String? {
     return try {
       // A missing body gives null here instead of throwing.
-      val responseBody = body() ?: return null
-      val headers: Headers = headers()
+      val responseBody = body ?: return null
+      val headers: Headers = headers
       if (responseBody.contentLength() == 0L) return null
       val source: BufferedSource = responseBody.source()
       source.request(Long.MAX_VALUE) // request the entire body.

@@ -153,6 +153,8 @@ class AvatarLoadingCache : AvatarObservable {
 
     companion object {
 
-        val instance = AvatarLoadingCache()
+        @JvmField val instance = AvatarLoadingCache()
+
+        @JvmStatic fun getInstance() = instance
     }
 }

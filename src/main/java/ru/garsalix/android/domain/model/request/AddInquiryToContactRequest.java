@@ -7,14 +7,14 @@ import java.io.Serializable;
  */
 public class AddInquiryToContactRequest implements Serializable {
 
-    private int contactId;
+    private long contactId;
     private boolean isDebug;
 
-    public int getContactId() {
+    public long getContactId() {
         return contactId;
     }
 
-    public void setContactId(int contactId) {
+    public void setContactId(long contactId) {
         this.contactId = contactId;
     }
 

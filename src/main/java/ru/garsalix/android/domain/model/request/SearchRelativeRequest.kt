@@ -5,12 +5,12 @@ import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
- * Property names differ from JSON keys, such as surname to last_name and specialMarks to
+ * Property names differ from JSON keys, such as lastName to last_name and specialMarks to
  * description. Age is sent as a string.
  */
-data class SearchRelativeRequest(@SerializedName("first_name") val name: String,
-                                 @SerializedName("last_name") val surname: String,
-                                 @SerializedName("patronymic_name") val namePatronymic: String,
+data class SearchRelativeRequest(@SerializedName("first_name") val firstName: String,
+                                 @SerializedName("last_name") val lastName: String,
+                                 @SerializedName("patronymic_name") val patronymicName: String,
                                  @SerializedName("age") val age: String,
                                  @SerializedName("gender") val gender: String,
                                  @SerializedName("disappearance_date") val lostDate: String,

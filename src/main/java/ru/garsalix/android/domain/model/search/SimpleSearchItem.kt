@@ -5,8 +5,8 @@ import android.os.Parcelable
 
 data class SimpleSearchItem(
     val id: String,
-    val title: String,
-) : Parcelable {
+    override val title: String,
+) : SearchItem, Parcelable {
 
     /**
      * Order matters: createFromParcel reads id, then title.

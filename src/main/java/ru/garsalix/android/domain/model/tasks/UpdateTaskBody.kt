@@ -17,9 +17,9 @@ data class UpdateTaskBody(
     @SerializedName("files")
     val files: List<String>?,
     @SerializedName("lat")
-    val lat: Float,
+    val latitude: Float,
     @SerializedName("long")
-    val long: Float,
+    val longitude: Float,
     @SerializedName("poll_id")
     val pollId: String? = null,
     @SerializedName("started_at")

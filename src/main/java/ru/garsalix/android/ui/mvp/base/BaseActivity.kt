@@ -114,7 +114,7 @@ abstract class BaseActivity : MvpAppCompatActivity(), BaseActivityView, Permissi
     }
 
     override fun getRootView(): View? {
-        return (findViewById<View>(R.id.content) as ViewGroup).getChildAt(0)
+        return (findViewById<View>(android.R.id.content) as ViewGroup).getChildAt(0)
     }
 
     /**
@@ -208,7 +208,7 @@ abstract class BaseActivity : MvpAppCompatActivity(), BaseActivityView, Permissi
 
         // Example: a saved "ru" gives Locale("ru"). With nothing saved, only the system language
         // is kept and the country is dropped.
-        val savedLanguage = Prefs.getLanguage()
+        val savedLanguage = Prefs.language
 
         if (savedLanguage == null)
             config.locale = Locale(Locale.getDefault().language)

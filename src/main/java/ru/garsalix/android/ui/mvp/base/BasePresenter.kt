@@ -6,4 +6,4 @@ import moxy.MvpView
 /**
  * Base of the fragments' Moxy presenters. Commands go to the view through viewState.
  */
-open class BasePresenter<V : MvpView> : MvpPresenter<V>()
+open class BasePresenter<V : MvpView?> : MvpPresenter<V>()

@@ -456,7 +456,7 @@ class EmergencyFragment : BaseFragment(), EmergencyView {
         if (isVisible && activity != null) {
             // Does nothing silently without observers, matching the disabled look set by
             // setButtonObservers.
-            if (!Prefs.isExistsObservers())
+            if (!Prefs.isExistsObservers)
                 return
             if (!PermissionController.isExistLocationPermission(requireActivity())) {
                 val fragment = this
@@ -485,7 +485,7 @@ class EmergencyFragment : BaseFragment(), EmergencyView {
             val activity = activity as MainActivity? ?: return
             activity.closeEmergencyPanel()
             activity.onBackPressed()
-            if (AuthManagerImpl.get().isESIALinked()) {
+            if (AuthManagerImpl.get().isESIALinked) {
                 VideoCallLoggerImpl.get().open()
                 activity.setFragmentChild(VideoCallDisclaimerFragment.getInstance())
             } else {
@@ -698,7 +698,7 @@ class EmergencyFragment : BaseFragment(), EmergencyView {
     private fun emergencyCallToContact() {
         // Prefs is checked before visibility, so without observables the button does nothing even
         // though it is shown.
-        if (!Prefs.isExistsObservables())
+        if (!Prefs.isExistsObservables)
             return
         if (isVisible && activity != null) {
             val activity = activity as MainActivity
@@ -715,7 +715,7 @@ class EmergencyFragment : BaseFragment(), EmergencyView {
     }
 
     private fun searchRelative() {
-        if (!Prefs.isExistsObservables())
+        if (!Prefs.isExistsObservables)
             return
         if (isVisible && activity != null) {
             val activity = activity as MainActivity

@@ -92,7 +92,7 @@ class EmergencyPresenter : BasePresenter<EmergencyView>() {
                 if (response?.body() != null && response?.body()?.isSuccess() == true) {
                     // A successful response without data counts as "no observers".
                     val isExist = response?.body()?.data?.isExist() ?: false
-                    Prefs.setExistsObservers(isExist)
+                    Prefs.isExistsObservers = isExist
                     viewState?.onCheckObserversSuccess(isExist)
                 } else {
                     viewState?.onCheckObserversError()
@@ -137,7 +137,7 @@ class EmergencyPresenter : BasePresenter<EmergencyView>() {
                         && response?.body()?.data != null) {
                     associatedContacts = response?.body()?.data!!
                     val isExist: Boolean = associatedContacts.isNotEmpty()
-                    Prefs.setExistsObservables(isExist)
+                    Prefs.isExistsObservables = isExist
                     viewState!!.onCheckObservablesSuccess(isExist)
                 } else {
                     viewState!!.onCheckObservablesError()

@@ -547,7 +547,7 @@ class HomeScreenFragment : BaseFragment(), HomeScreenView {
 
     private fun showAddWhiteListDialog(runnableRedButton: Runnable, runnableWhiteButton: Runnable): Boolean {
         // Once the "don't show again" result is saved this returns false and no dialog appears.
-        if (!Prefs.isAddWhiteListResultSaved()) {
+        if (!Prefs.isAddWhiteListResultSaved) {
             Dialogs.showErrorDialog(activity, getString(R.string.attention),
                     getString(R.string.add_the_app_to_the_white_list),
                     getString(R.string.add), getString(R.string.dont_show_again), true, true,
@@ -603,7 +603,7 @@ class HomeScreenFragment : BaseFragment(), HomeScreenView {
     }
 
     private fun saveAddWhiteListResult() {
-        Prefs.setAddWhiteListResultSaved(true)
+        Prefs.isAddWhiteListResultSaved = true
     }
 
     private fun refreshIfNeed() {

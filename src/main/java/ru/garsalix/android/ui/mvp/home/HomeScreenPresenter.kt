@@ -267,8 +267,8 @@ class HomeScreenPresenter : BasePresenter<HomeScreenView>() {
                             viewState?.showCounty(name)
                             // Data reloads only when the county id changes, so repeated fixes in
                             // the same county do not refetch. The reload is marked as a refresh.
-                            if (Prefs.getGeolocationMunicipalityId() != id) {
-                                Prefs.setGeolocationMunicipalityId(id)
+                            if (Prefs.geolocationMunicipalityId != id) {
+                                Prefs.geolocationMunicipalityId = id
                                 isRefresh = true
                                 viewState?.loadData()
                             }
@@ -351,7 +351,7 @@ class HomeScreenPresenter : BasePresenter<HomeScreenView>() {
         // and a null callback.
         prepareRetry(pos, PAGE_SIZE, null)
         locationId =
-            if (Prefs.getMunicipalityName() != null) Prefs.getMunicipalityId() else 1
+            if (Prefs.municipalityName != null) Prefs.municipalityId else 1
         sortTypes = getSortTypes()
         contentAPI.getEvents(locationId, sortTypes, App.getLanguage())
             .subscribeOn(Schedulers.io())

@@ -230,7 +230,7 @@ class MainActivity : BaseActivity(), MainActivityView {
         // profile.
         val userRepository = ProfileRepository()
         val user = userRepository.getUser()
-        if(AuthManagerImpl.get().isUserAuth() && user != null) {
+        if(AuthManagerImpl.get().isUserAuth && user != null) {
             AppAnalyticsHelper.get().logEvent("Пользователь закрыл приложение", "Закрытие_приложения", "phone", user.phone)
         } else {
             AppAnalyticsHelper.get().logEvent("Пользователь закрыл приложение", "Закрытие_приложения", null, null)
@@ -366,7 +366,7 @@ class MainActivity : BaseActivity(), MainActivityView {
         Timber.d("bindLocationUpdatesService()")
         // Binds only for a signed-in user and only when not already bound.
         // isBoundLocationUpdateService becomes true only in onServiceConnected.
-        if(!isBoundLocationUpdateService && AuthManagerImpl.get().isUserAuth()) {
+        if(!isBoundLocationUpdateService && AuthManagerImpl.get().isUserAuth) {
             bindService(Intent(this, LocationUpdatesService::class.java), serviceConnection,
                     Context.BIND_AUTO_CREATE)
         }
@@ -614,7 +614,7 @@ class MainActivity : BaseActivity(), MainActivityView {
     }
 
     private fun initNavigate(savedInstanceState: Bundle?) {
-        val isUserAuth = AuthManagerImpl.get().isUserAuth()
+        val isUserAuth = AuthManagerImpl.get().isUserAuth
         // A fresh start for a signed-in user always lands on Home. Without sign-in, both a fresh
         // and a restored start show the welcome screen.
         if (savedInstanceState == null) {
@@ -1360,5 +1360,10 @@ class MainActivity : BaseActivity(), MainActivityView {
         var isNeedOpenProfile = false
         var isNeedVideoCall = false
         var isNeedOpenMyNotice = false
+        // The names other screens set them by
+        var needCleanFragmentsStack by ::isNeedCleanFragmentsStack
+        var needOpenProfile by ::isNeedOpenProfile
+        var needVideoCall by ::isNeedVideoCall
+        var needOpenMyNotice by ::isNeedOpenMyNotice
     }
 }

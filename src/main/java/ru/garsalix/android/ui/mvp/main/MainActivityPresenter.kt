@@ -86,7 +86,7 @@ class MainActivityPresenter : BaseActivityPresenter<MainActivityView>() {
         if (location.latitude != 0.0 && location.longitude != 0.0) {
             // The sent coordinates come from the argument. The stored last location only gates the
             // call, and without one the method returns before any progress dialog.
-            Prefs.getLastLocation() ?: return
+            Prefs.lastLocation ?: return
 
             // Every callback branch hides this dialog first, so it is closed whatever the outcome.
             viewState?.showProgressDialog(R.string.sending_request)

@@ -7,7 +7,7 @@ import ru.garsalix.android.ui.mvp.base.BaseActivityView;
  * Contract for the main screen. Calls reach the view through MainActivityView$$State, which holds
  * each call while no view is attached.
  */
-interface MainActivityView extends BaseActivityView {
+public interface MainActivityView extends BaseActivityView {
     void bindLocationUpdatesService();
 
     void unbindLocationUpdatesService();

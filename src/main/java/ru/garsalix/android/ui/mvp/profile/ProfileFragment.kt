@@ -142,11 +142,11 @@ class ProfileFragment :
         // loaded; otherwise the empty avatar is shown.
         when {
             user.getUserPhotoStringUri() != null -> when {
-                AvatarLoadingCache.getInstance().isAvatarLoading() -> {
+                AvatarLoadingCache.getInstance().isAvatarLoading -> {
                     this.showAvatarProgressBar()
                     return
                 }
-                AvatarLoadingCache.getInstance().isAvatarLoadingSuccess() -> {
+                AvatarLoadingCache.getInstance().isAvatarLoadingSuccess -> {
                     this.showUserAvatar(user.getUserPhotoStringUri())
                     return
                 }

@@ -22,7 +22,7 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.io.OutputStream
 
-import ru.garsalix.android.CONST
+import ru.garsalix.android.data.app.euro_protocol.Const as CONST
 import ru.garsalix.android.R
 import ru.garsalix.android.data.app.euro_protocol.enums.MediaType
 import ru.garsalix.android.data.app.euro_protocol.items.RoadsideAccidentDiagramData

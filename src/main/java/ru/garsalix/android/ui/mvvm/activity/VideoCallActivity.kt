@@ -531,11 +531,11 @@ class VideoCallActivity : BaseKtxActivity() {
         // The intent only names this class and carries no extras. It is kept while the activity
         // exists so the notification can reopen it.
         val intent = Intent(this, this.javaClass)
-        App.videoCallActivityIntent = intent
+        App.setVideoCallActivityIntent(intent)
     }
 
     private fun cleanActivityIntentForNotification() {
-        App.videoCallActivityIntent = null
+        App.setVideoCallActivityIntent(null)
     }
 
     private fun dismissAlertDialogs() {

@@ -107,12 +107,12 @@ open class BaseKtxActivity : AppCompatActivity(), PermissionHandler {
             } else return config
         }
 
-        // Prefs.getLanguage() is read twice. Without a saved language, only the default's language
+        // Prefs.language is read twice. Without a saved language, only the default's language
         // is kept: ru_RU becomes Locale("ru") with no country.
-        if (Prefs.getLanguage() == null) {
+        if (Prefs.language == null) {
             result.locale = Locale(Locale.getDefault().language)
         } else {
-            result.locale = Locale(Prefs.getLanguage())
+            result.locale = Locale(Prefs.language)
         }
 
         return result

@@ -154,13 +154,13 @@ class WebRTCProvider private constructor() {
     private val callSignalingEvents: CallSignalingEvents = object : CallSignalingEvents {
         override fun onCallResponse(data: CallResponseData) {
             Timber.d("call_signaling_events CallSignalingEvents.onCallResponse() data = %s", data)
-            WebRTCManagerState.get().callResponseData = data
+            WebRTCManagerState.get().setCallResponseData(data)
             webRTCFacade?.onCallResponse(data)
         }
 
         override fun onCallAccepted(data: CallAcceptedData) {
             Timber.d("peer_conn_new CallSignalingEvents.onCallAccepted()")
-            WebRTCManagerState.get().callAcceptedData = data
+            WebRTCManagerState.get().setCallAcceptedData(data)
             webRTCFacade?.onCallAccepted(data)
             // The answer is applied here only for VIDEO_CHAT. In OPERATOR_VOICE_CALL the answer
             // arrives through onVoiceCallAccepted instead.
@@ -234,7 +234,7 @@ class WebRTCProvider private constructor() {
             Timber.d("peer_conn_new PeerConnectionEvents.onLocalDescription()")
 
             // Once connected, later local descriptions are not sent as new call requests.
-            if (WebRTCManagerState.get().callState === WebRTCCallState.CONNECTED) {
+            if (WebRTCManagerState.get().getCallState() === WebRTCCallState.CONNECTED) {
                 Timber.d("peer_conn_new PeerConnectionEvents.onLocalDescription() state is VideoCallState.CONNECTED, return")
                 return
             }
@@ -360,7 +360,7 @@ class WebRTCProvider private constructor() {
                         { reports ->
                             val stats = getOldStats(
                                 reports,
-                                WebRTCManagerState.get().isVideoEnable,
+                                WebRTCManagerState.get().isVideoEnable(),
                                 VIDEO_TRACK_ID
                             )
 
@@ -476,7 +476,7 @@ class WebRTCProvider private constructor() {
                 handleError("Failed to create camera")
                 return
             }
-            localRender = WebRTCManagerState.get().localProxyVideoSink
+            localRender = WebRTCManagerState.get().getLocalProxyVideoSink()
         }
 
         try {
@@ -513,7 +513,7 @@ class WebRTCProvider private constructor() {
         if (isVideoModeEnabled) {
             // A fresh list per connection. cleanResourcesInternal empties it again.
             remoteSinks = ArrayList()
-            val remoteProxyVideoSink = WebRTCManagerState.get().remoteProxyVideoSink
+            val remoteProxyVideoSink = WebRTCManagerState.get().getRemoteProxyVideoSink()
             remoteSinks.add(remoteProxyVideoSink)
         }
 
@@ -542,7 +542,7 @@ class WebRTCProvider private constructor() {
             // sinks before any answer arrives.
             remoteVideoTrack = getRemoteVideoTrack()
             if (remoteVideoTrack != null) {
-                val videoEnable = WebRTCManagerState.get().isVideoEnable
+                val videoEnable = WebRTCManagerState.get().isVideoEnable()
                 // The remote track follows the same isVideoEnable flag as the local one at
                 // creation. switchVideoEnable later changes only the local track.
                 remoteVideoTrack?.setEnabled(videoEnable)
@@ -738,7 +738,7 @@ class WebRTCProvider private constructor() {
 
         localAudioTrack = factory?.createAudioTrack(AUDIO_TRACK_ID, audioSource)
 
-        val audioEnable = WebRTCManagerState.get().isAudioEnable
+        val audioEnable = WebRTCManagerState.get().isAudioEnable()
         localAudioTrack?.setEnabled(audioEnable)
         return localAudioTrack
     }
@@ -780,7 +780,7 @@ class WebRTCProvider private constructor() {
 
         localVideoTrack = factory?.createVideoTrack(VIDEO_TRACK_ID, videoSource)
 
-        val videoEnable = WebRTCManagerState.get().isVideoEnable
+        val videoEnable = WebRTCManagerState.get().isVideoEnable()
         localVideoTrack?.setEnabled(videoEnable)
         // localRender was taken from shared state in startPeerConnection.
         localVideoTrack?.addSink(localRender)
@@ -955,12 +955,12 @@ class WebRTCProvider private constructor() {
         rtcScope.launch {
             // The stored flag is flipped first, then applied to the local track only. The callback
             // receives the updated state.
-            val isVideoEnable = !WebRTCManagerState.get().isVideoEnable
-            WebRTCManagerState.get().isVideoEnable = isVideoEnable
+            val isVideoEnable = !WebRTCManagerState.get().isVideoEnable()
+            WebRTCManagerState.get().setVideoEnable(isVideoEnable)
             Timber.d("peer_conn_new switch_camera switchVideoEnable() is enable = $isVideoEnable")
             localVideoTrack?.setEnabled(isVideoEnable)
 
-            val webRTCCallState = WebRTCManagerState.get().webRTCCallStateData
+            val webRTCCallState = WebRTCManagerState.get().getWebRTCCallStateData()
             onSwitched(webRTCCallState)
         }
     }
@@ -968,8 +968,8 @@ class WebRTCProvider private constructor() {
     fun switchAudioEnable(onSwitched: (Boolean) -> Unit) {
         Timber.d("switchAudioEnable()")
         rtcScope.launch {
-            val isAudioEnable = !WebRTCManagerState.get().isAudioEnable
-            WebRTCManagerState.get().isAudioEnable = isAudioEnable
+            val isAudioEnable = !WebRTCManagerState.get().isAudioEnable()
+            WebRTCManagerState.get().setAudioEnable(isAudioEnable)
             Timber.d("switchAudioEnable() value = %s", isAudioEnable)
             localAudioTrack?.setEnabled(isAudioEnable)
             onSwitched(isAudioEnable)
@@ -988,13 +988,13 @@ class WebRTCProvider private constructor() {
         // factories were built on its context.
         cleanResourcesInternal()
         App.releaseEglBase()
-        WebRTCManagerState.get().callState = WebRTCCallState.DISCONNECTED
+        WebRTCManagerState.get().setCallState(WebRTCCallState.DISCONNECTED)
     }
 
     fun checkAndCleanResources() {
         Timber.d("peer_conn_new checkAndCleanResources()")
         rtcScope.launch {
-            val videoCallState = WebRTCManagerState.get().callState
+            val videoCallState = WebRTCManagerState.get().getCallState()
             // Skipped while a call is connecting or connected. Unlike finishWork, it keeps the EGL
             // base and resets shared state for the current session type.
             if (videoCallState !== WebRTCCallState.CONNECTING && videoCallState !== WebRTCCallState.CONNECTED) {
@@ -1058,7 +1058,7 @@ class WebRTCProvider private constructor() {
                     "switchCameraInternal() switch_camera failed to switch camera. isVideoCallEnabled() = " +
                             "$isVideoCallEnabled, isError = $isError"
                 )
-                WebRTCManagerState.get().cameraType = CameraType.FRONT
+                WebRTCManagerState.get().setCameraType(CameraType.FRONT)
                 return
             }
 
@@ -1066,17 +1066,17 @@ class WebRTCProvider private constructor() {
                 override fun onCameraSwitchDone(isFrontCamera: Boolean) {
                     Timber.d("onCameraSwitchDone() switch_camera isFrontCamera = %s", isFrontCamera)
                     val cameraType = if (isFrontCamera) CameraType.FRONT else CameraType.BACK
-                    WebRTCManagerState.get().cameraType = cameraType
+                    WebRTCManagerState.get().setCameraType(cameraType)
                 }
 
                 override fun onCameraSwitchError(cameraSwitchError: String) {
                     Timber.d("onCameraSwitchError() switch_camera cameraSwitchError = %s", cameraSwitchError)
-                    WebRTCManagerState.get().cameraType = CameraType.FRONT
+                    WebRTCManagerState.get().setCameraType(CameraType.FRONT)
                 }
             })
         } else {
             Timber.d("switchCameraInternal() switch_camera will not switch camera, VideoCapturer is not a camera")
-            WebRTCManagerState.get().cameraType = CameraType.FRONT
+            WebRTCManagerState.get().setCameraType(CameraType.FRONT)
         }
     }
 
@@ -1162,11 +1162,11 @@ class WebRTCProvider private constructor() {
 
         // The state is set before listeners are told. From then on, onLocalDescription no longer
         // sends call requests.
-        WebRTCManagerState.get().callState = WebRTCCallState.CONNECTED
+        WebRTCManagerState.get().setCallState(WebRTCCallState.CONNECTED)
         webRTCProviderEvents?.onConnected()
-        WebRTCManagerState.get().swappedFeeds = false
+        WebRTCManagerState.get().setSwappedFeeds(false)
         enableStatsEvents()
-        val webRTCCallStateData = WebRTCManagerState.get().webRTCCallStateData
+        val webRTCCallStateData = WebRTCManagerState.get().getWebRTCCallStateData()
         webRTCFacade?.onPeerConnected(webRTCCallStateData)
     }
 
@@ -1247,7 +1247,9 @@ class WebRTCProvider private constructor() {
         /**
          * The only instance. The constructor is private.
          */
-        @JvmStatic
+        @JvmField
         val instance = WebRTCProvider()
+
+        @JvmStatic fun getInstance() = instance
     }
 }

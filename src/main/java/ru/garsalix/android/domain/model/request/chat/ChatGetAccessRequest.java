@@ -1,10 +1,13 @@
 package ru.garsalix.android.domain.model.request.chat;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 public class ChatGetAccessRequest implements Serializable {
 
     private String name;
+    @SerializedName("external_id")
     private String externalId;
     private String provider;
 

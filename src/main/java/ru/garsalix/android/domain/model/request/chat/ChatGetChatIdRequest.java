@@ -1,9 +1,12 @@
 package ru.garsalix.android.domain.model.request.chat;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 public class ChatGetChatIdRequest implements Serializable {
 
+    @SerializedName("user_id")
     private String userId;
 
     public String getUserId() {

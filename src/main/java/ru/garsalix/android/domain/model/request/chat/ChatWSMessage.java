@@ -1,10 +1,14 @@
 package ru.garsalix.android.domain.model.request.chat;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 public class ChatWSMessage implements Serializable {
 
+    @SerializedName("client_id")
     private String clientId;
+    @SerializedName("client_name")
     private String clientName;
     private String message;
 

@@ -71,4 +71,9 @@ public class PointMonitoring implements Serializable {
     public void setPhone(String phone) {
         this.phone = phone;
     }
+
+    /** True once a place has been chosen (0, 0 means none yet). */
+    public boolean hasPoint() {
+        return lat != 0 || lng != 0;
+    }
 }

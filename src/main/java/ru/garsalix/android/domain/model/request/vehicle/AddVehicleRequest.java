@@ -5,6 +5,7 @@ import java.io.Serializable;
 public class AddVehicleRequest implements Serializable {
 
     private boolean isRussian;
+    private String name;
     private String number;
 
     public boolean isRussian() {
@@ -18,6 +19,14 @@ public class AddVehicleRequest implements Serializable {
 
     public void setRussian(boolean isRussian) {
         this.isRussian = isRussian;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 
     public String getNumber() {

@@ -6,6 +6,7 @@ public class EditVehicleRequest implements Serializable {
 
     private long id;
     private boolean isRussian;
+    private String name;
     private String number;
 
     public long getId() {
@@ -27,6 +28,14 @@ public class EditVehicleRequest implements Serializable {
 
     public void setRussian(boolean isRussian) {
         this.isRussian = isRussian;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 
     public String getNumber() {

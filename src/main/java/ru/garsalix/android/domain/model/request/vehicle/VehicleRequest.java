@@ -6,6 +6,7 @@ public class VehicleRequest implements Serializable {
 
     private long id;
     private boolean isRussian;
+    private String name;
     private String number;
     private String extraTag;
 
@@ -23,6 +24,14 @@ public class VehicleRequest implements Serializable {
 
     public void setRussian(boolean isRussian) {
         this.isRussian = isRussian;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 
     public String getNumber() {

@@ -103,8 +103,8 @@ class AssociatedContactsAdapter(
                 // never keeps the previous item's look.
                 if (associatedContact.isSelectedItem) {
                     binding.selectLayout.background = selectedContactDrawable
-                    binding.contactCardView.setCardElevation(Utils.dpToPx(2))
-                    binding.contactCardView.setRadius(Utils.dpToPx(8))
+                    binding.contactCardView.setCardElevation(Utils.dpToPx(2).toFloat())
+                    binding.contactCardView.setRadius(Utils.dpToPx(8).toFloat())
                     binding.lastLocationIconImageView.setImageDrawable(badLastLocationIconDrawable)
                 } else {
                     binding.selectLayout.background = null

@@ -69,7 +69,7 @@ class InquiryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         val which = getItemViewType(position)
         // Read once per bind and shared by both row kinds. When it is null, no distance is
         // computed.
-        val point = Utils.pointAtLastKnownLocation
+        val point = Utils.getPointAtLastKnownLocation()
         when (which) {
             TYPE_INQUIRY_EVENT -> {
                 val event = userInquiries[position] as Event

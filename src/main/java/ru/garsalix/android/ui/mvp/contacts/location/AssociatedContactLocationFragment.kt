@@ -166,7 +166,7 @@ class AssociatedContactLocationFragment : BaseFragment(), AssociatedContactLocat
             presenter.loadPlaces(placeTypes)
         }
 
-        if (Prefs.isContactsEventsPicked()) {
+        if (Prefs.isContactsEventsPicked) {
             presenter.loadRecentEvents()
         }
 

@@ -107,7 +107,7 @@ class AssociatedContactLocationPresenter : BasePresenter<AssociatedContactLocati
 		if (viewState != null) viewState.showProgress()
 		// The cache window is 60 * 60 * 24 * 1000 = 86,400,000 ms, or one day. Inside that window
 		// places are read from Realm and no request is made.
-		if (System.currentTimeMillis() - Prefs.getLastUpdatePlacesTime() > 60L * 60 * 24 * 1000) {
+		if (System.currentTimeMillis() - Prefs.lastUpdatePlacesTime > 60L * 60 * 24 * 1000) {
 			ServiceGenerator.createService(ContentAPI::class.java).getPlaces(App.getLanguage())
 					.map { response -> getPlacesFromResponse(response) }
 					.subscribeOn(Schedulers.io())
@@ -137,7 +137,7 @@ class AssociatedContactLocationPresenter : BasePresenter<AssociatedContactLocati
 		if (viewState != null) viewState.showProgress()
 		// The events window is 60 * 5 * 1000 = 300,000 ms, or five minutes. Inside it events come
 		// from Realm without a request.
-		if (System.currentTimeMillis() - Prefs.getLastUpdateEventsTime() > 60L * 5 * 1000) {
+		if (System.currentTimeMillis() - Prefs.lastUpdateEventsTime > 60L * 5 * 1000) {
 			ServiceGenerator.createService(ContentAPI::class.java).recentEvents()
 					.map { response -> getEventsFromResponse(response) }
 					.subscribeOn(Schedulers.io())
@@ -175,7 +175,7 @@ class AssociatedContactLocationPresenter : BasePresenter<AssociatedContactLocati
 			placesRepository.savePlaceList(responsePlaces)
 			// The timestamp is set only after a successful save. A failed or empty response leaves
 			// it unchanged, so the next call requests again.
-			Prefs.setLastUpdatePlacesTime(System.currentTimeMillis())
+			Prefs.lastUpdatePlacesTime = System.currentTimeMillis()
 			places = responsePlaces
 		} else {
 			// On an unsuccessful response the stored places are returned, so the view still gets
@@ -201,7 +201,7 @@ class AssociatedContactLocationPresenter : BasePresenter<AssociatedContactLocati
 			// on success.
 			recentEventsRepository.clearEvents()
 			recentEventsRepository.saveEventList(responseEvents)
-			Prefs.setLastUpdateEventsTime(System.currentTimeMillis())
+			Prefs.lastUpdateEventsTime = System.currentTimeMillis()
 			events = responseEvents
 		} else {
 			events = ArrayList(recentEventsRepository.fetchAllEvents())

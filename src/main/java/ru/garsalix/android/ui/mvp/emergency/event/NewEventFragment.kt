@@ -572,7 +572,7 @@ class NewEventFragment : BaseFragment(), NewEventView {
                 val videoSize = File(videoPath).length()
 
                 // A rejected video is neither added nor saved.
-                if (videoSize / (1024 * 1024) > Prefs.getVideoSizeInMb()) {
+                if (videoSize / (1024 * 1024) > Prefs.videoSizeInMb) {
                     showDialogMessage(R.string.max_video_size_error)
                     return
                 }
@@ -594,7 +594,7 @@ class NewEventFragment : BaseFragment(), NewEventView {
             if (inputPath.isNotEmpty() && inputName.isNotEmpty()) {
                 // Checked against the input size passed back in the extras, not against the file
                 // on disk.
-                if (inputSize / (1024 * 1024) > Prefs.getVideoSizeInMb()) {
+                if (inputSize / (1024 * 1024) > Prefs.videoSizeInMb) {
                     showDialogMessage(R.string.max_video_size_error)
                     return
                 }
@@ -685,10 +685,10 @@ class NewEventFragment : BaseFragment(), NewEventView {
         val photoVideoLimit = getString(R.string.accident_photo_and_video_limits)
         // The placeholders are replaced as plain text, so the resource must contain literal %1
         // (video count) and %2 (image count).
-        binding.accidentPhotoAndVideoLimitsTextView.text = photoVideoLimit.replace("%1", Prefs.getVideoCount().toString()).replace("%2", Prefs.getImageCount().toString())
+        binding.accidentPhotoAndVideoLimitsTextView.text = photoVideoLimit.replace("%1", Prefs.videoCount.toString()).replace("%2", Prefs.imageCount.toString())
 
         val videoDuration = getString(R.string.accident_video_duration_limit)
-        binding.accidentVideoDurationLimitTextView.text = videoDuration.replace("%1", Prefs.getVideoDurationInMin().toString())
+        binding.accidentVideoDurationLimitTextView.text = videoDuration.replace("%1", Prefs.videoDurationInMin.toString())
     }
 
     private fun showCameraPermission() {
@@ -708,13 +708,13 @@ class NewEventFragment : BaseFragment(), NewEventView {
 
     private fun addImage(selectedImageUri: Uri, fileName: String) {
         // проверяем, не превышен ли лимит изображений
-        val limitReached = adapter?.imagesPath != null && adapter?.imagesPath?.size == Prefs.getImageCount()
+        val limitReached = adapter?.imagesPath != null && adapter?.imagesPath?.size == Prefs.imageCount
 
-        // The limit applies once the image count equals Prefs.getImageCount().
+        // The limit applies once the image count equals Prefs.imageCount.
         if (limitReached) {
             // выводим сообщение о превышении количества файлов
             val message = getString(R.string.max_photo_count_error)
-            showDialogMessage(message.replace("%1", Prefs.getImageCount().toString()))
+            showDialogMessage(message.replace("%1", Prefs.imageCount.toString()))
         } else {
             // добавляем изображение в recyclerView
             adapter?.addImage(selectedImageUri, fileName)
@@ -734,12 +734,12 @@ class NewEventFragment : BaseFragment(), NewEventView {
         if (adapter?.videos != null)
             // Counts only videos already in the adapter; a video still in the compressor is not
             // counted.
-            limitReached = adapter?.videos?.size == Prefs.getVideoCount()
+            limitReached = adapter?.videos?.size == Prefs.videoCount
 
         if (limitReached) {
             // выводим сообщение о превышении количества файлов
             val message = getString(R.string.max_video_count_error)
-            showDialogMessage(message.replace("%1", Prefs.getVideoCount().toString()))
+            showDialogMessage(message.replace("%1", Prefs.videoCount.toString()))
         } else {
             val fragment = VideoCompressorFragment()
 

@@ -142,10 +142,10 @@ class NewEventPresenter : BasePresenter<NewEventView>() {
                 // and the view is not refreshed.
                 if (eventLimitsServerResponse.isSuccess){
                     val eventLimits = eventLimitsServerResponse.data
-                    Prefs.setVideoCount(eventLimits.videoCount)
-                    Prefs.setVideoSizeInMb(eventLimits.videoSizeInMb)
-                    Prefs.setImageCount(eventLimits.imageCount)
-                    Prefs.setVideoDurationInSec(eventLimits.videoDurationInSec)
+                    Prefs.videoCount = eventLimits.videoCount
+                    Prefs.videoSizeInMb = eventLimits.videoSizeInMb
+                    Prefs.imageCount = eventLimits.imageCount
+                    Prefs.videoDurationInSec = eventLimits.videoDurationInSec
                     viewState?.updateLimits()
                 }
             }

@@ -3,7 +3,7 @@ package ru.garsalix.android.ui.mvp.home.eventDetail
 import moxy.MvpPresenter
 import moxy.presenter.PresenterField
 
-class EventDetailFragmentPresentersBinder : moxy.PresenterBinder<EventDetailFragment>() {
+class `EventDetailFragment$$PresentersBinder` : moxy.PresenterBinder<EventDetailFragment>() {
     override fun getPresenterFields(): MutableList<PresenterField<in EventDetailFragment>> {
         val presenters: MutableList<PresenterField<in EventDetailFragment>> = ArrayList(1)
         presenters.add(PresenterBinder())

@@ -818,7 +818,7 @@ class EditProfileFragment : BaseFragment(), EditProfileView {
 
         // The flag is set before launch, so the comparison counts as run even if the user leaves
         // the activity without choosing.
-        App.setESIADataComparedWasRun(true)
+        App.ESIADataComparedWasRun = true
 
         startSelectDiffDataActivity.launch(ESIADiffUserDataActivity.getIntentFlow(activity, diff))
     }

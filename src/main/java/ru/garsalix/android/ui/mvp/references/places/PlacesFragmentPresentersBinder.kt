@@ -3,7 +3,7 @@ package ru.garsalix.android.ui.mvp.references.places
 import moxy.MvpPresenter
 import moxy.presenter.PresenterField
 
-class PlacesFragmentPresentersBinder : moxy.PresenterBinder<PlacesFragment>() {
+class `PlacesFragment$$PresentersBinder` : moxy.PresenterBinder<PlacesFragment>() {
 
     override fun getPresenterFields(): MutableList<PresenterField<in PlacesFragment>> {
         return mutableListOf<PresenterField<in PlacesFragment>>().also {

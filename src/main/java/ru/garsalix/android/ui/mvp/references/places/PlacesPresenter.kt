@@ -92,7 +92,7 @@ class PlacesPresenter : BasePresenter<PlacesView>() {
     private fun loadPlaces() {
         // A stored time of zero always passes this check; an update 23 hours ago does not, so the
         // stored list is used.
-        if (System.currentTimeMillis() - Prefs.getLastUpdatePlacesTime() > 86400000L) {  // update raw data once in a day
+        if (System.currentTimeMillis() - Prefs.lastUpdatePlacesTime > 86400000L) {  // update raw data once in a day
             // map sits before observeOn, so the database write in getPlacesFromResponse runs on
             // the io thread and the view calls on the main thread.
             ServiceGenerator.createService(ContentAPI::class.java)
@@ -145,7 +145,7 @@ class PlacesPresenter : BasePresenter<PlacesView>() {
 
             // The time is written only after saving, so a bad reply leaves the next call free to
             // retry the network.
-            Prefs.setLastUpdatePlacesTime(System.currentTimeMillis())
+            Prefs.lastUpdatePlacesTime = System.currentTimeMillis()
             Timber.d("places updated")
 
         } else {

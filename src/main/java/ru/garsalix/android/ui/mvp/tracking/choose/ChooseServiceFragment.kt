@@ -168,12 +168,12 @@ class ChooseServiceFragment : BaseFragment(), ChooseServiceView {
 
     private fun checkExistDraftAccident() {
         // No saved accident data means there is no draft, so a fresh flow opens directly.
-        if (Prefs.getLastVehicleAccidentData() == null) {
+        if (Prefs.lastVehicleAccidentData == null) {
             openRoadAccident()
             return
         }
 
-        val state = Prefs.getAccidentCurrentState()
+        val state = Prefs.accidentCurrentState
         // A draft stopped at FINAL_CONFIRM_CODES gets its own prompt to return to confirmation;
         // any other stage, including a null state, gets the generic draft prompt.
         when (state?.accidentStage) {

@@ -132,7 +132,7 @@ class AccidentAfterFragment : BaseKtxFragment(R.layout.fragment_accident_after) 
 
     private fun returnToMainActivity(){
         // Set before finish() so the flag is already in place once this activity is gone.
-        MainActivity.setNeedCleanFragmentsStack(true)
+        MainActivity.needCleanFragmentsStack = true
         activity?.finish()
     }
 

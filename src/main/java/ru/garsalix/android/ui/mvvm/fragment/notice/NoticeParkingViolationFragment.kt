@@ -179,7 +179,7 @@ class NoticeParkingViolationFragment : BaseKtxFragment(R.layout.fragment_notice_
     private fun downloadFile(fileName: String, desc: String, url: String) {
         // DownloadManager makes the HTTP request itself, so the access token has to go in a
         // header. It is read when the download is queued.
-        val token = AuthManagerImpl.get().getAccessToken()
+        val token = AuthManagerImpl.get().accessToken
         // The download may use metered mobile data but not roaming, and a notification appears
         // when it completes.
         val request = DownloadManager.Request(Uri.parse(url))

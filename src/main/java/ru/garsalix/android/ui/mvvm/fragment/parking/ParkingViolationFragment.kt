@@ -1108,7 +1108,7 @@ class ParkingViolationFragment : BaseKtxFragment(R.layout.fragment_parking_viola
                 // gives 150, and 158,334,975 bytes (about 150.99 MB) also gives 150, so files just
                 // over a limit still pass.
                 val videoSize = video.length() / 1024 / 1024
-                if (videoSize > Prefs.getVideoSizeInMb()) {
+                if (videoSize > Prefs.videoSizeInMb) {
                     showDialogMessage(R.string.max_video_size_error)
                     return
                 }
@@ -1132,7 +1132,7 @@ class ParkingViolationFragment : BaseKtxFragment(R.layout.fragment_parking_viola
 
                 if (path.isEmpty() || name.isEmpty()) return
                 // Same whole-megabyte check. A missing size extra counts as 0 and always passes.
-                if (videoSize / 1024 / 1024 > Prefs.getVideoSizeInMb()) {
+                if (videoSize / 1024 / 1024 > Prefs.videoSizeInMb) {
                     showDialogMessage(R.string.max_video_size_error)
                     return
                 }

@@ -904,7 +904,7 @@ class RoadsideAssistanceFragment : BaseKtxFragment(R.layout.fragment_roadside_as
 
     private fun showSnackBar(message: String) {
         if (isVisible && activity != null) {
-            createSnackBar(binding.root, message)
+            binding.root.createSnackBar(message)
         }
     }
 

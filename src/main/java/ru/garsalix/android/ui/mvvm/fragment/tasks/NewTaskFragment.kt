@@ -214,7 +214,7 @@ class NewTaskFragment : BaseKtxFragment(R.layout.fragment_new_task) {
                     // GregorianCalendar also takes a 0-based month, so the picker value is passed
                     // through unchanged.
                     currentDateViolation = GregorianCalendar(year, month, dayOfMonth, hour, min)
-                    clearError(binding.deadLineInputLayout)
+                    binding.deadLineInputLayout.clearError()
                     binding.deadLineInputLayout.editText?.setText(
                         "${DateFormat.format("dd.MM.yyyy  HH:mm", currentDateViolation!!.time)}",
                     )

@@ -8,7 +8,7 @@ import androidx.fragment.app.activityViewModels
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import org.webrtc.RendererCommon
 import ru.garsalix.android.App
-import ru.garsalix.android.CONST
+import ru.garsalix.android.data.app.euro_protocol.Const as CONST
 import ru.garsalix.android.R
 import ru.garsalix.android.data.app.video_call.enums.WebRTCCallState
 import ru.garsalix.android.data.app.video_call.stats.OldStatsData
@@ -78,7 +78,7 @@ class VideoCallFragment : BaseKtxFragment(R.layout.fragment_video_call) {
         pipRenderer = binding.videoCallBottomSheetBehavior.localVideo
         fullscreenRenderer = binding.remoteFullVideo
 
-        val eglContext = App.eglBase?.eglBaseContext
+        val eglContext = App.getEglBase()?.eglBaseContext
 
         // Both renderers must be initialised with the shared EGL context before any frames are
         // attached in setFeeds.

@@ -109,7 +109,7 @@ class VideoCallTextChatFragment : BaseKtxFragment(R.layout.fragment_video_call_t
         draggableVideoView = DraggableView.Builder(binding.containerLocalVideo).build()
         draggableVideoView.setAnimated(true)
         draggableVideoView.enableDrag()
-        val rootEglBase = App.eglBase
+        val rootEglBase = App.getEglBase()
         val eglBaseContext = rootEglBase?.eglBaseContext
         // Uses the shared App.eglBase context, which is null when App.eglBase is null. The view
         // model gets the renderer only after scaling is set.

@@ -17,7 +17,7 @@ import ru.garsalix.android.domain.base.UseCase
 import ru.garsalix.android.domain.base.UseCaseWithoutPrm
 import ru.garsalix.android.domain.checklist.GetAllChecklistsUseCase
 import ru.garsalix.android.domain.checklist.GetChecklistById
-import ru.garsalix.android.domain.checklist.GetChecklistPdfUseCase
+import ru.garsalix.android.domain.tasks.GetChecklistPdfUseCase
 import ru.garsalix.android.domain.checklist.GetUserFromRepositoryUseCase
 import ru.garsalix.android.domain.checklist.PostChecklistAnswersUseCase
 import ru.garsalix.android.domain.model.response.user.ChecklistResponse

@@ -206,19 +206,19 @@ class ESIADiffUserDataViewModel : ViewModel() {
                     // A response that arrives but reports failure is treated like a network error.
                     // The data is marked not compared, and the user gets the same retry message.
                     if (response.isSuccess()) {
-                        AuthManagerImpl.get().setESIAUserDataCompared(true)
+                        AuthManagerImpl.get().isESIAUserDataCompared = true
                         // The compare dialog is switched off only after the server accepts the
                         // choices. A failure leaves its setting unchanged.
-                        AuthManagerImpl.get().setNeedShowESIACompareDialog(false)
+                        AuthManagerImpl.get().isNeedShowESIACompareDialog = false
                         _sendDataLV.postValue(ResultOf.Success(Any()))
                     } else {
-                        AuthManagerImpl.get().setESIAUserDataCompared(false)
+                        AuthManagerImpl.get().isESIAUserDataCompared = false
                         _sendDataLV.postValue(ResultOf.Failure(App.getContext().getString(R.string.common_please_try_later), null))
                     }
                 }
 
                 override fun onError(e: Throwable) {
-                    AuthManagerImpl.get().setESIAUserDataCompared(false)
+                    AuthManagerImpl.get().isESIAUserDataCompared = false
                     _sendDataLV.postValue(ResultOf.Failure(App.getContext().getString(R.string.common_please_try_later), e))
                 }
             })

@@ -261,7 +261,7 @@ class SimplifiedAccidentViewModel : ViewModel() {
             return
         }
         if (navigateCommand.accidentFlowState == AccidentFlowState.IDLE) {
-            val accidentStage = Prefs.getAccidentCurrentState()?.accidentStage
+            val accidentStage = Prefs.accidentCurrentState?.accidentStage
             if (accidentStage != null) {
                 recoveryPrevState(accidentStage)
                 return
@@ -288,7 +288,7 @@ class SimplifiedAccidentViewModel : ViewModel() {
      * either way.
      */
     private fun recoveryPrevState(accidentStage: AccidentStage) {
-        val savedAccidentData = Prefs.getLastVehicleAccidentData()
+        val savedAccidentData = Prefs.lastVehicleAccidentData
         val accidentData = savedAccidentData ?: AccidentData()
         accidentData.createTime = System.currentTimeMillis()
         AccidentProvider.instance.data = accidentData
@@ -363,7 +363,7 @@ class SimplifiedAccidentViewModel : ViewModel() {
         AccidentSendFilePrm(App.context, file, isUsingPath).let { prm ->
             AccidentSendFileUseCase(dir).execute(
                 prm,
-                SendFileToServerCallback(isUsingPath, file, this, mediaType)
+                SimplifiedAccidentSendFileCallback(isUsingPath, file, this, mediaType)
             )
         }
     }
@@ -377,7 +377,7 @@ class SimplifiedAccidentViewModel : ViewModel() {
         AccidentSendFilePrm(App.context, file, isUsingPath).let { prm ->
             AccidentSendFileUseCase(ASSISTANT_PATH).execute(
                 prm,
-                SendSignatureFileCallback(type, this)
+                SimplifiedAccidentSignatureCallback(type, this)
             )
         }
     }
@@ -852,9 +852,8 @@ class SimplifiedAccidentViewModel : ViewModel() {
         } else {
             currentStageLV.value ?: AccidentStage.ONE
         }
-        Prefs.setAccidentCurrentState(
+        Prefs.accidentCurrentState =
             AccidentNavigateCommand(AccidentProvider.instance.currentState, uiStage)
-        )
     }
 
     fun getAccidentMemberData(type: String): AccidentMemberData {

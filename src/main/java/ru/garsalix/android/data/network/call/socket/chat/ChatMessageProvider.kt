@@ -23,8 +23,10 @@ class ChatMessageProvider private constructor() {
     private var messageList = mutableListOf<ChatMessage>()
 
     companion object {
-        @JvmStatic
+        @JvmField
         val instance = ChatMessageProvider()
+
+        @JvmStatic fun getInstance() = instance
     }
 
     /**

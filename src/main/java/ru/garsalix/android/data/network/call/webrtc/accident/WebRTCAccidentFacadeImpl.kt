@@ -26,6 +26,9 @@ class WebRTCAccidentFacadeImpl private constructor(): WebRTCFacade {
         @JvmStatic
         fun getInstance() = INSTANCE
 
+        @JvmField
+        val instance = INSTANCE
+
     }
 
     /**

@@ -51,28 +51,28 @@ class WebRTCVideoCallFacadeImpl private constructor(): WebRTCFacade {
     }
 
     override fun getVideoCallState(): WebRTCCallStateData? {
-        return WebRTCManagerState.get().webRTCCallStateData
+        return WebRTCManagerState.get().getWebRTCCallStateData()
     }
 
     override fun setFeeds(
         pipRenderer: TextureViewRenderer,
         fullscreenRenderer: TextureViewRenderer
     ) {
-        val isSwappedFeeds = WebRTCManagerState.get().isSwappedFeeds
+        val isSwappedFeeds = WebRTCManagerState.get().isSwappedFeeds()
         Timber.d("setFeeds() isSwappedFeeds = $isSwappedFeeds")
 
         //Свапнуто = свой фид фулл скрин.
-        WebRTCManagerState.get().localProxyVideoSink.setTarget(if (isSwappedFeeds) fullscreenRenderer else pipRenderer)
+        WebRTCManagerState.get().getLocalProxyVideoSink().setTarget(if (isSwappedFeeds) fullscreenRenderer else pipRenderer)
         // The two sinks always point at different renderers. When swapped, the local feed is full
         // screen and the remote feed is in the pip.
-        WebRTCManagerState.get().remoteProxyVideoSink.setTarget(if (!isSwappedFeeds) fullscreenRenderer else pipRenderer)
+        WebRTCManagerState.get().getRemoteProxyVideoSink().setTarget(if (!isSwappedFeeds) fullscreenRenderer else pipRenderer)
     }
 
     override fun swapFeeds(onSwapped: () -> Unit) {
         // Only flips the shared flag. The renderers keep their targets until setFeeds() runs
         // again, so onSwapped is the place to re-apply them.
-        val isSwappedFeedsNow = !WebRTCManagerState.get().isSwappedFeeds
-        WebRTCManagerState.get().isSwappedFeeds = isSwappedFeedsNow
+        val isSwappedFeedsNow = !WebRTCManagerState.get().isSwappedFeeds()
+        WebRTCManagerState.get().setSwappedFeeds(isSwappedFeedsNow)
         onSwapped()
     }
 
@@ -85,9 +85,9 @@ class WebRTCVideoCallFacadeImpl private constructor(): WebRTCFacade {
         Timber.d("setFeedPipRenderer()")
 
         // Only the remote feed stays visible here, in the pip renderer.
-        WebRTCManagerState.get().remoteProxyVideoSink.setTarget(pipRenderer)
+        WebRTCManagerState.get().getRemoteProxyVideoSink().setTarget(pipRenderer)
         //На всякий случай делаем null
-        WebRTCManagerState.get().localProxyVideoSink.setTarget(null)
+        WebRTCManagerState.get().getLocalProxyVideoSink().setTarget(null)
     }
 
     override fun switchCamera() {
@@ -131,7 +131,7 @@ class WebRTCVideoCallFacadeImpl private constructor(): WebRTCFacade {
         Timber.d("finishWork() vc_finish_work finishWorkState = $finishWorkState")
         //Если мы все еще подключены к сокету, отправляем по сокету сообщение о том, что
         // мы завершаем звонок. Иначе просто топим систему.
-        if (WebRTCManagerState.get().socketManagerState == SocketManagerState.CONNECTED) {
+        if (WebRTCManagerState.get().getSocketManagerState() == SocketManagerState.CONNECTED) {
             Timber.d("finishWork() vc_finish_work run sendCallFinish()")
             VideoCallSocketManager.getInstance().sendCallFinish()
         }
@@ -165,7 +165,8 @@ class WebRTCVideoCallFacadeImpl private constructor(): WebRTCFacade {
          * Created eagerly when the companion is initialised, so getInstance() always returns the
          * same object.
          */
-        private val instance = WebRTCVideoCallFacadeImpl()
+        @JvmField
+        val instance = WebRTCVideoCallFacadeImpl()
 
         @JvmStatic
         fun getInstance():WebRTCVideoCallFacadeImpl{

@@ -8,7 +8,7 @@ import java.io.Serializable
  * Every field is nullable. By default Gson leaves null fields out of the JSON.
  */
 data class InsuranceRequest(
-    val company: String?,
-    val number: String?,
-    @SerializedName("expires_at") val expiresAt: String?
+    @SerializedName("company") val insurer: String?,
+    @SerializedName("number") val policySeries: String?,
+    @SerializedName("expires_at") val policyValidityPeriod: String?
 ) : Serializable

@@ -10,12 +10,13 @@ import java.io.Serializable
  */
 data class PostAccident(
     @SerializedName("id") var id: String = "",
+    @SerializedName("policy") var policy: String = "",
     @SerializedName("place") var place: String,
     @SerializedName("lat") var lat: String,
-    @SerializedName("long") var long: String,
+    @SerializedName("long") var lon: String,
     @SerializedName("drivers") var drivers: List<PostAccidentDriver>,
-    @SerializedName("schema") var schema: MutableList<String?> = mutableListOf(),
-    @SerializedName("schema_includes") var schemaIncludes: List<String>,
+    @SerializedName("schema") var schema: List<String?> = mutableListOf(),
+    @SerializedName("schema_includes") var schemaFeatures: List<String>,
     @SerializedName("commited_at") var committedAt: String,
     @SerializedName("created_at") var createdAt: String = "",
     @SerializedName("type") var type: String = "",

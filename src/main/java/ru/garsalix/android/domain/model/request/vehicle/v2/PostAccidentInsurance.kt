@@ -7,6 +7,6 @@ import java.io.Serializable
 /**
  * Gson writes expiresAt under the "expires_at" key set by the annotation.
  */
-data class PostAccidentInsurance(@SerializedName("company")var company: String,
-                                 @SerializedName("number")var number: String,
-                                 @SerializedName("expires_at")var expiresAt: String) : Serializable
+data class PostAccidentInsurance(@SerializedName("company")var name: String,
+                                 @SerializedName("number")var policy: String,
+                                 @SerializedName("expires_at")var expiredAt: String) : Serializable

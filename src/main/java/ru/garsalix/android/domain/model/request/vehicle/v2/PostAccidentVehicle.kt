@@ -16,9 +16,9 @@ data class PostAccidentVehicle(
     @SerializedName("vin")
     var vin: String,
     @SerializedName("number")
-    var number: String,
+    var plate: String,
     @SerializedName("registration")
-    var registration: String,
+    var certificate: String,
     @SerializedName("owner_name")
     var ownerName: String,
     @SerializedName("owner_address")

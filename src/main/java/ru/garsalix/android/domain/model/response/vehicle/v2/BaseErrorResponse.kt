@@ -7,7 +7,8 @@ import com.google.gson.annotations.SerializedName
  */
 data class BaseErrorResponse(
     @SerializedName("error_code")
-    var errorCode: String?,
+    var errorCode: String? = null,
+    var error: String? = null,
     var short: String?,
     var message: String?,
     var errors: ErrorsResponse? = null

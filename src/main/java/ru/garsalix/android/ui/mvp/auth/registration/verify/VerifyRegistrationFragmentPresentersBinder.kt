@@ -6,7 +6,7 @@ import moxy.presenter.PresenterField
 /**
  * Tells Moxy how to create the presenter and inject it into the fragment's presenter field.
  */
-class VerifyRegistrationFragmentPresentersBinder : moxy.PresenterBinder<VerifyRegistrationFragment>() {
+class `VerifyRegistrationFragment$$PresentersBinder` : moxy.PresenterBinder<VerifyRegistrationFragment>() {
     override fun getPresenterFields(): MutableList<PresenterField<in VerifyRegistrationFragment>> {
         val presenters: MutableList<PresenterField<in VerifyRegistrationFragment>> = ArrayList(1)
         presenters.add(PresenterBinder())

@@ -118,7 +118,7 @@ class PlacesFilterFragment : BaseFragment(), PlacesFilterView {
     }
 
     private fun initViews() {
-        if (Prefs.isContactsEventsPicked()) {
+        if (Prefs.isContactsEventsPicked) {
             binding.eventsPickedImageView.visibility = View.VISIBLE
         } else {
             binding.eventsPickedImageView.visibility = View.GONE
@@ -135,11 +135,11 @@ class PlacesFilterFragment : BaseFragment(), PlacesFilterView {
     private fun initListeners() {
         binding.eventsLayout.setOnClickListener {
             // The events flag lives in Prefs and is written at once on each tap, not on Done.
-            if (Prefs.isContactsEventsPicked()) {
-                Prefs.setContactsEventsPicked(false)
+            if (Prefs.isContactsEventsPicked) {
+                Prefs.isContactsEventsPicked = false
                 binding.eventsPickedImageView.visibility = View.GONE
             } else {
-                Prefs.setContactsEventsPicked(true)
+                Prefs.isContactsEventsPicked = true
                 binding.eventsPickedImageView.visibility = View.VISIBLE
             }
         }

@@ -87,11 +87,11 @@ class PickMunicipalityFragment : BaseFragment(), PickMunicipalityView {
         // arguments is used, which may be null.
         if (municipalityFragment == "municipality_event_filter_fragment") {
             // Only the stored name is checked; the stored id is used as is.
-            if (Prefs.getMunicipalityName() != null)
+            if (Prefs.municipalityName != null)
                 pickMunicipalityAdapter?.setSelectedMunicipality(
                     LocationName(
-                        Prefs.getMunicipalityId(),
-                        Prefs.getMunicipalityName()
+                        Prefs.municipalityId,
+                        Prefs.municipalityName
                     )
                 )
             else
@@ -124,8 +124,8 @@ class PickMunicipalityFragment : BaseFragment(), PickMunicipalityView {
                 // Event filter path: persist the choice, flag events for reload, then go back
                 // twice rather than once.
                 if (municipalityFragment == "municipality_event_filter_fragment") {
-                    Prefs.setMunicipalityId(municipality.id)
-                    Prefs.setMunicipalityName(municipality.name)
+                    Prefs.municipalityId = municipality.id
+                    Prefs.municipalityName = municipality.name
                     AppState.get().setNeedUpdateEvents(true)
 
                     activity?.onBackPressed()

@@ -52,7 +52,7 @@ class VehicleInstructionPresenter : BasePresenter<VehicleInstructionView>() {
                         val vehicleInstruction: VehicleInstruction = response.body()!!.data
 
                         // Stores the latest instruction text in Prefs on every successful load.
-                        Prefs.setVehicleInstruction(vehicleInstruction.content)
+                        Prefs.vehicleInstruction = vehicleInstruction.content
 
                         viewState.onInstructionGot(vehicleInstruction.content)
                     } else {

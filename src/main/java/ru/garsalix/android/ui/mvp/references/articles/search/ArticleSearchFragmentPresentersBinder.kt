@@ -3,7 +3,7 @@ package ru.garsalix.android.ui.mvp.references.articles.search
 import moxy.MvpPresenter
 import moxy.presenter.PresenterField
 
-class ArticleSearchFragmentPresentersBinder : moxy.PresenterBinder<ArticleSearchFragment>() {
+class `ArticleSearchFragment$$PresentersBinder` : moxy.PresenterBinder<ArticleSearchFragment>() {
 
     override fun getPresenterFields(): MutableList<PresenterField<in ArticleSearchFragment>> {
         return mutableListOf<PresenterField<in ArticleSearchFragment>>().also {

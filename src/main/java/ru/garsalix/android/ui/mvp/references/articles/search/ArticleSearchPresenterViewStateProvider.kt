@@ -4,7 +4,7 @@ import moxy.MvpView
 import moxy.ViewStateProvider
 import moxy.viewstate.MvpViewState
 
-class ArticleSearchPresenterViewStateProvider : ViewStateProvider() {
+class `ArticleSearchPresenter$$ViewStateProvider` : ViewStateProvider() {
 
     override fun getViewState(): MvpViewState<out MvpView> {
         // Supplies the view state object Moxy uses for ArticleSearchView.

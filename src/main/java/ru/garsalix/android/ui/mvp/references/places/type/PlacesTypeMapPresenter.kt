@@ -25,7 +25,7 @@ class PlacesTypeMapPresenter : BasePresenter<PlacesTypeMapView>() {
 
     fun loadRecentEvents() {
         viewState.showProgress()
-        if (System.currentTimeMillis() - Prefs.getLastUpdateEventsTime() > 300000L) {  // update events every five minutes
+        if (System.currentTimeMillis() - Prefs.lastUpdateEventsTime > 300000L) {  // update events every five minutes
             ServiceGenerator.createService(ContentAPI::class.java)
                 .recentEvents()
                 .map { response -> getEventsFromResponse(response) }
@@ -69,7 +69,7 @@ class PlacesTypeMapPresenter : BasePresenter<PlacesTypeMapView>() {
             repository.clearEvents()
             repository.saveEventList(events)
 
-            Prefs.setLastUpdateEventsTime(System.currentTimeMillis())
+            Prefs.lastUpdateEventsTime = System.currentTimeMillis()
             Timber.d("events updated")
 
         } else {

@@ -19,7 +19,7 @@ import ru.garsalix.android.ui.mvp.base.BasePresenter
  * Path-screen presenter for one vehicle kind, chosen by mKey as "ambulance_car", "fire_car",
  * "gas_car" or "mes_car".
  */
-class BaseAutoPathPresenter : BasePresenter<BaseAutoPathView>() {
+open class BaseAutoPathPresenter : BasePresenter<BaseAutoPathView>() {
 
     var mKey: String? = null
 

@@ -20,7 +20,7 @@ import ru.garsalix.android.utils.RateAmbulancePrefs
 /**
  * Posts a rating and comment to the service picked by mKey.
  */
-class BaseRateCallPresenter : BasePresenter<BaseRateCallView>() {
+open class BaseRateCallPresenter : BasePresenter<BaseRateCallView>() {
 
     var mKey: String? = null
 

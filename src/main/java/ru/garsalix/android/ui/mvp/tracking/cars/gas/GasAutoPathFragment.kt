@@ -11,5 +11,5 @@ class GasAutoPathFragment : BaseAutoPathFragment() {
     @InjectPresenter
     lateinit var mPresenter: GasAutoPathPresenter
 
-    override fun getKey(): String = "gas_car"
+    override val key: String get() = "gas_car"
 }

@@ -12,9 +12,9 @@ class GasRateCallFragment : BaseRateCallFragment() {
     @InjectPresenter
     lateinit var mPresenter: GasRateCallPresenter
 
-    override fun getRateTheQualityOfTheTeam(): String = getString(R.string.your_rate_of_the_work_of_the_gas_team)
+    override val rateTheQualityOfTheTeam: String get() = getString(R.string.your_rate_of_the_work_of_the_gas_team)
     /**
      * Shared with the other fragments of this package.
      */
-    override fun getKey(): String = "gas_car"
+    override val key: String get() = "gas_car"
 }

@@ -11,5 +11,5 @@ class MesAutoPathFragment : BaseAutoPathFragment() {
     @InjectPresenter
     lateinit var mPresenter: MesAutoPathPresenter
 
-    override fun getKey(): String = "mes_car"
+    override val key: String get() = "mes_car"
 }

@@ -12,9 +12,9 @@ class MesRateCallFragment : BaseRateCallFragment() {
     @InjectPresenter
     lateinit var mPresenter: MesRateCallPresenter
 
-    override fun getRateTheQualityOfTheTeam(): String = getString(R.string.your_rate_of_the_work_of_the_mes_team)
+    override val rateTheQualityOfTheTeam: String get() = getString(R.string.your_rate_of_the_work_of_the_mes_team)
     /**
      * Shared with the other fragments of this package.
      */
-    override fun getKey(): String = "mes_car"
+    override val key: String get() = "mes_car"
 }

@@ -112,7 +112,7 @@ class DoctorCallAddPresenter : BasePresenter<DoctorCallAddView>() {
             val visitId = result.visitId
             // The new visit id is kept both in Prefs and in the flow, and the flow is marked as
             // not restored.
-            Prefs.setDoctorCallNewVisitId(visitId)
+            Prefs.doctorCallNewVisitId = visitId
 
             DoctorCallFlow.get().restored = false
             DoctorCallFlow.get().newVisitId = visitId

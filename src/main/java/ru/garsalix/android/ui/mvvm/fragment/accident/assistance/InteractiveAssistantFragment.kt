@@ -384,7 +384,7 @@ class InteractiveAssistantFragment :
         if (isVisible && activity != null) {
             // With no stored accident data there is nothing to save, so the screen closes without
             // asking.
-            if (Prefs.getLastVehicleAccidentData() == null) {
+            if (Prefs.lastVehicleAccidentData == null) {
                 finishWork()
             } else {
                 // The dialog cannot be cancelled, so the user must choose. Yes pauses the accident

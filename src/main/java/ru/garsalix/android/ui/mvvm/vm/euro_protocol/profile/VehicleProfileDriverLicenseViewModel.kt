@@ -82,7 +82,7 @@ class VehicleProfileDriverLicenseViewModel : ViewModel() {
                 override fun onSuccess(result: VehicleProfileDriverLicenseData) {
                     // The stored copy is updated before observers are told, so anything reading
                     // Prefs on Success sees the new data.
-                    Prefs.setDriverLicenseData(result)
+                    Prefs.driverLicenseData = result
                     saveDriverLicense.postValue(ResultOf.Success(result))
                 }
 
@@ -117,7 +117,7 @@ class VehicleProfileDriverLicenseViewModel : ViewModel() {
                 override fun onSuccess(result: ResponseBody) {
                     // Clears the stored license only after the server confirms the delete. A
                     // failed delete leaves it intact.
-                    Prefs.setDriverLicenseData(null)
+                    Prefs.driverLicenseData = null
                     // The delete returns no usable payload, so Success carries a placeholder Any.
                     deleteDriverLicense.postValue(ResultOf.Success(Any()))
                 }

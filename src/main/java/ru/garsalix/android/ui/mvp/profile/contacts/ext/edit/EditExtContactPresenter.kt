@@ -33,7 +33,7 @@ class EditExtContactPresenter : BasePresenter<EditExtContactView>() {
     fun saveContactOnServer(contact: Contact, newEmergencyContact: NewEmergencyContact?) {
         viewState?.showProgressDialog(R.string.wait)
         ServiceGenerator.createService(AccountAPI::class.java).addEmergencyContact(newEmergencyContact).enqueue(
-                object : MyCallback<ServerResponse<EmergencyContactId>> {
+                object : MyCallback<ServerResponse<EmergencyContactId>>() {
                     override fun success(response: Response<ServerResponse<EmergencyContactId>>) {
                         val body = response.body()
                         if (body != null && body.isSuccess) {
@@ -91,7 +91,7 @@ class EditExtContactPresenter : BasePresenter<EditExtContactView>() {
     fun updateContactOnServer(contact: Contact, emergencyContact: EmergencyContact?) {
         viewState?.showProgressDialog(R.string.wait)
         ServiceGenerator.createService(AccountAPI::class.java).updateEmergencyContact(emergencyContact).enqueue(
-                object : MyCallback<ServerResponse<EmergencyContactId>> {
+                object : MyCallback<ServerResponse<EmergencyContactId>>() {
                     override fun success(response: Response<ServerResponse<EmergencyContactId>>) {
                         val body = response.body()
                         if (body != null && body.isSuccess) {
@@ -143,7 +143,7 @@ class EditExtContactPresenter : BasePresenter<EditExtContactView>() {
     fun deleteContactFromServer(contact: Contact) {
         viewState?.showProgressDialog(R.string.wait)
         ServiceGenerator.createService(AccountAPI::class.java).deleteEmergencyContact(contact.serverId).enqueue(
-                object : MyCallback<ServerResponse<Any>> {
+                object : MyCallback<ServerResponse<Any>>() {
                     override fun success(response: Response<ServerResponse<Any>>) {
                         val body = response.body()
                         if (body != null && body.isSuccess) {

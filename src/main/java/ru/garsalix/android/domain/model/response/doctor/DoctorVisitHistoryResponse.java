@@ -1,0 +1,7 @@
+package ru.garsalix.android.domain.model.response.doctor;
+
+import java.io.Serializable;
+
+public class DoctorVisitHistoryResponse implements Serializable {
+
+}

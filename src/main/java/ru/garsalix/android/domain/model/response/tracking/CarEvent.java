@@ -1,0 +1,7 @@
+package ru.garsalix.android.domain.model.response.tracking;
+
+import java.io.Serializable;
+
+public class CarEvent implements Serializable {
+
+}

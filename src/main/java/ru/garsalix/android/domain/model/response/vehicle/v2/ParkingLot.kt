@@ -1,0 +1,8 @@
+package ru.garsalix.android.domain.model.response.vehicle.v2
+
+import com.google.gson.annotations.SerializedName
+
+data class ParkingLot(
+    @SerializedName("id") val id: String,
+    @SerializedName("name") val name: String,
+)

@@ -130,7 +130,7 @@ class AccidentService : Service() {
 
     // During dialing or an active voice call, audio keeps running after the UI unbinds. In every
     // other state it is stopped.
-    val currentStatus = operatorOnline?.status
+    val currentStatus = operatorOnline?.getStatus()
     val isVoiceCallStage = currentStatus is OperatorSessionStatus.VoiceCallDialing
         || currentStatus is OperatorSessionStatus.VoiceCallInProcess
 
@@ -192,7 +192,7 @@ class AccidentService : Service() {
     Timber.d("voice_call_service startAudioManager()")
     // A running manager is not started again, so repeated calls on rebind or stage two leave the
     // current audio route alone.
-    if (audioManager != null && WebRTCManagerState.get().amState == AudioManagerState.RUNNING) {
+    if (audioManager != null && WebRTCManagerState.get().getAMState() == AudioManagerState.RUNNING) {
       Timber.d("voice_call_service AudioManager is already active, state = RUNNING, return")
       return
     }
@@ -218,7 +218,7 @@ class AccidentService : Service() {
    */
   fun startVoiceCall(location: Location?) {
     Timber.d("voice_call_service startVoiceCall()")
-    val isSocketConnected = socketManager?.isConnected
+    val isSocketConnected = socketManager?.isConnected()
     if (isSocketConnected != true) {
       Timber.d("voice_call_service isSocketConnected = $isSocketConnected, return")
       return
@@ -227,7 +227,7 @@ class AccidentService : Service() {
     // Dialing is set and rendered before the peer connection opens, so the notification shows
     // dialing while the connection is being made.
     operatorOnline?.setVoiceCallDialingStatus()
-    render(operatorOnline?.status)
+    render(operatorOnline?.getStatus())
 
     startAudioManager()
     // If the connection is already open, the voice request goes out at once. Otherwise it waits
@@ -235,7 +235,7 @@ class AccidentService : Service() {
     if (isPeerConnectionStarted) {
       startVoiceCallStageTwo(location)
     } else {
-      val callState = WebRTCManagerState.get().callState
+      val callState = WebRTCManagerState.get().getCallState()
       Timber.d("voice_call_service WebRTC State = $callState isPeerConnectionStarted = $isPeerConnectionStarted, open new PeerConnection")
       startPeerConnection {
         startVoiceCallStageTwo(location)
@@ -256,7 +256,7 @@ class AccidentService : Service() {
    */
   fun stopVoiceCall() {
     Timber.d("voice_call_service stopVoiceCall()")
-    val currentStatus = operatorOnline?.status
+    val currentStatus = operatorOnline?.getStatus()
     // Only a call already in progress is ended here. While dialing, this returns without doing
     // anything, and finishOperatorCall then ends the whole session.
     if (currentStatus !is OperatorSessionStatus.VoiceCallInProcess) {
@@ -271,7 +271,7 @@ class AccidentService : Service() {
     webRTCProvider?.finishWork()
     isPeerConnectionStarted = false
     WebRTCManagerState.get().setDefaultValues(WebRTCSessionType.OPERATOR_VOICE_CALL)
-    render(operatorOnline?.status)
+    render(operatorOnline?.getStatus())
   }
 
   /**
@@ -287,7 +287,7 @@ class AccidentService : Service() {
     isPeerConnectionStarted = false
     WebRTCManagerState.get().setDefaultValues(WebRTCSessionType.OPERATOR_VOICE_CALL)
     operatorOnline?.setDefaultStatus()
-    render(operatorOnline?.status)
+    render(operatorOnline?.getStatus())
     onComplete()
   }
 
@@ -431,7 +431,7 @@ class AccidentService : Service() {
    */
   private fun startPeerConnection(onSuccess: () -> Unit) {
     Timber.d("voice_call_service startPeerConnection()")
-    val isSocketConnected = socketManager?.isConnected
+    val isSocketConnected = socketManager?.isConnected()
     if (isSocketConnected != true) {
       Timber.d("voice_call_service startPeerConnection() isSocketConnected = $isSocketConnected, return")
       return
@@ -446,14 +446,14 @@ class AccidentService : Service() {
       }
       isPeerConnectionStarted = true
 
-      webRTCProvider?.webRTCProviderEvents = createWebRTCProviderEvents()
+      webRTCProvider?.setWebRTCProviderEvents(createWebRTCProviderEvents())
 
       Timber.d("voice_call_service startPeerConnection() webRTCProvider.start()")
       webRTCProvider?.start(
-          appContext = applicationContext,
+          context = applicationContext,
           sessionType = WebRTCSessionType.OPERATOR_VOICE_CALL,
           socketManager = socketManager,
-          facade = WebRTCAccidentFacadeImpl.instance
+          webRTCFacade = WebRTCAccidentFacadeImpl.instance
       ) {
         onSuccess()
       }
@@ -547,12 +547,12 @@ class AccidentService : Service() {
     // There is nothing to restart yet, so the state is marked NEW. startAudioManager creates the
     // manager when a call starts.
     if (audioManager == null) {
-      WebRTCManagerState.get().amState = AudioManagerState.NEW
+      WebRTCManagerState.get().setAMState(AudioManagerState.NEW)
       return
     }
     startAudioManagerIfStopped()
     // если состояние STOPS ожидаем 1 секунду и проверяем повторно
-    if (WebRTCManagerState.get().amState == AudioManagerState.STOPS) {
+    if (WebRTCManagerState.get().getAMState() == AudioManagerState.STOPS) {
       Timber.d("voice_call_service checkStateAndStartAudioManagerIfNeed() state = STOPS, waiting for start Audio Manager")
       // The check is retried only once. If the manager is still stopping after a second, audio
       // stays off until the next check.
@@ -568,7 +568,7 @@ class AccidentService : Service() {
    */
   private fun startAudioManagerIfStopped() {
     Timber.d("voice_call_service startAudioManagerIfStopped()")
-    if (WebRTCManagerState.get().amState == AudioManagerState.STOPPED) {
+    if (WebRTCManagerState.get().getAMState() == AudioManagerState.STOPPED) {
       Timber.d("voice_call_service state = STOPPED, starting Audio Manager")
       startAudioManager()
     }
@@ -654,7 +654,7 @@ class AccidentService : Service() {
           // touching the service state. Once finishWork has cancelled uiScope, these launches no
           // longer run.
           uiScope.launch {
-            val currentStatus = operatorOnline?.status
+            val currentStatus = operatorOnline?.getStatus()
             if (currentStatus !is OperatorSessionStatus.WaitingInQueue) {
               stopWaitingInQueueTimer()
               return@launch

@@ -133,7 +133,7 @@ class VideoCallService : Service() {
      * while no result has arrived.
      */
     sealed class State {
-        class Success(val inquiryId: String?) : State()
+        class Success(val inquiryId: String) : State()
         object UnAuthenticated : State()
         class Error(val message: String?) : State()
     }
@@ -180,7 +180,7 @@ class VideoCallService : Service() {
         Timber.d("webrtc_service webrtc_audio_manager startAudioManager()")
         // Returns early only when an instance exists and the shared state is RUNNING. Otherwise it
         // reuses or creates the instance and starts it.
-        if (audioManager != null && WebRTCManagerState.get().aMState === AudioManagerState.RUNNING) {
+        if (audioManager != null && WebRTCManagerState.get().getAMState() === AudioManagerState.RUNNING) {
             Timber.d("webrtc_service webrtc_audio_manager startAudioManager() AudioManager is already active, state = RUNNING, return")
             return
         }
@@ -210,7 +210,7 @@ class VideoCallService : Service() {
         // startEmergencyCall.
         EmergencyCallProvider.getInstance().link(
             object : EmergencyCallEvent {
-                override fun onSuccess(inquiryId: String?) {
+                override fun onSuccess(inquiryId: String) {
                     state = State.Success(inquiryId)
                 }
 
@@ -226,14 +226,14 @@ class VideoCallService : Service() {
         )
         EmergencyCallProvider.getInstance().emergencyCall(true)
         checkStateAndStartAudioManagerIfNeed()
-        val callState: WebRTCCallState = WebRTCManagerState.get().callState
+        val callState: WebRTCCallState = WebRTCManagerState.get().getCallState()
         // A call is started only from NEW or DISCONNECTED, so repeated calls while CONNECTING or
         // connected change nothing.
         if (callState != WebRTCCallState.NEW && callState != WebRTCCallState.DISCONNECTED) {
             Timber.d("webrtc_service startVideoCall() callState = " + callState + ", return")
             return
         }
-        WebRTCManagerState.get().callState = WebRTCCallState.CONNECTING
+        WebRTCManagerState.get().setCallState(WebRTCCallState.CONNECTING)
         updateNotification(getString(R.string.video_call_service_desc_first))
         // The peer connection needs the socket, so it starts only from the socket's connected
         // callback.
@@ -417,14 +417,14 @@ class VideoCallService : Service() {
         // With no instance there is nothing to restart. The state is reset to NEW and
         // startAudioManager creates the instance later.
         if (audioManager == null) {
-            WebRTCManagerState.get().aMState = AudioManagerState.NEW
+            WebRTCManagerState.get().setAMState(AudioManagerState.NEW)
             return
         }
         startAudioManagerIfStopped()
 
         // STOPS means a stop is still in progress. One retry is made after 1000 ms, and if the
         // state is not STOPPED by then, nothing more is done.
-        if (WebRTCManagerState.get().aMState === AudioManagerState.STOPS) {
+        if (WebRTCManagerState.get().getAMState() === AudioManagerState.STOPS) {
             Timber.d("webrtc_service webrtc_audio_manager checkStateAndStartAudioManagerIfNeed() state = STOPS, waiting for start Audio Manager")
             uiScope.launch {
                 delay(1000)
@@ -435,7 +435,7 @@ class VideoCallService : Service() {
 
     private fun startAudioManagerIfStopped() {
         Timber.d("webrtc_service webrtc_audio_manager startAudioManagerIfStopped()")
-        if (WebRTCManagerState.get().aMState === AudioManagerState.STOPPED) {
+        if (WebRTCManagerState.get().getAMState() === AudioManagerState.STOPPED) {
             Timber.d("webrtc_service webrtc_audio_manager state = STOPPED, starting Audio Manager")
             startAudioManager()
         }

@@ -143,7 +143,7 @@ class ChatProvider(
         // This is kept in a field so the success and failure callbacks act on the same
         // placeholder. A second call before they run overwrites it.
         loadMoreTopMessageId = topMessage?.localMessageId
-        val timestamp = chatMessageManager.getMinTimestamp()
+        val timestamp = chatMessageManager.minTimestamp
 
         chatGetNextPageHistoryUseCase.execute(
             timestamp,

@@ -34,7 +34,7 @@ object ESIADiffUseCase {
     ) {
         ServiceGenerator.createService(AccountAPI::class.java)
             .getESIAProfileDiff()
-            .enqueue(object : MyCallback<ServerResponse<ESIAProfileDiffResponse>> {
+            .enqueue(object : MyCallback<ServerResponse<ESIAProfileDiffResponse>>() {
                 override fun success(response: Response<ServerResponse<ESIAProfileDiffResponse>>) {
                     val body: ServerResponse<ESIAProfileDiffResponse>? = response.body()
                     // A response whose body is missing or not marked successful counts as a

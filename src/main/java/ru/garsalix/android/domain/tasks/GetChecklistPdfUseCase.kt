@@ -17,9 +17,9 @@ import timber.log.Timber
  * Downloads the checklist PDF for the given id as a raw byte stream rather than a ServerResponse
  * envelope.
  */
-class GetChecklistPdfUseCase (private val id : String) : UseCaseWithoutPrm<InputStream?>{
+class GetChecklistPdfUseCase (private val id : String) : UseCaseWithoutPrm<InputStream>{
 
-    override fun execute(callback: UseCaseWithoutPrm.Callback<InputStream?>?) {
+    override fun execute(callback: UseCaseWithoutPrm.Callback<InputStream>?) {
 
         ServiceGenerator.createService(TasksApi::class.java)
                 .getChecklistPdf(id)

@@ -16,9 +16,9 @@ import timber.log.Timber
 /**
  * Uses createService, not createEuroProtocolService, unlike the other vehicle use cases here.
  */
-class GetAllOperatorCompaniesUseCase : UseCaseWithoutPrm<List<SimpleSearchItem>?> {
+class GetAllOperatorCompaniesUseCase : UseCaseWithoutPrm<List<SimpleSearchItem>> {
 
-    override fun execute(callback: UseCaseWithoutPrm.Callback<List<SimpleSearchItem>?>) {
+    override fun execute(callback: UseCaseWithoutPrm.Callback<List<SimpleSearchItem>>) {
         ServiceGenerator.createService(VehicleAPI::class.java)
             .getParkingOperatorCompany()
             .subscribeOn(Schedulers.io())

@@ -52,7 +52,7 @@ class GetVideoCallHistoryUseCase: UseCase<String, List<VideoCallHistory>> {
             // A null startedAt, finishedAt or duration is stored as 0, but the date and time
             // strings are formatted from the raw values.
             val videoCallHistory = VideoCallHistory(
-                callSessionId = event.id,
+                localItemId = event.id,
                 operatorId = event.operator?.id,
                 operatorName = event.operator?.name,
                 operatorIp = event.operator?.ip,
@@ -65,11 +65,10 @@ class GetVideoCallHistoryUseCase: UseCase<String, List<VideoCallHistory>> {
                 finishedAt = event.finishedAt ?: 0L,
                 duration = event.duration ?: 0L,
 
-                dateDayStartedOn = Utils.convertDateToView("dd.MM.YYYY", event.startedAt),
-                dateTimeStartedOn = Utils.convertDateToView("dd.MM.YYYY HH:mm", event.startedAt),
-                time = Utils.convertDurationInMillisToView(event.duration),
-                timeStamp = System.currentTimeMillis(),
-                isFromBackEnd = 1
+                dateDisplay = Utils.convertDateToView("dd.MM.YYYY", event.startedAt),
+                dateDetailDisplay = Utils.convertDateToView("dd.MM.YYYY HH:mm", event.startedAt),
+                durationDisplay = Utils.convertDurationInMillisToView(event.duration),
+                creationTime = System.currentTimeMillis()
             )
             eventList.add(videoCallHistory)
         }

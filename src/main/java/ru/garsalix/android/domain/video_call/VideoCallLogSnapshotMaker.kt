@@ -61,8 +61,8 @@ object VideoCallLogSnapshotMaker {
 
     internal fun getSnapshotData(timestamp: Long, state: VideoCallLogState) : VideoCallLogSnapshot {
         return VideoCallLogSnapshot(
-            timestamp = timestamp,
-            date = Utils.convertTimestampToIsoString(timestamp),
+            time = timestamp,
+            timeIso = Utils.convertTimestampToIsoString(timestamp),
             userInfo = getUserInfo(),
             state = state
         )
@@ -89,13 +89,13 @@ object VideoCallLogSnapshotMaker {
 
     internal fun getState(newStatsData: String?, oldStatsData: OldStatsData?): VideoCallLogState {
         val manager: WebRTCManagerState = WebRTCManagerState.get()
-        val rtcState: String = manager.callStateDesc
-        val audioState: String = manager.aMStateDesc
-        val socketState: String = manager.socketManagerStateDesc
-        val cameraType: String = manager.cameraTypeDesc
-        val isAudioEnable: Boolean = manager.isAudioEnable
-        val isVideoEnable: Boolean = manager.isVideoEnable
-        val isSwappedFeeds: Boolean = manager.isSwappedFeeds
+        val rtcState: String = manager.getCallStateDesc()
+        val audioState: String = manager.getAMStateDesc()
+        val socketState: String = manager.getSocketManagerStateDesc()
+        val cameraType: String = manager.getCameraTypeDesc()
+        val isAudioEnable: Boolean = manager.isAudioEnable()
+        val isVideoEnable: Boolean = manager.isVideoEnable()
+        val isSwappedFeeds: Boolean = manager.isSwappedFeeds()
         val isError: Boolean = manager.isError
         return VideoCallLogState(
             rtcState = rtcState,

@@ -124,7 +124,7 @@ class ChatFragment : BaseFragment(), ChatView {
     ///////////////////////////////////////////////////////////////////////////////////////
 
     private fun initListeners() {
-        adapter.setOnLoadMoreTryAgainClick { getNextPageChatHistory() }
+        adapter.onLoadMoreTryAgainClick = Runnable { getNextPageChatHistory() }
         binding.viewLoading.errorUiTryAgainButton.setOnClickListener { presenter.checkAccessAndGetFirstPageHistory() }
         binding.sendMessageButton.setOnClickListener { sendMessage() }
     }

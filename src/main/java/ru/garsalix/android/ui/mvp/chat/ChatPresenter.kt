@@ -37,7 +37,7 @@ class ChatPresenter : BasePresenter<ChatView>() {
      * exists and reports a loaded first page.
      */
     val isFirstPageLoaded: Boolean
-        get() = chatProvider?.isFirstPageLoaded ?: false
+        get() = chatProvider?.isFirstPageLoaded() ?: false
 
     fun sendMessage(message: String) {
         chatProvider?.sendMessage(message)
@@ -81,15 +81,15 @@ class ChatPresenter : BasePresenter<ChatView>() {
                 viewState?.hideErrorLayout()
             }
 
-            override fun onHistoryFirstPageLoaded(list: List<ChatMessage>) {
+            override fun onHistoryFirstPageLoaded(list: List<ChatMessage>?) {
                 viewState?.onHistoryFirstPageLoaded(list)
             }
 
-            override fun onHistoryNexPageLoadingComplete(list: List<ChatMessage>) {
+            override fun onHistoryNexPageLoadingComplete(list: List<ChatMessage>?) {
                 viewState?.onHistoryNexPageLoadingComplete(list)
             }
 
-            override fun updateAdapter(list: List<ChatMessage>, isNeedScrollToTop: Boolean) {
+            override fun updateAdapter(list: List<ChatMessage>?, isNeedScrollToTop: Boolean) {
                 viewState?.updateAdapter(list, isNeedScrollToTop)
             }
 

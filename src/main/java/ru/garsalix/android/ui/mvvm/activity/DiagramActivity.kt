@@ -26,6 +26,7 @@ import ru.garsalix.android.data.app.euro_protocol.Const as CONST
 import ru.garsalix.android.R
 import ru.garsalix.android.data.app.euro_protocol.enums.MediaType
 import ru.garsalix.android.data.app.euro_protocol.items.RoadsideAccidentDiagramData
+import ru.garsalix.android.data.network.ServerConfig
 import ru.garsalix.android.databinding.ActivityRoadAccidentDiagramBinding
 import ru.garsalix.android.domain.accident.AccidentLoggerImpl
 import ru.garsalix.android.domain.model.AppLocation
@@ -128,7 +129,7 @@ class DiagramActivity : BaseKtxActivity() {
                 )
             }
             // Unlike the accident diagram, this page takes no location parameters.
-            MediaType.IMPACT_SITE_DIAGRAM_IMAGE -> binding.webView.loadUrl("https://chat-api.impact-scheme.example/web-impact-scheme/index.html")
+            MediaType.IMPACT_SITE_DIAGRAM_IMAGE -> binding.webView.loadUrl(ServerConfig.url("https://chat-api.impact-scheme.example/web-impact-scheme/index.html"))
             else -> {}
         }
     }

@@ -115,8 +115,8 @@ class VideoCallActivity : BaseKtxActivity() {
             Manifest.permission.ACCESS_COARSE_LOCATION,
             Manifest.permission.ACCESS_FINE_LOCATION
         ),
-        shouldShowRationalePopupResId = R.string.text_popup_permission_video_chat_rationale,
-        isPermanentlyDeniedPopupResId = R.string.text_popup_permission_video_chat_forever_denied,
+        rationaleMsgId = R.string.text_popup_permission_video_chat_rationale,
+        deniedForeverMsgId = R.string.text_popup_permission_video_chat_forever_denied,
     ) {
         binding.root.createSnackBar(getString(R.string.text_popup_permission_video_chat))
     }
@@ -127,7 +127,7 @@ class VideoCallActivity : BaseKtxActivity() {
     init {
         permissionComponent.init(
             activity = this,
-            permissionRequest = neededPermissionsRequest
+            request = neededPermissionsRequest
         )
     }
 
@@ -146,7 +146,7 @@ class VideoCallActivity : BaseKtxActivity() {
         } else {
             // The shared call state is reset before waiting, so the waiting screen does not start
             // from a stale state.
-            WebRTCManagerState.get().callState = WebRTCCallState.DISCONNECTED
+            WebRTCManagerState.get().setCallState(WebRTCCallState.DISCONNECTED)
             openVideoCallWaitingScreen()
         }
     }
@@ -217,7 +217,7 @@ class VideoCallActivity : BaseKtxActivity() {
             // field default of true.
             takeCall = bundle.getBoolean(TAKE_CALL, false)
         }
-        WebRTCManagerState.get().operatorName = operatorName
+        WebRTCManagerState.get().setOperatorName(operatorName)
     }
 
     private fun initPermission(rootView: View) {
@@ -316,8 +316,8 @@ class VideoCallActivity : BaseKtxActivity() {
 
         Timber.d("LocationTracker run LocationTracker.get().oneSearch")
         LocationTracker.get().oneSearch(
-            activity = this,
-            locationListener = object : SearchLocationListener {
+            context = this,
+            listener = object : SearchLocationListener {
                 override fun onLocationFound(location: Location) {
                     Timber.d("LocationTracker success, lat = ${location.latitude} lng = ${location.longitude}")
                     startVideoCall(location)
@@ -334,7 +334,7 @@ class VideoCallActivity : BaseKtxActivity() {
         )
     }
 
-    private fun startVideoCall(location: Location) {
+    private fun startVideoCall(location: Location?) {
         Timber.d("webrtc_service startVideoCall()")
         // Location can arrive after onStop has unbound the service. The call is then not started.
         if (isBoundVideoCallService) {
@@ -480,7 +480,7 @@ class VideoCallActivity : BaseKtxActivity() {
      * alert.
      */
     private fun onEmergencyCallResult(stateData: Pair<EmergencyCallStateData, Boolean>) {
-        val emergencyCallState = stateData.first.emergencyCallState
+        val emergencyCallState = stateData.first.emergencyCallState ?: return
 
         when (emergencyCallState) {
             EmergencyCallState.NOT_LAUNCHED -> finishWork(stateData.first, stateData.second)
@@ -497,7 +497,7 @@ class VideoCallActivity : BaseKtxActivity() {
         try {
             val hideIme = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
             if (hideIme != null) {
-                hideIme.hideSoftInputFromWindow(rootView.windowToken, 0)
+                hideIme.hideSoftInputFromWindow(rootView?.windowToken, 0)
             }
         } catch (ignored: Exception) {
         }

@@ -20,7 +20,7 @@ data class AccidentData(
     var oneMemberData: AccidentMemberData = AccidentMemberData(),
     var twoMemberData: AccidentMemberData = AccidentMemberData(),
 
-    var accidentDiagramImageList: MutableList<ItemMediaFile>? = null,
+    var accidentDiagramImageList: List<ItemMediaFile>? = null,
 
     var checkboxRoadPlanWithStreetNames: Boolean = false,
     var checkboxDirectionOfMovementOfVehicles: Boolean = false,

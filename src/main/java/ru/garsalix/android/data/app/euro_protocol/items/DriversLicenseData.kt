@@ -35,7 +35,7 @@ data class DriversLicenseData(
     /**
      * "Категория"
      */
-    var licenseCategoryList: MutableList<String> = ArrayList(),
+    var licenseCategoryList: List<String> = ArrayList(),
 
     /**
      * "Дата выдачи ВУ"

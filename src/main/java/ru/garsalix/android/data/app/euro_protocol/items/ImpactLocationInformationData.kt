@@ -9,19 +9,19 @@ data class ImpactLocationInformationData(
     /**
      * Изображения диаграммы места удара
      */
-    var impactSiteDiagramImageList: MutableList<ItemMediaFile>? = null,
+    var impactSiteDiagramImageList: List<ItemMediaFile>? = null,
     /**
      * Общие снимки места ДТП
      */
-    var generalImageList: MutableList<ItemMediaFile>? = null,
+    var generalImageList: List<ItemMediaFile>? = null,
     /**
      * Снимки элементов ДТП
      */
-    var elementImageList: MutableList<ItemMediaFile>? = null,
+    var elementImageList: List<ItemMediaFile>? = null,
     /**
      * Снимки ТС
      */
-    var vehicleImageList: MutableList<ItemMediaFile>? = null,
+    var vehicleImageList: List<ItemMediaFile>? = null,
 
     /**
      *  Пострадали: пассажиры/водитель/пешеходы,

@@ -2,6 +2,7 @@ package ru.garsalix.android.data.app.euro_protocol.items
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 
 // данные водительских прав профиля автомобиля
 data class VehicleProfileDriverLicenseData(

@@ -9,6 +9,7 @@ import androidx.browser.customtabs.CustomTabsIntent
 import moxy.presenter.InjectPresenter
 import ru.garsalix.android.App
 import ru.garsalix.android.R
+import ru.garsalix.android.data.network.ServerConfig
 import ru.garsalix.android.databinding.FragmentInfoBinding
 import ru.garsalix.android.ui.mvp.base.BaseFragment
 import ru.garsalix.android.ui.mvp.main.MainActivity
@@ -73,7 +74,7 @@ class InfoFragment : BaseFragment(), InfoContract {
             val builder = CustomTabsIntent.Builder()
             val customTabsIntent: CustomTabsIntent = builder.build()
             // requireActivity throws if the fragment is no longer attached when the click arrives.
-            customTabsIntent.launchUrl(requireActivity(), Uri.parse(url))
+            customTabsIntent.launchUrl(requireActivity(), Uri.parse(ServerConfig.url(url)))
         }
 
         // The unchecked cast throws if the host is not MainActivity.

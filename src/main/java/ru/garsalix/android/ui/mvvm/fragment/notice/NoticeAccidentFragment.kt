@@ -18,6 +18,7 @@ import java.io.InputStream
 import ru.garsalix.android.R
 import ru.garsalix.android.data.app.euro_protocol.enums.NoticeType
 import ru.garsalix.android.data.app.video_call.base.ResultOf
+import ru.garsalix.android.data.network.ServerConfig
 import ru.garsalix.android.databinding.FragmentNoticeAccidentBinding
 import ru.garsalix.android.domain.model.request.vehicle.v2.PostAccident
 import ru.garsalix.android.ui.common.component.AppProgress
@@ -176,7 +177,7 @@ class NoticeAccidentFragment : BaseKtxFragment(R.layout.fragment_notice_accident
     }
 
     private fun noticeDownload() {
-        val downloadUrl = "https://api.accident-service.example/api/euro112/accidents/v2/notification/" +
+        val downloadUrl = ServerConfig.url("https://api.accident-service.example/api/euro112/accidents/v2/notification/") +
                 noticeAccidentViewModel.accidentId
         // The file is named after the accident, e.g. id "42" gives "42.pdf" in the public
         // Downloads folder.

@@ -15,6 +15,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import ru.garsalix.android.R
 import ru.garsalix.android.data.app.euro_protocol.enums.NoticeType
+import ru.garsalix.android.data.network.ServerConfig
 import ru.garsalix.android.databinding.FragmentNoticeParkingViolationBinding
 import ru.garsalix.android.ui.common.adapter.euro_protocol.MediaFileInfoAdapter
 import ru.garsalix.android.ui.mvp.main.MainActivity
@@ -171,7 +172,7 @@ class NoticeParkingViolationFragment : BaseKtxFragment(R.layout.fragment_notice_
     private fun noticeDownload() {
         // The same id names both the server resource and the saved file, for example id "42" saves
         // "42.pdf" in Downloads.
-        val url = "https://api.service.example/api/euro112/parking/v2/notification/${noticeParkingViolationViewModel.parkingViolationId}"
+        val url = ServerConfig.url("https://api.service.example/api/euro112/parking/v2/notification/${noticeParkingViolationViewModel.parkingViolationId}")
         val fileName = "${noticeParkingViolationViewModel.parkingViolationId}.pdf"
         downloadFile(fileName, resources.getString(R.string.protocol), url)
     }

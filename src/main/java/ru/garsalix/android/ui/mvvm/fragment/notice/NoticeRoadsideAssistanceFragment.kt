@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import ru.garsalix.android.R
 import ru.garsalix.android.data.app.euro_protocol.enums.NoticeType
+import ru.garsalix.android.data.network.ServerConfig
 import ru.garsalix.android.databinding.FragmentNoticeRoadsideAssistanceBinding
 import ru.garsalix.android.ui.common.adapter.euro_protocol.MediaFileInfoAdapter
 import ru.garsalix.android.ui.mvp.main.MainActivity
@@ -181,7 +182,7 @@ class NoticeRoadsideAssistanceFragment : BaseKtxFragment(R.layout.fragment_notic
         val titleFile = noticeRoadsideAssistanceViewModel.towTruckId + ".pdf"
         val description = resources.getString(R.string.protocol)
         val url =
-            "https://api.service.example/api/euro112/assistant/v2/notification/" + noticeRoadsideAssistanceViewModel.towTruckId
+            ServerConfig.url("https://api.service.example/api/euro112/assistant/v2/notification/") + noticeRoadsideAssistanceViewModel.towTruckId
 
         downloadFile(titleFile, description, url)
     }

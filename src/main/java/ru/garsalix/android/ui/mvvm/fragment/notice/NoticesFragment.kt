@@ -18,6 +18,7 @@ import ru.garsalix.android.R
 import ru.garsalix.android.data.app.euro_protocol.enums.NoticeType
 import ru.garsalix.android.data.app.euro_protocol.items.Notice
 import ru.garsalix.android.data.app.video_call.base.ResultOf
+import ru.garsalix.android.data.network.ServerConfig
 import ru.garsalix.android.databinding.FragmentNoticesBinding
 import ru.garsalix.android.ui.common.adapter.euro_protocol.NoticeAdapter
 import ru.garsalix.android.ui.common.component.AppProgress
@@ -238,19 +239,19 @@ class NoticesFragment : BaseKtxFragment(R.layout.fragment_notices) {
     private fun noticeDownload(notice: Notice) {
         when (noticeType) {
             NoticeType.ACCIDENT -> {
-                val url = "https://api.notices.example/api/euro112/accidents/v2/notification/${notice.serverId}"
+                val url = ServerConfig.url("https://api.notices.example/api/euro112/accidents/v2/notification/${notice.serverId}")
                 // The file is named after the server id, so id 42 is saved as 42.pdf in the public
                 // Downloads folder.
                 downloadFile("${notice.serverId}.pdf", resources.getString(R.string.protocol), url)
             }
 
             NoticeType.TOW_TRUCK -> {
-                val url = "https://api.notices.example/api/euro112/assistant/v2/notification/${notice.serverId}"
+                val url = ServerConfig.url("https://api.notices.example/api/euro112/assistant/v2/notification/${notice.serverId}")
                 downloadFile("${notice.serverId}.pdf", resources.getString(R.string.protocol), url)
             }
 
             NoticeType.PARKING_VIOLATION -> {
-                val url = "https://api.notices.example/api/euro112/parking/v2/notification/${notice.serverId}"
+                val url = ServerConfig.url("https://api.notices.example/api/euro112/parking/v2/notification/${notice.serverId}")
                 downloadFile("${notice.serverId}.pdf", resources.getString(R.string.protocol), url)
             }
 

@@ -12,6 +12,7 @@ import com.zenlavex.PlayerActivity
 import ru.garsalix.android.R
 import ru.garsalix.android.data.app.video_call.base.ResultOf
 import ru.garsalix.android.data.app.video_call.history.VideoCallHistory
+import ru.garsalix.android.data.network.ServerConfig
 import ru.garsalix.android.databinding.FragmentVideoCallHistoryBinding
 import ru.garsalix.android.ui.common.adapter.video_call.VideoCallEventAdapter
 import ru.garsalix.android.ui.mvp.main.MainActivity
@@ -78,7 +79,7 @@ class VideoCallHistoryFragment : BaseKtxFragment(R.layout.fragment_video_call_hi
     private fun playVideo(videoCallHistory: VideoCallHistory) {
         // The call is identified by localItemId, not by any other id on the item.
         val url =
-            "https://videochat.example/api/download?callId=${videoCallHistory.localItemId}&view=1&format=mp4"
+            ServerConfig.url("https://videochat.example/api/download?callId=${videoCallHistory.localItemId}&view=1&format=mp4")
         startActivity(PlayerActivity.createIntent(requireContext(), url))
     }
 
@@ -125,6 +126,7 @@ class VideoCallHistoryFragment : BaseKtxFragment(R.layout.fragment_video_call_hi
                     // A null message becomes empty, so the layout keeps its current text.
                     showErrorLayout(result.message ?: "")
                 }
+                else -> {}
             }
         })
     }

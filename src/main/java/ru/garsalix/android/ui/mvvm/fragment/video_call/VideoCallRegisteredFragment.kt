@@ -115,6 +115,7 @@ class VideoCallRegisteredFragment : BaseKtxFragment(R.layout.fragment_video_call
                         }
                     }
                 }
+                else -> {}
             }
         }
     }

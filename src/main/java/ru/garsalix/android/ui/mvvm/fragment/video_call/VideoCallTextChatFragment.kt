@@ -94,7 +94,7 @@ class VideoCallTextChatFragment : BaseKtxFragment(R.layout.fragment_video_call_t
 
     private fun initSurfaceViewRenderer() {
         Timber.d("initSurfaceViewRenderer()")
-        val callState = WebRTCManagerState.get().callState
+        val callState = WebRTCManagerState.get().getCallState()
         // Only a CONNECTED call builds the draggable container and initialises the renderer. In
         // any other state, both video views stay GONE.
         if ((callState != WebRTCCallState.CONNECTED)) {

@@ -93,7 +93,7 @@ class ChecklistViewModel : ViewModel() {
 
     fun loadPdf(id: String) {
         _pdfInputStreamLV.postValue(ResultOf.InProgress)
-        GetChecklistPdfUseCase().execute(id, object : UseCase.Callback<InputStream> {
+        GetChecklistPdfUseCase(id).execute(object : UseCaseWithoutPrm.Callback<InputStream> {
             override fun onError(throwable: Throwable) {
                 _pdfInputStreamLV.postValue(
                     ResultOf.Failure(

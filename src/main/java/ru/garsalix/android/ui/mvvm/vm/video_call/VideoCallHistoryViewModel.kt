@@ -29,7 +29,7 @@ class VideoCallHistoryViewModel : ViewModel() {
             _videoCallHistory.postValue(ResultOf.InProgress)
         }
         val phone = Utils.getPhoneDigital(profileRepository.user.phone)
-        GetVideoCallHistoryUseCase().execute(phone, object : UseCase.Callback<List<VideoCallHistory>?> {
+        GetVideoCallHistoryUseCase().execute(phone, object : UseCase.Callback<List<VideoCallHistory>> {
             override fun onSuccess(result: List<VideoCallHistory>?) {
                 if (result != null) {
                     _videoCallHistory.postValue(ResultOf.Success(result))

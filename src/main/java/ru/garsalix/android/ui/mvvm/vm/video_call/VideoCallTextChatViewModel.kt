@@ -31,12 +31,12 @@ class VideoCallTextChatViewModel(private val webRTCFacade: WebRTCFacade): ViewMo
 
     fun updateMessageList() {
         // The provider's whole list is reposted each time, not just the new messages.
-        val messageList = ChatMessageProvider.getInstance().messageList
+        val messageList = ChatMessageProvider.getInstance().getMessageList()
         _videoCallTextChatMessageList.postValue(messageList)
     }
 
     fun sendMessage(message: String) {
-        val author = VideoCallSocketManager.getInstance().author
+        val author = VideoCallSocketManager.getInstance().getAuthor()
         // The returned id ties the locally saved pending message to the data sent over the socket.
         val id = ChatMessageProvider.getInstance().saveOutgoingMessageBeforeSend(message, author)
         updateMessageList()

@@ -176,7 +176,7 @@ class VideoCallViewModel(private val webRTCFacade: WebRTCFacade) : ViewModel() {
 
 			val data = getOldStats(
 				originalStats = reports,
-				isVideoEnable = WebRTCManagerState.get().isVideoEnable,
+				isVideoEnable = WebRTCManagerState.get().isVideoEnable(),
 				"ARDAMSv0"
 			)
 			_oldStatsData.postValue(data)
@@ -203,10 +203,10 @@ class VideoCallViewModel(private val webRTCFacade: WebRTCFacade) : ViewModel() {
 	}
 
 	val emergencyCallEvents = object : EmergencyCallEvent {
-		override fun onSuccess(inquiryId: String?) {
+		override fun onSuccess(inquiryId: String) {
 			Timber.d("emergency_call onSuccess() inquiryId = $inquiryId")
 			val data = EmergencyCallStateData(
-				state = EmergencyCallState.SUCCESS,
+				emergencyCallState = EmergencyCallState.SUCCESS,
 				inquiryId = inquiryId,
 				errorMessage = null
 			)
@@ -216,7 +216,7 @@ class VideoCallViewModel(private val webRTCFacade: WebRTCFacade) : ViewModel() {
 		override fun onUnAuthenticated() {
 			Timber.d("emergency_call onUnAuthenticated()")
 			val data = EmergencyCallStateData(
-				state = EmergencyCallState.UNAUTHENTICATED,
+				emergencyCallState = EmergencyCallState.UNAUTHENTICATED,
 				inquiryId = null,
 				errorMessage = null
 			)
@@ -226,7 +226,7 @@ class VideoCallViewModel(private val webRTCFacade: WebRTCFacade) : ViewModel() {
 		override fun onError(message: String) {
 			Timber.d("emergency_call onError()")
 			val data = EmergencyCallStateData(
-				state = EmergencyCallState.ERROR,
+				emergencyCallState = EmergencyCallState.ERROR,
 				inquiryId = null,
 				errorMessage = message
 			)
@@ -611,14 +611,14 @@ class VideoCallViewModel(private val webRTCFacade: WebRTCFacade) : ViewModel() {
 
 	private fun setVideoCallWaitingData(response: CallResponseData?) {
 		// Falls back to the response stored in the manager state
-		val correctedResponse = response ?: WebRTCManagerState.get().callResponseData
+		val correctedResponse = response ?: WebRTCManagerState.get().getCallResponseData()
 
 		// The call state is always read from WebRTCManagerState, even when a response is passed
 		// in.
-		val webRTCCallState: WebRTCCallState = WebRTCManagerState.get().callState
+		val webRTCCallState: WebRTCCallState = WebRTCManagerState.get().getCallState()
 
 		val waitingData = VideoCallWaitingData(
-			webRTCCallState = webRTCCallState,
+			callState = webRTCCallState,
 			callResponseData = correctedResponse
 		)
 		_videoCallWaitingData.postValue(waitingData)

@@ -7,7 +7,7 @@ import ru.garsalix.android.data.network.call.webrtc.WebRTCFacade
 
 class VideoCallViewModelFactory(private val webRTCFacade: WebRTCFacade) : ViewModelProvider.Factory {
 
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Needs a public constructor taking exactly one WebRTCFacade, or getConstructor throws
         // NoSuchMethodException.
         return modelClass.getConstructor(WebRTCFacade::class.java).newInstance(webRTCFacade)

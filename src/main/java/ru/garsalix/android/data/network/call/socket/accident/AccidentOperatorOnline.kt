@@ -30,7 +30,7 @@ class AccidentOperatorOnline private constructor() {
 
     companion object {
 
-        private val instance = AccidentOperatorOnline()
+        @JvmField val instance = AccidentOperatorOnline()
 
         @JvmStatic
         fun getInstance(): AccidentOperatorOnline {
@@ -54,7 +54,7 @@ class AccidentOperatorOnline private constructor() {
         // Read from AccidentProvider on every access, so each request carries the values current
         // at send time.
         override val request: FormValuesRequest
-            get() = AccidentProvider.getInstance().formValuesRequest
+            get() = AccidentProvider.getInstance().getFormValuesRequest()
 
     }
 
@@ -236,21 +236,21 @@ class AccidentOperatorOnline private constructor() {
         val sessionStatus = operatorSessionStatus
 
         if (sessionStatus is OperatorSessionStatus.SessionActive) {
-            sessionStatus.data.chatScreenActive = isActive
+            sessionStatus.data.isChatScreenActive = isActive
             operatorSessionStatus = sessionStatus
             updateStateFlowStatus()
             return
         }
 
         if (sessionStatus is OperatorSessionStatus.VoiceCallInProcess) {
-            sessionStatus.data.chatScreenActive = isActive
+            sessionStatus.data.isChatScreenActive = isActive
             operatorSessionStatus = sessionStatus
             updateStateFlowStatus()
             return
         }
 
         if (sessionStatus is OperatorSessionStatus.VoiceCallDialing) {
-            sessionStatus.data.chatScreenActive = isActive
+            sessionStatus.data.isChatScreenActive = isActive
             operatorSessionStatus = sessionStatus
             updateStateFlowStatus()
             return
@@ -269,19 +269,19 @@ class AccidentOperatorOnline private constructor() {
         val sessionStatus = operatorSessionStatus
 
         if (sessionStatus is OperatorSessionStatus.SessionActive) {
-            sessionStatus.data.visibleChatBadge = isVisible
+            sessionStatus.data.isVisibleChatBadge = isVisible
             operatorSessionStatus = sessionStatus
             updateStateFlowStatus()
         }
 
         if (sessionStatus is OperatorSessionStatus.VoiceCallDialing) {
-            sessionStatus.data.visibleChatBadge = isVisible
+            sessionStatus.data.isVisibleChatBadge = isVisible
             operatorSessionStatus = sessionStatus
             updateStateFlowStatus()
         }
 
         if (sessionStatus is OperatorSessionStatus.VoiceCallInProcess) {
-            sessionStatus.data.visibleChatBadge = isVisible
+            sessionStatus.data.isVisibleChatBadge = isVisible
             operatorSessionStatus = sessionStatus
             updateStateFlowStatus()
         }

@@ -51,22 +51,22 @@ class AccidentOperatorSendInfo private constructor() {
     fun sendAccidentInfoToOperator(accidentInfo: AccidentInfo) {
         // Logs the raw value before any date conversion, so the log shows a value even when
         // nothing is sent.
-        Timber.d("sendAccidentInfoToOperator() payload = ${accidentInfo.getData()}")
+        Timber.d("sendAccidentInfoToOperator() payload = ${accidentInfo.data}")
         when (accidentInfo) {
             is AccidentPlace -> {
                 // Sent to both slots regardless of getType(), so both members' forms show the same
                 // place.
                 AccidentSocketManager.getInstance().sendFormValues(
-                    "accident_place:1", accidentInfo.getData()
+                    "accident_place:1", accidentInfo.data
                 )
                 AccidentSocketManager.getInstance().sendFormValues(
-                    "accident_place:2", accidentInfo.getData()
+                    "accident_place:2", accidentInfo.data
                 )
             }
             is AccidentCommittedAt -> {
                 // Converts the typed date-time text for the form. A null result means the text
                 // could not be converted.
-                val datePayload = DateUtils.getDateTimeISO8601FromEditText(accidentInfo.getData())
+                val datePayload = DateUtils.getDateTimeISO8601FromEditText(accidentInfo.data)
                 // Only null stops the send here, and neither slot gets a value. An empty string
                 // result would still be sent, unlike the date-only fields below, which also skip
                 // empty results.
@@ -83,37 +83,37 @@ class AccidentOperatorSendInfo private constructor() {
             is AccidentSigns -> {
                 // Per-member field: only the slot matching getType() is updated, and the other
                 // member's value is left as it was.
-                when (accidentInfo.getType()) {
+                when (accidentInfo.type) {
                     // This key, like the schema, pictures, traces, vehicles, schema features and
                     // license categories keys, is sent with the extra true argument; plain text
                     // fields omit it. Keep the flag when moving or adding keys of this group.
                     AccidentMemberType.ONE -> AccidentSocketManager.getInstance().sendFormValues(
-                        "accident_statuses:1", accidentInfo.getData(), true
+                        "accident_statuses:1", accidentInfo.data, true
                     )
                     AccidentMemberType.TWO -> AccidentSocketManager.getInstance().sendFormValues(
-                        "accident_statuses:2", accidentInfo.getData(), true
+                        "accident_statuses:2", accidentInfo.data, true
                     )
                     else -> Unit
                 }
             }
             is AccidentCommon -> {
-                when (accidentInfo.getType()) {
+                when (accidentInfo.type) {
                     AccidentMemberType.ONE -> AccidentSocketManager.getInstance().sendFormValues(
-                        "accident_common:1", accidentInfo.getData()
+                        "accident_common:1", accidentInfo.data
                     )
                     AccidentMemberType.TWO -> AccidentSocketManager.getInstance().sendFormValues(
-                        "accident_common:2", accidentInfo.getData()
+                        "accident_common:2", accidentInfo.data
                     )
                     else -> Unit
                 }
             }
             is AccidentInitialImpact -> {
-                when (accidentInfo.getType()) {
+                when (accidentInfo.type) {
                     AccidentMemberType.ONE -> AccidentSocketManager.getInstance().sendFormValues(
-                        "accident_initial_impact:1", accidentInfo.getData()
+                        "accident_initial_impact:1", accidentInfo.data
                     )
                     AccidentMemberType.TWO -> AccidentSocketManager.getInstance().sendFormValues(
-                        "accident_initial_impact:2", accidentInfo.getData()
+                        "accident_initial_impact:2", accidentInfo.data
                     )
                     else -> Unit
                 }
@@ -121,70 +121,70 @@ class AccidentOperatorSendInfo private constructor() {
             is AccidentSchema -> {
                 // Shared schema: the same data goes to both slots with the true flag.
                 AccidentSocketManager.getInstance().sendFormValues(
-                    "accident_schema:1", accidentInfo.getData(), true
+                    "accident_schema:1", accidentInfo.data, true
                 )
                 AccidentSocketManager.getInstance().sendFormValues(
-                    "accident_schema:2", accidentInfo.getData(), true
+                    "accident_schema:2", accidentInfo.data, true
                 )
             }
             is AccidentPictures -> {
                 AccidentSocketManager.getInstance().sendFormValues(
-                    "accident_pictures:1", accidentInfo.getData(), true
+                    "accident_pictures:1", accidentInfo.data, true
                 )
                 AccidentSocketManager.getInstance().sendFormValues(
-                    "accident_pictures:2", accidentInfo.getData(), true
+                    "accident_pictures:2", accidentInfo.data, true
                 )
             }
             is AccidentTraces -> {
                 AccidentSocketManager.getInstance().sendFormValues(
-                    "accident_traces:1", accidentInfo.getData(), true
+                    "accident_traces:1", accidentInfo.data, true
                 )
                 AccidentSocketManager.getInstance().sendFormValues(
-                    "accident_traces:2", accidentInfo.getData(), true
+                    "accident_traces:2", accidentInfo.data, true
                 )
             }
             is AccidentVehicles -> {
                 AccidentSocketManager.getInstance().sendFormValues(
-                    "accident_vehicles:1", accidentInfo.getData(), true
+                    "accident_vehicles:1", accidentInfo.data, true
                 )
                 AccidentSocketManager.getInstance().sendFormValues(
-                    "accident_vehicles:2", accidentInfo.getData(), true
+                    "accident_vehicles:2", accidentInfo.data, true
                 )
             }
             is AccidentSchemaFeatures -> {
                 // Per-member, and sent with the true flag, unlike the shared accident_schema.
-                when (accidentInfo.getType()) {
+                when (accidentInfo.type) {
                     AccidentMemberType.ONE -> AccidentSocketManager.getInstance().sendFormValues(
                         "accident_schema_features:1",
-                        accidentInfo.getData(),
+                        accidentInfo.data,
                         true
                     )
                     AccidentMemberType.TWO -> AccidentSocketManager.getInstance().sendFormValues(
                         "accident_schema_features:2",
-                        accidentInfo.getData(),
+                        accidentInfo.data,
                         true
                     )
                     else -> Unit
                 }
             }
             is AccidentDamage -> {
-                when (accidentInfo.getType()) {
+                when (accidentInfo.type) {
                     AccidentMemberType.ONE -> AccidentSocketManager.getInstance().sendFormValues(
-                        "accident_damage:1", accidentInfo.getData()
+                        "accident_damage:1", accidentInfo.data
                     )
                     AccidentMemberType.TWO -> AccidentSocketManager.getInstance().sendFormValues(
-                        "accident_damage:2", accidentInfo.getData()
+                        "accident_damage:2", accidentInfo.data
                     )
                     else -> Unit
                 }
             }
             is AccidentNotes -> {
-                when (accidentInfo.getType()) {
+                when (accidentInfo.type) {
                     AccidentMemberType.ONE -> AccidentSocketManager.getInstance().sendFormValues(
-                        "accident_notes:1", accidentInfo.getData()
+                        "accident_notes:1", accidentInfo.data
                     )
                     AccidentMemberType.TWO -> AccidentSocketManager.getInstance().sendFormValues(
-                        "accident_notes:2", accidentInfo.getData()
+                        "accident_notes:2", accidentInfo.data
                     )
                     else -> Unit
                 }
@@ -198,26 +198,26 @@ class AccidentOperatorSendInfo private constructor() {
      * LicenseInfo subclass is ignored.
      */
     fun sendLicenseInfoToOperator(licenseInfo: LicenseInfo) {
-        Timber.d("sendLicenseInfoToOperator() payload = ${licenseInfo.getData()}")
+        Timber.d("sendLicenseInfoToOperator() payload = ${licenseInfo.data}")
         when (licenseInfo) {
             is LicensePhone -> {
-                when (licenseInfo.getType()) {
+                when (licenseInfo.type) {
                     AccidentMemberType.ONE -> AccidentSocketManager.getInstance().sendFormValues(
-                        "license_phone:1", licenseInfo.getData()
+                        "license_phone:1", licenseInfo.data
                     )
                     AccidentMemberType.TWO -> AccidentSocketManager.getInstance().sendFormValues(
-                        "license_phone:2", licenseInfo.getData()
+                        "license_phone:2", licenseInfo.data
                     )
                     else -> Unit
                 }
             }
             is LicenseName -> {
-                when (licenseInfo.getType()) {
+                when (licenseInfo.type) {
                     AccidentMemberType.ONE -> AccidentSocketManager.getInstance().sendFormValues(
-                        "license_name:1", licenseInfo.getData()
+                        "license_name:1", licenseInfo.data
                     )
                     AccidentMemberType.TWO -> AccidentSocketManager.getInstance().sendFormValues(
-                        "license_name:2", licenseInfo.getData()
+                        "license_name:2", licenseInfo.data
                     )
                     else -> Unit
                 }
@@ -225,9 +225,9 @@ class AccidentOperatorSendInfo private constructor() {
             is LicenseDateOfBirth -> {
                 // Date-only conversion, unlike the date-time used for the accident time. A null or
                 // empty result skips both slots, so a half-typed date never overwrites the form.
-                val datePayload = DateUtils.getDateISO8601FromEditText(licenseInfo.getData())
+                val datePayload = DateUtils.getDateISO8601FromEditText(licenseInfo.data)
                 if (datePayload.isNullOrEmpty()) return
-                when (licenseInfo.getType()) {
+                when (licenseInfo.type) {
                     AccidentMemberType.ONE -> AccidentSocketManager.getInstance().sendFormValues(
                         "license_birthdate:1", datePayload
                     )
@@ -238,43 +238,43 @@ class AccidentOperatorSendInfo private constructor() {
                 }
             }
             is LicenseAddress -> {
-                when (licenseInfo.getType()) {
+                when (licenseInfo.type) {
                     AccidentMemberType.ONE -> AccidentSocketManager.getInstance().sendFormValues(
-                        "license_address:1", licenseInfo.getData()
+                        "license_address:1", licenseInfo.data
                     )
                     AccidentMemberType.TWO -> AccidentSocketManager.getInstance().sendFormValues(
-                        "license_address:2", licenseInfo.getData()
+                        "license_address:2", licenseInfo.data
                     )
                     else -> Unit
                 }
             }
             is LicenseNumber -> {
-                when (licenseInfo.getType()) {
+                when (licenseInfo.type) {
                     AccidentMemberType.ONE -> AccidentSocketManager.getInstance().sendFormValues(
-                        "license_number:1", licenseInfo.getData()
+                        "license_number:1", licenseInfo.data
                     )
                     AccidentMemberType.TWO -> AccidentSocketManager.getInstance().sendFormValues(
-                        "license_number:2", licenseInfo.getData()
+                        "license_number:2", licenseInfo.data
                     )
                     else -> Unit
                 }
             }
             is LicenseCategoryList -> {
-                when (licenseInfo.getType()) {
+                when (licenseInfo.type) {
                     AccidentMemberType.ONE -> AccidentSocketManager.getInstance().sendFormValues(
-                        "license_category:1", licenseInfo.getData(), true
+                        "license_category:1", licenseInfo.data, true
                     )
                     AccidentMemberType.TWO -> AccidentSocketManager.getInstance().sendFormValues(
-                        "license_category:2", licenseInfo.getData(), true
+                        "license_category:2", licenseInfo.data, true
                     )
                     else -> Unit
                 }
             }
             is LicenseIssuedAt -> {
                 // Same date-only rule as the birth date: a null or empty conversion sends nothing.
-                val datePayload = DateUtils.getDateISO8601FromEditText(licenseInfo.getData())
+                val datePayload = DateUtils.getDateISO8601FromEditText(licenseInfo.data)
                 if (datePayload.isNullOrEmpty()) return
-                when (licenseInfo.getType()) {
+                when (licenseInfo.type) {
                     AccidentMemberType.ONE -> AccidentSocketManager.getInstance().sendFormValues(
                         "license_issued_at:1", datePayload
                     )
@@ -293,26 +293,26 @@ class AccidentOperatorSendInfo private constructor() {
      * ignored.
      */
     fun sendVehicleInfoToOperator(vehicleInfo: VehicleInfo) {
-        Timber.d("sendVehicleInfoToOperator() payload = ${vehicleInfo.getData()}")
+        Timber.d("sendVehicleInfoToOperator() payload = ${vehicleInfo.data}")
         when (vehicleInfo) {
             is InsuranceCompany -> {
-                when (vehicleInfo.getType()) {
+                when (vehicleInfo.type) {
                     AccidentMemberType.ONE -> AccidentSocketManager.getInstance().sendFormValues(
-                        "insurance_company:1", vehicleInfo.getData()
+                        "insurance_company:1", vehicleInfo.data
                     )
                     AccidentMemberType.TWO -> AccidentSocketManager.getInstance().sendFormValues(
-                        "insurance_company:2", vehicleInfo.getData()
+                        "insurance_company:2", vehicleInfo.data
                     )
                     else -> Unit
                 }
             }
             is InsuranceNumber -> {
-                when (vehicleInfo.getType()) {
+                when (vehicleInfo.type) {
                     AccidentMemberType.ONE -> AccidentSocketManager.getInstance().sendFormValues(
-                        "insurance_number:1", vehicleInfo.getData()
+                        "insurance_number:1", vehicleInfo.data
                     )
                     AccidentMemberType.TWO -> AccidentSocketManager.getInstance().sendFormValues(
-                        "insurance_number:2", vehicleInfo.getData()
+                        "insurance_number:2", vehicleInfo.data
                     )
                     else -> Unit
                 }
@@ -320,9 +320,9 @@ class AccidentOperatorSendInfo private constructor() {
             is InsuranceExpiresAt -> {
                 // Expiry is sent as a date only. A null or empty conversion leaves the slot
                 // unchanged.
-                val datePayload = DateUtils.getDateISO8601FromEditText(vehicleInfo.getData())
+                val datePayload = DateUtils.getDateISO8601FromEditText(vehicleInfo.data)
                 if (datePayload.isNullOrEmpty()) return
-                when (vehicleInfo.getType()) {
+                when (vehicleInfo.type) {
                     AccidentMemberType.ONE -> AccidentSocketManager.getInstance().sendFormValues(
                         "insurance_expires_at:1", datePayload
                     )
@@ -333,78 +333,78 @@ class AccidentOperatorSendInfo private constructor() {
                 }
             }
             is VehicleMakeModel -> {
-                when (vehicleInfo.getType()) {
+                when (vehicleInfo.type) {
                     AccidentMemberType.ONE -> AccidentSocketManager.getInstance().sendFormValues(
-                        "vehicle_make_model:1", vehicleInfo.getData()
+                        "vehicle_make_model:1", vehicleInfo.data
                     )
                     AccidentMemberType.TWO -> AccidentSocketManager.getInstance().sendFormValues(
-                        "vehicle_make_model:2", vehicleInfo.getData()
+                        "vehicle_make_model:2", vehicleInfo.data
                     )
                     else -> Unit
                 }
             }
             is VehicleVin -> {
-                when (vehicleInfo.getType()) {
+                when (vehicleInfo.type) {
                     AccidentMemberType.ONE -> AccidentSocketManager.getInstance().sendFormValues(
-                        "vehicle_vin:1", vehicleInfo.getData()
+                        "vehicle_vin:1", vehicleInfo.data
                     )
                     AccidentMemberType.TWO -> AccidentSocketManager.getInstance().sendFormValues(
-                        "vehicle_vin:2", vehicleInfo.getData()
+                        "vehicle_vin:2", vehicleInfo.data
                     )
                     else -> Unit
                 }
             }
             is VehicleNumber -> {
-                when (vehicleInfo.getType()) {
+                when (vehicleInfo.type) {
                     AccidentMemberType.ONE -> AccidentSocketManager.getInstance().sendFormValues(
-                        "vehicle_number:1", vehicleInfo.getData()
+                        "vehicle_number:1", vehicleInfo.data
                     )
                     AccidentMemberType.TWO -> AccidentSocketManager.getInstance().sendFormValues(
-                        "vehicle_number:2", vehicleInfo.getData()
+                        "vehicle_number:2", vehicleInfo.data
                     )
                     else -> Unit
                 }
             }
             is VehicleRegistration -> {
-                when (vehicleInfo.getType()) {
+                when (vehicleInfo.type) {
                     AccidentMemberType.ONE -> AccidentSocketManager.getInstance().sendFormValues(
-                        "vehicle_registration:1", vehicleInfo.getData()
+                        "vehicle_registration:1", vehicleInfo.data
                     )
                     AccidentMemberType.TWO -> AccidentSocketManager.getInstance().sendFormValues(
-                        "vehicle_registration:2", vehicleInfo.getData()
+                        "vehicle_registration:2", vehicleInfo.data
                     )
                     else -> Unit
                 }
             }
             is VehicleOwnerName -> {
-                when (vehicleInfo.getType()) {
+                when (vehicleInfo.type) {
                     AccidentMemberType.ONE -> AccidentSocketManager.getInstance().sendFormValues(
-                        "vehicle_owner_name:1", vehicleInfo.getData()
+                        "vehicle_owner_name:1", vehicleInfo.data
                     )
                     AccidentMemberType.TWO -> AccidentSocketManager.getInstance().sendFormValues(
-                        "vehicle_owner_name:2", vehicleInfo.getData()
+                        "vehicle_owner_name:2", vehicleInfo.data
                     )
                     else -> Unit
                 }
             }
             is VehicleOwnerAddress -> {
-                when (vehicleInfo.getType()) {
+                when (vehicleInfo.type) {
                     AccidentMemberType.ONE -> AccidentSocketManager.getInstance().sendFormValues(
-                        "vehicle_owner_address:1", vehicleInfo.getData()
+                        "vehicle_owner_address:1", vehicleInfo.data
                     )
                     AccidentMemberType.TWO -> AccidentSocketManager.getInstance().sendFormValues(
-                        "vehicle_owner_address:2", vehicleInfo.getData()
+                        "vehicle_owner_address:2", vehicleInfo.data
                     )
                     else -> Unit
                 }
             }
             is VehicleOwnership -> {
-                when (vehicleInfo.getType()) {
+                when (vehicleInfo.type) {
                     AccidentMemberType.ONE -> AccidentSocketManager.getInstance().sendFormValues(
-                        "vehicle_ownership:1", vehicleInfo.getData()
+                        "vehicle_ownership:1", vehicleInfo.data
                     )
                     AccidentMemberType.TWO -> AccidentSocketManager.getInstance().sendFormValues(
-                        "vehicle_ownership:2", vehicleInfo.getData()
+                        "vehicle_ownership:2", vehicleInfo.data
                     )
                     else -> Unit
                 }

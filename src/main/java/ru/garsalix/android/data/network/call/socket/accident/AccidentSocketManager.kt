@@ -25,6 +25,7 @@ import ru.garsalix.android.data.app.video_call.webrtc.signaling.CallSignalingEve
 import ru.garsalix.android.data.app.video_call.webrtc.signaling.CallVoiceAcceptedData
 import ru.garsalix.android.data.app.video_call.webrtc.signaling.CallVoiceFinishData
 import ru.garsalix.android.data.app.video_call.webrtc.signaling.CallVoiceRequestData
+import ru.garsalix.android.data.network.ServerConfig
 import ru.garsalix.android.data.network.call.socket.WebRTCSocketManager
 import ru.garsalix.android.data.network.call.socket.chat.ChatMessageProvider
 import timber.log.Timber
@@ -549,7 +550,7 @@ class AccidentSocketManager private constructor(): WebRTCSocketManager {
             .setTransports(arrayOf("websocket"))
             .build()
         // IO.socket throws URISyntaxException on a malformed URI. handleStart catches it.
-        socket = IO.socket("wss://video-chat.example", options)
+        socket = IO.socket(ServerConfig.url("wss://video-chat.example"), options)
         Timber.d("socket_io initSocket() success")
     }
 
@@ -593,7 +594,7 @@ class AccidentSocketManager private constructor(): WebRTCSocketManager {
          * Created eagerly when the class loads. The private constructor keeps this the only
          * instance.
          */
-        private val instance = AccidentSocketManager()
+        @JvmField val instance = AccidentSocketManager()
 
         /**
          * Паттерн singleton

@@ -30,6 +30,7 @@ import ru.garsalix.android.data.app.video_call.webrtc.signaling.CallRequestData
 import ru.garsalix.android.data.app.video_call.webrtc.signaling.CallResponseData
 import ru.garsalix.android.data.app.video_call.webrtc.signaling.CallSignalingEvents
 import ru.garsalix.android.data.app.video_call.webrtc.signaling.TakeCallData
+import ru.garsalix.android.data.network.ServerConfig
 import ru.garsalix.android.data.network.call.socket.WebRTCSocketManager
 import ru.garsalix.android.data.network.call.socket.chat.ChatMessageProvider
 import ru.garsalix.android.data.network.call.webrtc.video.WebRTCVideoCallFacadeImpl
@@ -64,7 +65,7 @@ class VideoCallSocketManager private constructor() : WebRTCSocketManager {
          * One shared instance, so listeners set by one caller and the socket opened by another
          * refer to the same connection.
          */
-        private val instance: VideoCallSocketManager = VideoCallSocketManager()
+        @JvmField val instance: VideoCallSocketManager = VideoCallSocketManager()
 
         // получаем инстанс класс
         @JvmStatic
@@ -301,7 +302,7 @@ class VideoCallSocketManager private constructor() : WebRTCSocketManager {
             Pair(AUTH_LNG_KEY, lng.toString())
         )
         socket = IO.socket(
-            "wss://videochat.example", IO.Options.builder()
+            ServerConfig.url("wss://videochat.example"), IO.Options.builder()
                 .setPath("/signalws/")
                 .setAuth(authData)
                 .setReconnection(false)

@@ -16,7 +16,7 @@ unpack() { # <aar> <classes dir>: unzip the AAR once into $B/aars/<group>-<artif
   fi
   mkdir -p "$dest"
   for j in "$dir"/classes.jar "$dir"/libs/*.jar; do
-    [ -f "$j" ] && { unzip -q -o "$j" -d "$dest" -x "META-INF/*" 2>/dev/null || [ $? -eq 11 ]; }
+    [ -f "$j" ] && { unzip -q -o "$j" -d "$dest" -x "META-INF/MANIFEST.MF" 2>/dev/null || [ $? -eq 11 ]; }
   done
   echo "$dir"
 }

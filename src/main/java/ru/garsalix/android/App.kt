@@ -8,6 +8,7 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.multidex.MultiDex
+import androidx.work.Configuration
 import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
@@ -17,6 +18,9 @@ import com.dpforge.primaree.PrimareeApplication
 import com.facebook.cache.disk.DiskCacheConfig
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.facebook.imagepipeline.core.ImagePipelineConfig
+import com.facebook.imagepipeline.core.ImageTranscoderType
+import com.facebook.imagepipeline.core.MemoryChunkType
+import com.google.firebase.FirebaseApp
 import com.yandex.mapkit.MapKitFactory
 import com.yandex.metrica.YandexMetrica
 import com.yandex.metrica.YandexMetricaConfig
@@ -42,7 +46,7 @@ import ru.garsalix.android.utils.metrics.AppAnalyticsHelper
 import ru.garsalix.android.utils.permission.PermissionController
 import timber.log.Timber
 
-class App : PrimareeApplication(), LifecycleObserver {
+class App : PrimareeApplication(), LifecycleObserver, Configuration.Provider {
 
     companion object {
 
@@ -242,7 +246,7 @@ class App : PrimareeApplication(), LifecycleObserver {
         fun clearLangData() {
             // Place data was loaded in the old language, so in-memory caches, the stored places
             // and the update times are all reset.
-            PlacesCache.get().setPlaceTypes(emptyList())
+            PlacesCache.get().placeTypes = emptyList()
             PlacesCache.get().setPlaces(emptyList())
             val repo = PlacesRepository()
             repo.clearPlaces()
@@ -253,6 +257,8 @@ class App : PrimareeApplication(), LifecycleObserver {
 
     override fun onPrimaryCreate() {
         context = applicationContext
+        // What FirebaseInitProvider does on a phone; its manifest is not merged here
+        FirebaseApp.initializeApp(this)
         ProcessLifecycleOwner.get().lifecycle.addObserver(this)
         ChatWebSocketManager.get().init()
         initYandexMetrics()
@@ -276,6 +282,9 @@ class App : PrimareeApplication(), LifecycleObserver {
         MultiDex.install(this)
     }
 
+    // WorkManager starts on first use (its startup provider is not merged into the manifest)
+    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
+
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onMoveToForeground() {
         Timber.d("app onMoveToForeground()")
@@ -290,7 +299,7 @@ class App : PrimareeApplication(), LifecycleObserver {
 
     private fun initYandexMetrics() {
         val configBuilder =
-            YandexMetricaConfig.newConfigBuilder("YOUR_APPMETRICA_API_KEY")
+            YandexMetricaConfig.newConfigBuilder("00000000-0000-0000-0000-000000000000")
         YandexMetrica.activate(applicationContext, configBuilder.build())
         YandexMetrica.enableActivityAutoTracking(this)
     }
@@ -325,6 +334,9 @@ class App : PrimareeApplication(), LifecycleObserver {
             .setDownsampleEnabled(true)
             .setMainDiskCacheConfig(config)
             .setSmallImageDiskCacheConfig(config)
+            // no native code here: Java memory and transcoder
+            .setMemoryChunkType(MemoryChunkType.BUFFER_MEMORY)
+            .setImageTranscoderType(ImageTranscoderType.JAVA_TRANSCODER)
             .build()
 
         Fresco.initialize(this, pipelineConfig)

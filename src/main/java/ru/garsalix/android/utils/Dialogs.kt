@@ -855,11 +855,11 @@ object Dialogs {
             TaskStatusType.values().forEach { type -> add(type.title) }
         }
         SelectStatusBottomDialogFragment(title, items).apply {
-            setOnItemClickListener(object : SelectStatusBottomDialogFragment.OnItemClickListener {
-                override fun onItemClick(item: String, position: Int) {
+            onItemClickListener = object : SelectStatusBottomDialogFragment.OnItemClickListener {
+                override fun onItemClick(item: String?, position: Int) {
                     editText?.setText(item)
                 }
-            })
+            }
             show(fragmentManager, "SelectStatusBottomDialog")
         }
     }
@@ -874,7 +874,7 @@ object Dialogs {
         val items = ArrayList<String>().apply { question.answers.forEach { add(it.content) } }
         SelectAnswerBottomDialogFragment(question.title, items).apply {
             setOnItemClickListener(object : SelectAnswerBottomDialogFragment.OnItemClickListener {
-                override fun onItemClick(item: String, position: Int) {
+                override fun onItemClick(item: String?, position: Int) {
                     editText?.setText(item)
                 }
             })
@@ -888,7 +888,7 @@ object Dialogs {
     ) {
         // The same shared fragment instance is used on every call, and its listener is set again
         // each time with the current editText.
-        SelectGenderBottomDialogFragment.instance.apply {
+        SelectGenderBottomDialogFragment.getInstance().apply {
             setOnItemClickListener(object : SelectGenderBottomDialogFragment.OnItemClickListener {
                 override fun onItemClick(item: String, position: Int) {
                     editText?.setText(item)

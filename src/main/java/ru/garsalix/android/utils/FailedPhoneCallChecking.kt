@@ -71,8 +71,8 @@ object FailedPhoneCallChecking {
         val logsAPI: LogsAPI = ServiceGenerator.createService(LogsAPI::class.java)
         val phoneCallFailedRequest = PhoneCallFailedRequest()
         phoneCallFailedRequest.calls = failedPhoneCallInfoList
-        val call: Call<ServerResponse<*>> = logsAPI.sendPhoneCallFailed(phoneCallFailedRequest)
-        call.enqueue(object : MyCallback<ServerResponse<*>> {
+        val call = logsAPI.sendPhoneCallFailed(phoneCallFailedRequest)
+        call.enqueue(object : MyCallback<ServerResponse<*>>() {
             override fun clientError(response: Response<*>) {}
             override fun serverError(response: Response<*>) {}
             override fun unAuthenticated(response: Response<*>) {}

@@ -149,7 +149,7 @@ class LocationUpdatesService() : Service() {
 
     override fun onCreate() {
         Timber.d("onCreate()")
-        currentLocation = LocationTracker.get().lastKnownLocation
+        currentLocation = LocationTracker.get().getLastKnownLocation()
         notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
         // Android O требует наличия канала для нотифайки
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -291,7 +291,7 @@ class LocationUpdatesService() : Service() {
             // If the tracker is already listening at the same interval, only the listener is
             // re-registered. Example: bound at 5000 ms, then going foreground at 30000 ms, does
             // not match, so the tracker restarts.
-            if (LocationTracker.get().isListening && LocationTracker.get().minTimeBetweenUpdates == minTimeBetweenUpdatesInMillis) {
+            if (LocationTracker.get().isListening() && LocationTracker.get().minTimeBetweenUpdates == minTimeBetweenUpdatesInMillis) {
                 LocationTracker.get().addListener(TAG, locationTrackerListener, SearchLocationSettings(true))
                 Timber.d("isListening = true, minTimeBetweenUpdatesInMillis = $minTimeBetweenUpdatesInMillis, return")
                 return

@@ -40,7 +40,7 @@ class EmergencyCallProvider private constructor() {
 
         // With no known location both coordinates stay null and the request is sent without
         // coordinates.
-        val location: Location? = LocationTracker.get().lastKnownLocation
+        val location: Location? = LocationTracker.get().getLastKnownLocation()
         val user = ProfileRepository().user
         val latitude = location?.latitude
         val longitude = location?.longitude

@@ -24,10 +24,10 @@ object SearchRelativeMapper {
         // A null name or patronymic leaves an empty slot, so a surname alone gives "X  " with two
         // trailing spaces.
         return SearchRelativeData(
-            relativeNameString = "$surname ${name ?: ""} ${namePatronymic ?: ""}",
-            birthDate = birthDate ?: noData,
+            fullName = "$surname ${name ?: ""} ${namePatronymic ?: ""}",
+            dateOfBirth = birthDate ?: noData,
             gender = gender,
-            receiptDate = receiptDate ?: noData,
+            hospitalAdmittanceDate = receiptDate ?: noData,
             hospitalName = hospitalName ?: noData,
             hospitalAddress = hospitalAddress ?: noData,
             hospitalPhone = hospitalPhone ?: noData

@@ -256,8 +256,8 @@ class PermissionController : LifecycleObserver {
      * nothing appears in that case.
      */
     private fun getDialog(msgId: Int, positiveButtonTextId: Int, negativeButtonTextId: Int, runnable: Runnable?): AlertDialog? {
-        if (request != null && request!!.handler.rootView != null) {
-            val mContext = request!!.handler.rootView!!.context ?: return null
+        if (request != null && request!!.handler.getRootView() != null) {
+            val mContext = request!!.handler.getRootView()!!.context ?: return null
             val message = mContext.getString(msgId)
             val positiveButtonText = mContext.getString(positiveButtonTextId)
             val negativeButtonText = mContext.getString(negativeButtonTextId)

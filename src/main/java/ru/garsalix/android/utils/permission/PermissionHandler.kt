@@ -11,7 +11,7 @@ interface PermissionHandler {
     /**
      * When this is null, no dialogs can be built.
      */
-    val rootView: View?
+    fun getRootView(): View?
 
     fun verifyPermission(permission: String): Int
 

@@ -81,7 +81,7 @@ class CommentAdapter(private val activity: Activity?) :
         this.onCommentClickListener = onCommentClickListener
     }
 
-    interface OnCommentClickListener {
+    fun interface OnCommentClickListener {
 
         fun onCommentClick(comment: Comment, pos: Int)
     }

@@ -37,7 +37,7 @@ class VideosAdapter : RecyclerView.Adapter<VideosAdapter.ViewHolder>() {
         }
     }
 
-    interface OnVideoClickListener {
+    fun interface OnVideoClickListener {
         fun onVideoClick(videoUrl: String)
     }
 

@@ -53,8 +53,8 @@ class MyTrackedContactsPresenter : BasePresenter<MyTrackedContactsView>()
             viewState.showProgress()
 
         // loading contacts
-        ServiceGenerator.createService(ContactsAPI::class.java).associatedContacts.enqueue(object: MyCallback<ServerResponse<ArrayList<AssociatedContact>>>() {
-            override fun success(response: Response<ServerResponse<ArrayList<AssociatedContact>>>)
+        ServiceGenerator.createService(ContactsAPI::class.java).associatedContacts.enqueue(object: MyCallback<ServerResponse<List<AssociatedContact>>>() {
+            override fun success(response: Response<ServerResponse<List<AssociatedContact>>>)
             {
                 viewState.hideProgress()
                 // Every callback clears the flag. A branch that skipped this would block all later

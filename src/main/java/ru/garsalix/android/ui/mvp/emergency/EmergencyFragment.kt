@@ -219,7 +219,7 @@ class EmergencyFragment : BaseFragment(), EmergencyView {
     /**
      * Before onCreateView or after onDestroyView, falls back to the base implementation.
      */
-    override fun getRootView(): View {
+    override fun getRootView(): View? {
         return if (_binding != null) {
             binding.root
         } else
@@ -442,7 +442,7 @@ class EmergencyFragment : BaseFragment(), EmergencyView {
         if (activity != null) {
             activity.onBackPressed()
             InquiryRegisteredState.get().inquiryId = inquiryId
-            InquiryRegisteredState.get().setNeedInitCallTo112(true.toString())
+            InquiryRegisteredState.get().isNeedInitCallTo112 = true.toString()
             InquiryRegisteredState.get().contact = null
             val fragment = InquiryRegisteredFragment()
             val bundle = Bundle()
@@ -708,7 +708,7 @@ class EmergencyFragment : BaseFragment(), EmergencyView {
             val bundle = Bundle()
             // The contacts are passed as a Serializable list under
             // "extras_associated_contact_list".
-            bundle.putSerializable("extras_associated_contact_list", AssociatedContactList(presenter.getAssociatedContacts()))
+            bundle.putSerializable("extras_associated_contact_list", AssociatedContactList(presenter.associatedContacts))
             fragment.arguments = bundle
             activity.setFragmentChild(fragment)
         }
@@ -723,7 +723,7 @@ class EmergencyFragment : BaseFragment(), EmergencyView {
             activity.onBackPressed()
             val fragment = RelativeContactsFragment()
             val bundle = Bundle()
-            bundle.putSerializable("extras_associated_contact_list", AssociatedContactList(presenter.getAssociatedContacts()))
+            bundle.putSerializable("extras_associated_contact_list", AssociatedContactList(presenter.associatedContacts))
             fragment.arguments = bundle
             activity.setFragmentChild(fragment)
         }

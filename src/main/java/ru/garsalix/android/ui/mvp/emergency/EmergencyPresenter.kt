@@ -86,7 +86,7 @@ class EmergencyPresenter : BasePresenter<EmergencyView>() {
         viewState?.onStartCheckObservers()
 
         val service = ServiceGenerator.createService(ContactsAPI::class.java)
-        service.isObserversExist().enqueue(object : MyCallback<ServerResponse<ObserversExist>> {
+        service.isObserversExist().enqueue(object : MyCallback<ServerResponse<ObserversExist>>() {
 
             override fun success(response: Response<ServerResponse<ObserversExist>>?) {
                 if (response?.body() != null && response?.body()?.isSuccess() == true) {
@@ -131,7 +131,7 @@ class EmergencyPresenter : BasePresenter<EmergencyView>() {
         viewState?.onStartCheckObservables()
 
         val service = ServiceGenerator.createService(ContactsAPI::class.java)
-        service.getAssociatedContacts().enqueue(object : MyCallback<ServerResponse<MutableList<AssociatedContact>>> {
+        service.getAssociatedContacts().enqueue(object : MyCallback<ServerResponse<MutableList<AssociatedContact>>>() {
             override fun success(response: Response<ServerResponse<MutableList<AssociatedContact>>>?) {
                 if (response?.body() != null && response?.body()?.isSuccess() == true
                         && response?.body()?.data != null) {
@@ -232,7 +232,7 @@ class EmergencyPresenter : BasePresenter<EmergencyView>() {
         request.emergencyPhones = contactNumbers
 
         val service = ServiceGenerator.createService(EmergencyAPI::class.java)
-        service.findMe(request).enqueue(object : MyCallback<ServerResponse<FindMe>> {
+        service.findMe(request).enqueue(object : MyCallback<ServerResponse<FindMe>>() {
 
             override fun success(response: Response<ServerResponse<FindMe>>) {
                 if (response.body() != null && response.body()?.isSuccess() == true) {
@@ -367,7 +367,7 @@ class EmergencyPresenter : BasePresenter<EmergencyView>() {
         service.sendIamFine(ContactSendLocationRequest(
                         location.latitude.toString(), location.longitude.toString(), location.accuracy
                 )
-        ).enqueue(object : MyCallback<ServerResponse<*>> {
+        ).enqueue(object : MyCallback<ServerResponse<*>>() {
             override fun success(response: Response<ServerResponse<*>>) {
                 viewState?.hideProgressDialog()
                 if (response.body() != null && response.body()!!.isSuccess()) {
@@ -415,7 +415,7 @@ class EmergencyPresenter : BasePresenter<EmergencyView>() {
      */
     fun cancelCall(id: Long) {
         val service = ServiceGenerator.createService(EmergencyAPI::class.java)
-        service.cancelCall(CancelCallRequest(id)).enqueue(object : MyCallback<ServerResponse<CancelCall>> {
+        service.cancelCall(CancelCallRequest(id)).enqueue(object : MyCallback<ServerResponse<CancelCall>>() {
 
             override fun success(response: Response<ServerResponse<CancelCall>>) {
                 if (response.body()!!.isSuccess()) {

@@ -292,7 +292,7 @@ class HomeScreenFragment : BaseFragment(), HomeScreenView {
         if (isVisible && activity != null) {
             InquiryRegisteredState.get().inquiryId = inquiryId
             // The flag is stored as the string "true", not a Boolean.
-            InquiryRegisteredState.get().needInitCallTo112 = "true"
+            InquiryRegisteredState.get().isNeedInitCallTo112 = "true"
             // Clearing the contact keeps data from an earlier inquiry out of the new one.
             InquiryRegisteredState.get().contact = null
             val fragment: Fragment = InquiryRegisteredFragment()
@@ -626,7 +626,7 @@ class HomeScreenFragment : BaseFragment(), HomeScreenView {
     private fun refreshData() {
         // Marks the next load as a refresh before the list is requested again; weather and
         // municipality are reloaded alongside.
-        presenter.refresh = true
+        presenter.setRefresh(true)
         adapter?.notifyDataSetChanged()
         getUserLocationAndUpdateData()
         loadData()
@@ -674,11 +674,11 @@ class HomeScreenFragment : BaseFragment(), HomeScreenView {
 
     private fun initAdapter() {
         adapter = EventAdapter(activity, object : EventAdapter.OnEventClickListener {
-            override fun onEventClick(event: Event?, pos: Int) {
+            override fun onEventClick(event: Event, pos: Int) {
                 this@HomeScreenFragment.onEventClick(event)
             }
 
-            override fun onPhotoClick(event: Event?, pos: Int) {
+            override fun onPhotoClick(event: Event, pos: Int) {
                 val activity = activity
                 if (activity == null || event == null) {
                     return
@@ -910,7 +910,7 @@ class HomeScreenFragment : BaseFragment(), HomeScreenView {
     }
 
     private fun updateWeatherDataForLastKnownLocation() {
-        val lastLocation = LocationTracker.get().lastKnownLocation
+        val lastLocation = LocationTracker.get().getLastKnownLocation()
         presenter.loadWeatherData(lastLocation)
     }
 

@@ -190,7 +190,7 @@ class HomeScreenPresenter : BasePresenter<HomeScreenView>() {
 
         // Callbacks are linked before emergencyCall starts, so every outcome reaches this
         // listener.
-        EmergencyCallProvider.getInstance().link(object : EmergencyCallEvent() {
+        EmergencyCallProvider.getInstance().link(object : EmergencyCallEvent {
             override fun onSuccess(inquiryId: String?) {
                 // A null id becomes 0. A non-numeric id throws NumberFormatException from toLong.
                 val id = inquiryId?.toLong() ?: 0L
@@ -294,7 +294,7 @@ class HomeScreenPresenter : BasePresenter<HomeScreenView>() {
             return
         }
 
-        ChatWebSocketManager.get().checkChatAccess(object : ChatAccessCheck() {
+        ChatWebSocketManager.get().checkChatAccess(object : ChatAccessCheck {
             override fun onSuccess() {
                 updateButtonAndCheckNeedOpenSocket()
             }
@@ -308,8 +308,8 @@ class HomeScreenPresenter : BasePresenter<HomeScreenView>() {
     fun getESIAProfileDiff() {
         ESIADiffUseCase.getDiff({ profileDiffResponse ->
             ESIADiffUseCase.checkDiff(
-                diffResponse = profileDiffResponse,
-                onShowDiff = { viewState?.openDiffESIAFlow(it) })
+                diffData = profileDiffResponse,
+                diffExist = { viewState?.openDiffESIAFlow(it) })
         }, {
             viewState?.unAuthenticated()
         })

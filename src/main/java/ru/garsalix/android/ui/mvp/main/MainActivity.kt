@@ -261,7 +261,7 @@ class MainActivity : BaseActivity(), MainActivityView {
             outState.putSerializable("doctor_call_flow_data", DoctorCallFlow.get().getData())
         }
         if(currentFragment is InquiryRegisteredFragment) {
-            outState.putLong("inquiry_id", InquiryRegisteredState.get().getInquiryId())
+            outState.putLong("inquiry_id", InquiryRegisteredState.get().inquiryId)
             // The stored value is a String, not a Boolean. showInquiryRegisteredIfNeed skips the
             // restore if it is missing.
             outState.putString("is_need_init_call_to_112", InquiryRegisteredState.get().isNeedInitCallTo112)
@@ -335,7 +335,7 @@ class MainActivity : BaseActivity(), MainActivityView {
                     if(RateDialogCache.get().isMap) {
                         super.onBackPressed()
                         super.onBackPressed()
-                        RateDialogCache.get().setMap(false)
+                        RateDialogCache.get().isMap = false
                     } else {
                         super.onBackPressed()
                     }
@@ -345,7 +345,7 @@ class MainActivity : BaseActivity(), MainActivityView {
             } else if(currentFragment is FindMeAlarmFragment) {
                 // Leaving the alarm screen clears the running flag and stops the sound, then falls
                 // through to the normal back.
-                FindMeSosAlarmState.get().setRunningNow(false)
+                FindMeSosAlarmState.get().isRunningNow = false
                 stopSosSound()
             } else if(currentFragment is NewEventFragment && presenter.isExistNewEventAnyChanges() && !NewEventState.get().isShownDialogSave){
                 showSaveToDraftNewEventDialog()
@@ -355,7 +355,7 @@ class MainActivity : BaseActivity(), MainActivityView {
         super.onBackPressed()
     }
 
-    override fun getRootView() : View {
+    override fun getRootView() : View? {
         // Before onCreate has inflated the binding, the base root view is used.
         return if (::binding.isInitialized) binding.root else super.getRootView()
     }
@@ -427,7 +427,7 @@ class MainActivity : BaseActivity(), MainActivityView {
     }
 
     override fun startSosSound() {
-        when(PlaySosSoundService.state) {
+        when(PlaySosSoundService.getState()) {
             // paused
             3022 -> playSosSoundFromPause()
             // stopped
@@ -441,7 +441,7 @@ class MainActivity : BaseActivity(), MainActivityView {
 
     override fun pauseSosSound() {
         // only while playing
-        if(PlaySosSoundService.state == 3023) {
+        if(PlaySosSoundService.getState() == 3023) {
             val pauseIntent = Intent(this, PlaySosSoundService::class.java)
             pauseIntent.action = "sos.action.pause"
             val sosPlayRepeatedIntent = pauseIntent.createServicePending(this,0,
@@ -454,7 +454,7 @@ class MainActivity : BaseActivity(), MainActivityView {
 
     override fun stopSosSound() {
         // The stop intent is not sent when the service already reports the stopped state.
-        if(PlaySosSoundService.state != 3021) {
+        if(PlaySosSoundService.getState() != 3021) {
             val stopIntent = Intent(this, PlaySosSoundService::class.java)
             stopIntent.action = "sos.action.stop"
             val stopPlayIntent = stopIntent.createServicePending(this,0, PendingIntent.FLAG_UPDATE_CURRENT)
@@ -540,7 +540,7 @@ class MainActivity : BaseActivity(), MainActivityView {
             // A binder of another type is ignored.
             val binder = service as? TakeCallService.LocalBinder ?: return
             // The service calls this back to open the video call screen.
-            binder.service.setStarVideoCallActivity {
+            binder.getService().starVideoCallActivity = {
                 starVideoCallActivity()
             }
         }
@@ -686,7 +686,7 @@ class MainActivity : BaseActivity(), MainActivityView {
     private fun initCallTo112(showErrorMessage: Boolean, errorMessage: String?) {
         // Cleared before dialing, so a state save after this point records that the call was
         // already started.
-        InquiryRegisteredState.get().setNeedInitCallTo112("false")
+        InquiryRegisteredState.get().isNeedInitCallTo112 = "false"
         try {
             // startActivity is skipped on a finishing or destroyed activity, but the error dialog
             // timer below is still scheduled.
@@ -890,13 +890,13 @@ class MainActivity : BaseActivity(), MainActivityView {
     }
 
     private fun showSaveToDraftNewEventDialog() {
-        NewEventState.get().setShownDialogSave(true)
+        NewEventState.get().isShownDialogSave = true
         Dialogs.displayPromptForSaveNewEvent(this, { onBackPressed() }) { cleanDraftAndExit() }
     }
 
     private fun cleanDraftAndExit() {
         // The cache-clean flag is set before the draft files are deleted.
-        NewEventState.get().setNeedCleanCache(true)
+        NewEventState.get().isNeedCleanCache = true
         val uploadVideosIds: List<Int> = Utils.cleanUploadFiles()
         // Upload records are deleted on the server only when local files were actually removed.
         if(uploadVideosIds.isNotEmpty()) {
@@ -967,9 +967,9 @@ class MainActivity : BaseActivity(), MainActivityView {
             if(inquiryId > 0 && isNeedInitCallTo112 != null) {
                 // Both the shared state and the fragment arguments are set, so either source gives
                 // the same inquiry.
-                InquiryRegisteredState.get().setInquiryId(inquiryId)
-                InquiryRegisteredState.get().setNeedInitCallTo112(isNeedInitCallTo112)
-                InquiryRegisteredState.get().setContact(associatedContact)
+                InquiryRegisteredState.get().inquiryId = inquiryId
+                InquiryRegisteredState.get().isNeedInitCallTo112 = isNeedInitCallTo112
+                InquiryRegisteredState.get().contact = associatedContact
                 val inquiryRegisteredFragment = InquiryRegisteredFragment()
                 val bundle = Bundle()
                 bundle.putLong("inquiry_id", inquiryId)
@@ -986,19 +986,19 @@ class MainActivity : BaseActivity(), MainActivityView {
         if(fragmentActive != null && fragmentActive == "true") {
             // The running flag and the four sub-flags are restored before the screen is created.
             // Any missing flag reads as false.
-            FindMeSosAlarmState.get().setRunningNow(true)
+            FindMeSosAlarmState.get().isRunningNow = true
 
             val isSosTimerFinished = savedInstanceState.getBoolean("is_sos_timer_finished", false)
-            FindMeSosAlarmState.get().setTimerFinished(isSosTimerFinished)
+            FindMeSosAlarmState.get().isTimerFinished = isSosTimerFinished
 
             val isSosTimerStopped = savedInstanceState.getBoolean("is_sos_timer_stopped", false)
-            FindMeSosAlarmState.get().setTimerStopped(isSosTimerStopped)
+            FindMeSosAlarmState.get().isTimerStopped = isSosTimerStopped
 
             val isSosSoundPaused = savedInstanceState.getBoolean("is_sos_sound_paused", false)
-            FindMeSosAlarmState.get().setSoundPaused(isSosSoundPaused)
+            FindMeSosAlarmState.get().isSoundPaused = isSosSoundPaused
 
             val isSosFindMeFinished = savedInstanceState.getBoolean("is_sos_find_me_finished", false)
-            FindMeSosAlarmState.get().setFindMeFinished(isSosFindMeFinished)
+            FindMeSosAlarmState.get().isFindMeFinished = isSosFindMeFinished
 
             setFragmentChild(FindMeAlarmFragment())
         }
@@ -1145,7 +1145,7 @@ class MainActivity : BaseActivity(), MainActivityView {
             }
             // The rating opens without a map underneath, so a later back on the rate screen pops
             // only once.
-            RateDialogCache.get().setMap(false)
+            RateDialogCache.get().isMap = false
         }
     }
 
@@ -1190,7 +1190,7 @@ class MainActivity : BaseActivity(), MainActivityView {
         presenter.addInquiryForSendFindMeCoordinates(inquiryId)
 
         // resume the sound if it is paused
-        if(PlaySosSoundService.state == 3022) {
+        if(PlaySosSoundService.getState() == 3022) {
             playSosSoundFromPause()
         }
 

@@ -95,7 +95,7 @@ class MainActivityPresenter : BaseActivityPresenter<MainActivityView>() {
                             location.latitude.toString(),
                             location.longitude.toString(),
                             Utils.getLastKnownLocationAccuracy()))
-                    .enqueue(object : MyCallback<ServerResponse<*>> {
+                    .enqueue(object : MyCallback<ServerResponse<*>>() {
                         override fun success(response: Response<ServerResponse<*>>) {
                             viewState?.hideProgressDialog()
                             val body = response.body()
@@ -189,7 +189,7 @@ class MainActivityPresenter : BaseActivityPresenter<MainActivityView>() {
         request.calls = failedPhoneCallInfoList
         // The whole list goes in one request, so one outcome applies to every item.
         api.sendPhoneCallFailed(request)
-                .enqueue(object : MyCallback<ServerResponse<*>?> {
+                .enqueue(object : MyCallback<ServerResponse<*>?>() {
                     override fun success(response: Response<ServerResponse<*>?>) {
                         val body = response.body()
                         // Only a successful body removes the batch from storage. Any other outcome
@@ -265,7 +265,7 @@ class MainActivityPresenter : BaseActivityPresenter<MainActivityView>() {
         isGettingEventById = true
         val api = ServiceGenerator.createService(ContentAPI::class.java)
         api.getEventById(eventId, App.getLanguage())
-                .enqueue(object : MyCallback<ServerResponse<Event>> {
+                .enqueue(object : MyCallback<ServerResponse<Event>>() {
                     override fun success(response: Response<ServerResponse<Event>>) {
                         isGettingEventById = false
                         val body = response.body()
@@ -316,7 +316,7 @@ class MainActivityPresenter : BaseActivityPresenter<MainActivityView>() {
 
     fun addInquiryForSendFindMeCoordinates(inquiryId: Long) {
         Timber.d("addInquiryAndStartWorker() inquiryId = %s", inquiryId)
-        val lastKnownLocation = LocationTracker.get().lastKnownLocation
+        val lastKnownLocation = LocationTracker.get().getLastKnownLocation()
         // Stores the inquiry with the tracker's current last-known location and the flag set to
         // true.
         UserInquiryRepository().addInquiry(inquiryId, lastKnownLocation, true)

@@ -75,6 +75,7 @@ class AddressBookSearchActivity : BaseKtxActivity() {
                     showProgressBar()
                 }
 
+                is ResultOf.FromCacheOnFailure -> {}
                 is ResultOf.Success -> {
                     hideProgressBar()
                     updateList(it.data)

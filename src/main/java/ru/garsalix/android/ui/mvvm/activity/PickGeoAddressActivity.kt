@@ -147,6 +147,7 @@ class PickGeoAddressActivity : BaseKtxActivity() {
                     showProgress()
                 }
 
+                is ResultOf.FromCacheOnFailure -> {}
                 is ResultOf.Success -> {
                     hideLoading()
                     showLocationDataContainer()
@@ -160,7 +161,7 @@ class PickGeoAddressActivity : BaseKtxActivity() {
                     showLocationDataContainer()
                     // If the view model has no failed point, the text shows 0.00000 for that
                     // value.
-                    setCoordinates(viewModel.failedLat ?: 0.0, viewModel.failedLng ?: 0.0)
+                    setCoordinates(viewModel.getFailedLat() ?: 0.0, viewModel.getFailedLng() ?: 0.0)
                     onFinishGeoCode(null)
                 }
             }
@@ -170,6 +171,7 @@ class PickGeoAddressActivity : BaseKtxActivity() {
             when (it) {
                 is ResultOf.InProgress -> {}
 
+                is ResultOf.FromCacheOnFailure -> {}
                 is ResultOf.Success -> {
                     // A new adapter is built for each result, replacing the previous suggestions.
                     val adapter = YandexAddressAdapter(this, it.data, yandexAddressListener)

@@ -142,9 +142,9 @@ class SimplifiedAccidentActivity : BaseKtxActivity() {
         override fun onServiceConnected(name: ComponentName, service: IBinder) {
             Timber.d("voice_call_service onServiceConnected() name = $name")
             val binder = service as AccidentService.VoiceCallBinder
-            accidentService = binder.getService()
+            accidentService = binder.service
             isBoundVoiceCallService = true
-            accidentService?.setVoiceCallServiceEvents(operatorOnlineViewModel.getVoiceCallServiceEvents())
+            accidentService?.setVoiceCallServiceEvents(operatorOnlineViewModel.voiceCallServiceEvents)
             startAccidentService()
         }
 
@@ -285,10 +285,10 @@ class SimplifiedAccidentActivity : BaseKtxActivity() {
         // re-subscribes after recreation, does not push a second fragment. Every newly opened
         // stage starts with member ONE.
         simplifiedAccidentViewModel.currentStageLV.observe(this) { stage ->
-            if (stage == null || simplifiedAccidentViewModel.isStageConfirmed()) return@observe
+            if (stage == null || simplifiedAccidentViewModel.isStageConfirmed) return@observe
 
-            simplifiedAccidentViewModel.setStageConfirmed(true)
-            simplifiedAccidentViewModel.setCurrentMemberType(AccidentMemberType.ONE)
+            simplifiedAccidentViewModel.isStageConfirmed = true
+            simplifiedAccidentViewModel.currentMemberType = AccidentMemberType.ONE
             when (stage) {
                 AccidentStage.ONE -> openVehicleInformation(stage)
                 AccidentStage.TWO -> openDriversLicense(stage)
@@ -520,7 +520,7 @@ $workingHours<p>Рекомендуем обменяться номерами т�
 
             override fun onProviderError(providerError: ProviderError) {
                 Timber.d("LocationTracker ProviderError = $providerError")
-                val location = LocationTracker.get().lastKnownLocation
+                val location = LocationTracker.get().getLastKnownLocation()
                 operatorOnlineViewModel.startOperatorConnecting(location)
             }
         })
@@ -708,7 +708,7 @@ $workingHours<p>Рекомендуем обменяться номерами т�
      */
     private fun startAccidentService() {
         Timber.d("voice_call_service accident_state startVoiceCallService()")
-        val isRequiredStartService = AccidentProvider.getInstance().isFlowRequiredStartService()
+        val isRequiredStartService = AccidentProvider.getInstance().isFlowRequiredStartService
         if (isBoundVoiceCallService && isRequiredStartService) {
             accidentService?.startService()
         }

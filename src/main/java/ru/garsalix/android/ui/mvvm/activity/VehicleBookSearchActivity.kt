@@ -334,7 +334,7 @@ class VehicleBookSearchActivity : BaseKtxActivity() {
     }
 
     private val onSearchItemClickListener =
-        SimpleSearchAdapter.OnItemClickListener { item ->
+        object : SimpleSearchAdapter.OnItemClickListener { override fun onItemClick(item: SimpleSearchItem) {
             val resultIntent = intent
             resultIntent.putExtra("EXTRA_SEARCH_TYPE", searchType)
 
@@ -361,9 +361,9 @@ class VehicleBookSearchActivity : BaseKtxActivity() {
                 }
             }
             setResult(Activity.RESULT_OK, resultIntent)
-            Utils.hideSoftKeyboard(this)
+            Utils.hideSoftKeyboard(this@VehicleBookSearchActivity)
             finish()
-        }
+        } }
 
     private fun hideLoading() {
         appProgress?.stop(binding.root)

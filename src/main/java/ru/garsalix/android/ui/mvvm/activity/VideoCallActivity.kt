@@ -497,7 +497,7 @@ class VideoCallActivity : BaseKtxActivity() {
         try {
             val hideIme = getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
             if (hideIme != null) {
-                hideIme.hideSoftInputFromWindow(rootView?.windowToken, 0)
+                hideIme.hideSoftInputFromWindow(getRootView()?.windowToken, 0)
             }
         } catch (ignored: Exception) {
         }

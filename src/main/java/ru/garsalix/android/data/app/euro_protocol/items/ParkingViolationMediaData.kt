@@ -3,11 +3,11 @@ package ru.garsalix.android.data.app.euro_protocol.items
 import java.io.Serializable
 
 data class ParkingViolationMediaData(
-    var generalImagePathForImageList: MutableList<String>? = null,
-    var vehicleImagePathForImageList: MutableList<String>? = null,
-    var generalImageList: MutableList<ItemMediaFile>? = null,
-    var vehicleImageList: MutableList<ItemMediaFile>? = null,
-    var videoList: MutableList<ItemMediaFile>? = null
+    var generalImagePathForImageList: List<String>? = null,
+    var vehicleImagePathForImageList: List<String>? = null,
+    var generalImageList: List<ItemMediaFile>? = null,
+    var vehicleImageList: List<ItemMediaFile>? = null,
+    var videoList: List<ItemMediaFile>? = null
 ) : Serializable {
 
     fun isExistAnyChanges(): Boolean {

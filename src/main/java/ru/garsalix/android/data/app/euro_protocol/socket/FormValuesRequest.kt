@@ -45,9 +45,9 @@ data class FormValuesRequest (
     @SerializedName("license_number:2")
     var licenseNumber2 : String = "",
     @SerializedName("license_category:1")
-    var licenseCategory1 : MutableList<String> = mutableListOf(),
+    var licenseCategory1 : List<String> = mutableListOf(),
     @SerializedName("license_category:2")
-    var licenseCategory2 : MutableList<String> = mutableListOf(),
+    var licenseCategory2 : List<String> = mutableListOf(),
     @SerializedName("license_issued_at:1")
     var licenseIssuedAt1 : String = "",
     @SerializedName("license_issued_at:2")

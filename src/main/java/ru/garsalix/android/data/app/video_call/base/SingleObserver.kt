@@ -6,7 +6,7 @@ class SingleObserver<T : Any>(
     private val onSuccess: (T) -> Unit = {},
     private val onFailure: (ResultOf.Failure) -> Unit = {},
     private val onFromCacheOnFailure: (ResultOf.FromCacheOnFailure<T>) -> Unit = {},
-    private val onInProgress: () -> Unit = {}
+    private val onLoading: () -> Unit = {}
 ) : Observer<ResultOf<T>> {
     override fun onChanged(event: ResultOf<T>?) {
         // The flag lives on the result, so observers share it. Only the first gets Success,
@@ -17,7 +17,7 @@ class SingleObserver<T : Any>(
                 is ResultOf.Success -> onSuccess.invoke(result.data)
                 is ResultOf.Failure -> onFailure.invoke(result)
                 is ResultOf.FromCacheOnFailure -> onFromCacheOnFailure.invoke(result)
-                is ResultOf.InProgress -> onInProgress.invoke()
+                is ResultOf.InProgress -> onLoading.invoke()
             }
         }
     }

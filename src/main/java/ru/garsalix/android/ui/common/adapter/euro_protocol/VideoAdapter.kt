@@ -188,7 +188,7 @@ class VideoAdapter : RecyclerView.Adapter<VideoAdapter.ViewHolder> {
     ) {
         fun bind(position: Int) {
             // Reset first because holders are recycled and may still show another tile's progress.
-            binding.progressBar.setProgress(5F)
+            binding.progressBar.progress = 5F
             if (position != itemCount - 1) {
                 val uri = files[position].uri
                 if (!TextUtils.isEmpty(uri.toString())) {
@@ -207,7 +207,7 @@ class VideoAdapter : RecyclerView.Adapter<VideoAdapter.ViewHolder> {
                             binding.cancelUploadImageView.visibility = View.VISIBLE
                             binding.deleteImageView.visibility = View.GONE
                             binding.reloadImageView.visibility = View.GONE
-                            binding.progressBar.setProgress(files[position].progressPercentage.toFloat())
+                            binding.progressBar.progress = files[position].progressPercentage.toFloat()
                         } else {
                             binding.progressBar.visibility = View.GONE
                             binding.cancelUploadImageView.visibility = View.GONE

@@ -214,7 +214,7 @@ class ImageThumbGridAdapter : RecyclerView.Adapter<ImageThumbGridAdapter.ViewHol
         fun bind(position: Int) {
             // Holders are recycled, so each branch sets every view it uses. The progress bar
             // starts back at 5 on every bind.
-            binding.progressBar.setProgress(5.0f)
+            binding.progressBar.progress = 5.0f
             // кнопка для добавления файла
             if (position != itemCount - 1) { // !last
                 var filePath: String? = files[position].path
@@ -247,7 +247,7 @@ class ImageThumbGridAdapter : RecyclerView.Adapter<ImageThumbGridAdapter.ViewHol
                             binding.cancelUploadImageView.visibility = View.VISIBLE
                             binding.deleteImageView.visibility = View.GONE
                             binding.reloadImageView.visibility = View.GONE
-                            binding.progressBar.setProgress(files[position].getProgressPercentage().toFloat())
+                            binding.progressBar.progress = files[position].getProgressPercentage().toFloat()
                         }
                     } else { // video is already uploaded
                         binding.shadowLoadingImageView.visibility = View.GONE

@@ -47,7 +47,7 @@ class ImageThumbGridAdapter2 : RecyclerView.Adapter<ImageThumbGridAdapter2.ViewH
         this.onImageThumbClickListener = onImageThumbClickListener
     }
 
-    interface OnImageThumbClickListener {
+    fun interface OnImageThumbClickListener {
         fun onImageClick(imageUrl: String?, pos: Int)
     }
 

@@ -125,7 +125,7 @@ class AddAssociatedContactFragment : BaseFragment(),
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
         if (requestCode == PERMISSIONS_REQUEST_READ_CONTACTS) {

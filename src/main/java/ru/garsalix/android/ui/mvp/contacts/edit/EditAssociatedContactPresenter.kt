@@ -35,7 +35,7 @@ class EditAssociatedContactPresenter: BasePresenter<EditAssociatedContactView>()
                     phone = associatedContact.phone
                     name = associatedContact.name
                 })
-                .enqueue(object : MyCallback<ServerResponse<*>> {
+                .enqueue(object : MyCallback<ServerResponse<*>>() {
                     override fun success(response: Response<ServerResponse<*>>) {
                         val serverResponse = response.body()!!
                         // Analytics fire only when the server accepts the change. A count of 0 or
@@ -98,7 +98,7 @@ class EditAssociatedContactPresenter: BasePresenter<EditAssociatedContactView>()
         viewState.showProgressDialog(R.string.wait)
         ServiceGenerator.createService(ContactsAPI::class.java)
                 .deleteContact(associatedContact.phone)
-                .enqueue(object : MyCallback<ServerResponse<*>> {
+                .enqueue(object : MyCallback<ServerResponse<*>>() {
                     override fun success(response: Response<ServerResponse<*>>) {
                         val serverResponse = response.body()!!
                         if (serverResponse.isSuccess) {
@@ -145,7 +145,7 @@ class EditAssociatedContactPresenter: BasePresenter<EditAssociatedContactView>()
         viewState.showProgressDialog(R.string.wait)
         ServiceGenerator.createService(ContactsAPI::class.java)
                 .deletePoint(pointMonitoring.id)
-                .enqueue(object : MyCallback<ServerResponse<*>> {
+                .enqueue(object : MyCallback<ServerResponse<*>>() {
                     override fun success(response: Response<ServerResponse<*>>) {
                         val serverResponse = response.body()!!
                         if (serverResponse.isSuccess) {

@@ -896,7 +896,7 @@ class AssociatedContactLocationFragment : BaseFragment(), AssociatedContactLocat
 
         // The contact route takes the origin from LocationTracker, while the place route takes it
         // from Utils.getPointAtLastKnownLocation.
-        val lastKnownLocation = LocationTracker.get().lastKnownLocation
+        val lastKnownLocation = LocationTracker.get().getLastKnownLocation()
 
         if (lastKnownLocation == null) {
             Toast.makeText(activity, getString(R.string.location_not_found), Toast.LENGTH_SHORT).show()

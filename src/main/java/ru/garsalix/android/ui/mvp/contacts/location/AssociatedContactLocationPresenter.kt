@@ -118,7 +118,7 @@ class AssociatedContactLocationPresenter : BasePresenter<AssociatedContactLocati
 							// An empty list leaves both the cache and the map objects unchanged.
 							// Only the progress indicator is hidden.
 							if (!places.isEmpty()) {
-								PlacesCache.get().places = places
+								PlacesCache.get().setPlaces(places)
 								if (viewState != null) viewState.initMapObjects(PlacesCache.get().getPlacesFiltered(placeTypes))
 							}
 						}
@@ -160,7 +160,7 @@ class AssociatedContactLocationPresenter : BasePresenter<AssociatedContactLocati
 		if (viewState != null) viewState.hideProgress()
 		val places = ArrayList(placesRepository.fetchAllPlaces())
 		Timber.d(places.size.toString())
-		PlacesCache.get().places = places
+		PlacesCache.get().setPlaces(places)
 		if (viewState != null) viewState.initMapObjects(PlacesCache.get().getPlacesFiltered(placeTypes))
 	}
 

@@ -136,7 +136,7 @@ class AddMonitoringPointFragment : BaseFragment(), AddMonitoringPointView {
         MapKitFactory.getInstance().onStop()
     }
 
-    override fun getRootView(): View {
+    override fun getRootView(): View? {
         // Falls back to the base view when no view exists.
         return if (_binding != null) binding.root else super.getRootView()
     }

@@ -29,11 +29,11 @@ class AddMonitoringPointPresenter : BasePresenter<AddMonitoringPointView>() {
      */
     fun getGeoCode(lat: Double, lng: Double, apiKey: String?) {
         GeoCoderUtils.getGeoCode(lat, lng, apiKey, object : GeoCoderAddressCallback {
-            override fun onSuccess(address: ReverseGeoCodeAddress?) {
+            override fun onSuccess(address: ReverseGeoCodeAddress) {
                 viewState.onAddressReceivedSuccessfully(address!!.displayName)
             }
 
-            override fun onError(e: Throwable?) {
+            override fun onError(e: Throwable) {
                 viewState.showToastMessage(R.string.error_cannot_upload_address)
             }
         })
@@ -53,7 +53,7 @@ class AddMonitoringPointPresenter : BasePresenter<AddMonitoringPointView>() {
                 }
             }
 
-            override fun onError(e: Throwable?) {
+            override fun onError(e: Throwable) {
                 viewState.showToastMessage(R.string.could_not_find_the_specified_address)
             }
         })

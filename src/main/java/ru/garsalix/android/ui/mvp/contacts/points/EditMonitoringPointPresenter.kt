@@ -26,13 +26,13 @@ class EditMonitoringPointPresenter : BasePresenter<EditMonitoringPointView>() {
      * geocoding failure ends as a toast and never as an error state on the view.
      */
     fun getGeoCode(lat: Double, lng: Double, apiKey: String?) {
-        GeoCoderUtils.getGeoCode(lat, lng, apiKey, object : GeoCoderAddressCallback() {
+        GeoCoderUtils.getGeoCode(lat, lng, apiKey, object : GeoCoderAddressCallback {
 
-            override fun onSuccess(address: ReverseGeoCodeAddress?) {
+            override fun onSuccess(address: ReverseGeoCodeAddress) {
                 viewState.onAddressReceivedSuccessfully(address!!.displayName)
             }
 
-            override fun onError(e: Throwable?) {
+            override fun onError(e: Throwable) {
                 viewState.showToastMessage(R.string.error_cannot_upload_address)
             }
         })

@@ -31,7 +31,7 @@ class VerifyContactPresenter : BasePresenter<VerifyContactView>() {
     fun addContact(phone: String?, contactName: String?, contactMonitoringPoints: List<PointMonitoring>?) {
         viewState.showProgressDialog(R.string.wait)
         val contactsAPI = ServiceGenerator.createService(ContactsAPI::class.java)
-        contactsAPI.addContact(AddContactRequest(phone, contactName, contactMonitoringPoints)).enqueue(object : MyCallback<ServerResponse<*>> {
+        contactsAPI.addContact(AddContactRequest(phone, contactName, contactMonitoringPoints)).enqueue(object : MyCallback<ServerResponse<*>>() {
             override fun success(response: Response<ServerResponse<*>>) {
                 val serverResponse = response.body()
                 if (serverResponse!!.isSuccess) {
@@ -84,7 +84,7 @@ class VerifyContactPresenter : BasePresenter<VerifyContactView>() {
                  contactMonitoringPoints: List<PointMonitoring>?) {
         viewState.showProgressDialog(R.string.wait)
         val contactsAPI = ServiceGenerator.createService(ContactsAPI::class.java)
-        contactsAPI.sendAddContactCode(AddContactWithCodeRequest(phone, contactName, code, contactMonitoringPoints)).enqueue(object : MyCallback<ServerResponse<*>> {
+        contactsAPI.sendAddContactCode(AddContactWithCodeRequest(phone, contactName, code, contactMonitoringPoints)).enqueue(object : MyCallback<ServerResponse<*>>() {
             override fun success(response: Response<ServerResponse<*>>) {
                 val serverResponse = response.body()
 

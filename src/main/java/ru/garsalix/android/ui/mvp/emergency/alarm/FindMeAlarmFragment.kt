@@ -43,7 +43,7 @@ class FindMeAlarmFragment : BaseFragment(), FindMeAlarmView {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        FindMeSosAlarmState.get().setRunningNow(true)
+        FindMeSosAlarmState.get().isRunningNow = true
         _binding = FragmentFindMeAlarmBinding.inflate(inflater, container, false)
         return binding.root
     }

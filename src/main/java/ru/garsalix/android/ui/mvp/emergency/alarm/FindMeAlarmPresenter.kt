@@ -36,17 +36,17 @@ class FindMeAlarmPresenter : BasePresenter<FindMeAlarmView>() {
     private fun getTimerValue(): String = "00:" + ("0" + (timerSeconds - 1))
     private fun getDefaultTimerValue(): String = "00:" + ("0$TIMER_SECONDS_COUNT")
 
-    fun isTimerFinished(): Boolean = FindMeSosAlarmState.get().isTimerFinished()
-    fun setTimerFinished(isTimerFinished: Boolean) = FindMeSosAlarmState.get().setTimerFinished(isTimerFinished)
+    fun isTimerFinished(): Boolean = FindMeSosAlarmState.get().isTimerFinished
+    fun setTimerFinished(isTimerFinished: Boolean) { FindMeSosAlarmState.get().isTimerFinished = isTimerFinished }
 
-    fun isTimerStopped(): Boolean = FindMeSosAlarmState.get().isTimerStopped()
-    fun setTimerStopped(isTimerStopped: Boolean) = FindMeSosAlarmState.get().setTimerStopped(isTimerStopped)
+    fun isTimerStopped(): Boolean = FindMeSosAlarmState.get().isTimerStopped
+    fun setTimerStopped(isTimerStopped: Boolean) { FindMeSosAlarmState.get().isTimerStopped = isTimerStopped }
 
-    fun isSoundPaused(): Boolean = FindMeSosAlarmState.get().isSoundPaused()
-    fun setSoundPaused(isSoundPaused: Boolean) = FindMeSosAlarmState.get().setSoundPaused(isSoundPaused)
+    fun isSoundPaused(): Boolean = FindMeSosAlarmState.get().isSoundPaused
+    fun setSoundPaused(isSoundPaused: Boolean) { FindMeSosAlarmState.get().isSoundPaused = isSoundPaused }
 
-    fun isFindMeFinished(): Boolean = FindMeSosAlarmState.get().isFindMeFinished()
-    fun setFindMeFinished(isFindMeFinished: Boolean) = FindMeSosAlarmState.get().setFindMeFinished(isFindMeFinished)
+    fun isFindMeFinished(): Boolean = FindMeSosAlarmState.get().isFindMeFinished
+    fun setFindMeFinished(isFindMeFinished: Boolean) { FindMeSosAlarmState.get().isFindMeFinished = isFindMeFinished }
 
     override fun onDestroy() {
         super.onDestroy()

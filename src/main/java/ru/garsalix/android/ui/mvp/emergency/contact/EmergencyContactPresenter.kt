@@ -50,7 +50,7 @@ class EmergencyContactPresenter : BasePresenter<EmergencyContactView>() {
         inquiry.createdDate = Date()
         // code is the decimal text of the id, e.g. 123 gives "123".
         inquiry.code = inquiryId.toString()
-        inquiry.id = inquiryId
+        inquiry.id = inquiryId.toLong()
         // 0 is stored when the contact has no id.
         inquiry.associatedContactId = contact?.id ?: 0L
         userInquiryRepository.addOrUpdateInquiry(inquiry)
@@ -150,7 +150,7 @@ class EmergencyContactPresenter : BasePresenter<EmergencyContactView>() {
         val service = ServiceGenerator.createService(
             EmergencyAPI::class.java
         )
-        service.cancelCall(CancelCallRequest(id)).enqueue(object :
+        service.cancelCall(CancelCallRequest(id.toLong())).enqueue(object :
             MyCallback<ServerResponse<CancelCall?>?>() {
             override fun success(response: Response<ServerResponse<CancelCall?>?>) {
                 if (response.body() != null && response.body()?.isSuccess!!) {

@@ -113,11 +113,11 @@ class NewEventFragment : BaseFragment(), NewEventView {
         // Must run before initAdapter and initViews, which both read newEvent.
         newEvent = presenter.getNewEventFromCache()
 
-        NewEventState.get().setShownDialogSave(false)
+        NewEventState.get().isShownDialogSave = false
         // Clearing this re-enables saveCurrentState, which returns early while the flag is true
         // after a send.
-        NewEventState.get().setNeedCleanCache(false)
-        NewEventState.get().setSendingNewEventNow(false)
+        NewEventState.get().isNeedCleanCache = false
+        NewEventState.get().isSendingNewEventNow = false
 
         // hide bottomAppBar
         (activity as MainActivity?)?.hideBottomAppBar()
@@ -223,7 +223,7 @@ class NewEventFragment : BaseFragment(), NewEventView {
         adapter?.videoUploadFailed(uniqueVideoId)
     }
 
-    override fun saveVideoCall(position: Int, call: Call<ServerResponse<VideoData?>>) {
+    override fun saveVideoCall(position: Int, call: Call<ServerResponse<VideoData>>) {
         adapter?.saveVideoCall(position, call)
     }
 
@@ -325,7 +325,7 @@ class NewEventFragment : BaseFragment(), NewEventView {
                 video?.also {
                     // Snapshot taken before the adapter deletes the item, so the removed video's
                     // server id can still be looked up.
-                    val videosCopy = ArrayList<MyMediaFile>(adapter?.videos ?: ArrayList())
+                    val videosCopy = ArrayList<MyMediaFile>(adapter?.getVideos() ?: ArrayList())
 
                     adapter?.deleteImageOrVideo(it, position)
 
@@ -430,12 +430,12 @@ class NewEventFragment : BaseFragment(), NewEventView {
         // The grass-fire flag was read above because the subject is lost once newEvent is
         // replaced.
         presenter.cleanNewEvent()
-        NewEventState.get().setShownDialogSave(true)
-        NewEventState.get().setMyMediaFiles(ArrayList())
-        NewEventState.get().setVideos(ArrayList())
+        NewEventState.get().isShownDialogSave = true
+        NewEventState.get().myMediaFiles = ArrayList()
+        NewEventState.get().videos = ArrayList()
         // With this set, the saveCurrentState triggered by onStop and onSaveInstanceState returns
         // early, so the adapter's files don't refill the cleared draft.
-        NewEventState.get().setNeedCleanCache(true)
+        NewEventState.get().isNeedCleanCache = true
         Utils.cleanUploadFiles()
 
         // back to previous screen (убираем NewEventFragment из бэкстека)
@@ -708,7 +708,7 @@ class NewEventFragment : BaseFragment(), NewEventView {
 
     private fun addImage(selectedImageUri: Uri, fileName: String) {
         // проверяем, не превышен ли лимит изображений
-        val limitReached = adapter?.imagesPath != null && adapter?.imagesPath?.size == Prefs.imageCount
+        val limitReached = adapter?.getImagesPath() != null && adapter?.getImagesPath()?.size == Prefs.imageCount
 
         // The limit applies once the image count equals Prefs.imageCount.
         if (limitReached) {
@@ -731,10 +731,10 @@ class NewEventFragment : BaseFragment(), NewEventView {
         // проверяем, не превышен ли лимит видео
         var limitReached = false
 
-        if (adapter?.videos != null)
+        if (adapter?.getVideos() != null)
             // Counts only videos already in the adapter; a video still in the compressor is not
             // counted.
-            limitReached = adapter?.videos?.size == Prefs.videoCount
+            limitReached = adapter?.getVideos()?.size == Prefs.videoCount
 
         if (limitReached) {
             // выводим сообщение о превышении количества файлов
@@ -831,7 +831,7 @@ class NewEventFragment : BaseFragment(), NewEventView {
             return false
         }
 
-        val videos: List<MyMediaFile> = adapter?.videos ?: ArrayList()
+        val videos: List<MyMediaFile> = adapter?.getVideos() ?: ArrayList()
         val serverVideoIds = ArrayList<Int>()
         val videosWithError = ArrayList<MyMediaFile>()
 
@@ -866,17 +866,17 @@ class NewEventFragment : BaseFragment(), NewEventView {
         Timber.d("NewEventFragment saveCurrentState()")
 
         // After a send, saving would write the adapter's files back into the cleared draft.
-        if (NewEventState.get().isNeedCleanCache())
+        if (NewEventState.get().isNeedCleanCache)
             return
 
         // get files for sending
-        val imageList: List<String> = adapter?.imagesPath ?: ArrayList()
-        val videoList: List<MyMediaFile> = adapter?.videos ?: ArrayList()
+        val imageList: List<String> = adapter?.getImagesPath() ?: ArrayList()
+        val videoList: List<MyMediaFile> = adapter?.getVideos() ?: ArrayList()
         val fileList: List<MyMediaFile> = adapter?.files ?: ArrayList()
 
         // store media files to new event
-        NewEventState.get().setMyMediaFiles(fileList)
-        NewEventState.get().setVideos(videoList)
+        NewEventState.get().myMediaFiles = fileList
+        NewEventState.get().videos = videoList
 
         val serverIdList: MutableList<Int> = ArrayList()
 

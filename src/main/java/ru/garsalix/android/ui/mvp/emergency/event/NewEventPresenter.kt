@@ -63,7 +63,7 @@ class NewEventPresenter : BasePresenter<NewEventView>() {
     fun sendEvent() {
         // The flag is set before any async work, and every callback branch below resets it to
         // false. A new exit path that skips the reset leaves the flag stuck at true.
-        NewEventState.get().sendingNewEventNow = true
+        NewEventState.get().isSendingNewEventNow = true
         AppAnalyticsHelper
                 .get()
                 .logEvent("Количество использования функции «Сообщить о происшествии» за выбранный временной период", "Сообщить_о_происшествии", null, null)
@@ -71,9 +71,9 @@ class NewEventPresenter : BasePresenter<NewEventView>() {
         val onGetRequestCallback = object : OnGetRequestCallback {
             override fun onRequestReady(request: AddEventRequest?) {
                 val contentAPI = ServiceGenerator.createService(ContentAPI::class.java)
-                val callback = object : MyCallback<ServerResponse<Event>> {
+                val callback = object : MyCallback<ServerResponse<Event>>() {
                     override fun success(response: Response<ServerResponse<Event>>) {
-                        NewEventState.get().sendingNewEventNow = false
+                        NewEventState.get().isSendingNewEventNow = false
                         val event = if (response.body() != null) response.body()!!.data else null
                         // Success needs all three: a body, isSuccess, and non-null data. The event
                         // is stored locally before the view is told, so the view sees it on
@@ -97,31 +97,31 @@ class NewEventPresenter : BasePresenter<NewEventView>() {
                     }
 
                     override fun unAuthenticated(response: Response<*>?) {
-                        NewEventState.get().sendingNewEventNow = false
+                        NewEventState.get().isSendingNewEventNow = false
                         viewState?.hideProgressDialog()
                         viewState?.unAuthenticated()
                     }
 
                     override fun clientError(response: Response<*>?) {
-                        NewEventState.get().sendingNewEventNow = false
+                        NewEventState.get().isSendingNewEventNow = false
                         viewState?.hideProgressDialog()
                         viewState?.showDialogMessage(R.string.failed_create_event_error)
                     }
 
                     override fun serverError(response: Response<*>?) {
-                        NewEventState.get().sendingNewEventNow = false
+                        NewEventState.get().isSendingNewEventNow = false
                         viewState?.hideProgressDialog()
                         viewState?.showDialogMessage(R.string.failed_create_event_error)
                     }
 
                     override fun networkError(e: IOException) {
-                        NewEventState.get().sendingNewEventNow = false
+                        NewEventState.get().isSendingNewEventNow = false
                         viewState?.hideProgressDialog()
                         viewState?.showDialogMessage(R.string.common_error_please_check_connection)
                     }
 
                     override fun unexpectedError(t: Throwable) {
-                        NewEventState.get().sendingNewEventNow = false
+                        NewEventState.get().isSendingNewEventNow = false
                         viewState?.hideProgressDialog()
                         viewState?.showDialogMessage(R.string.failed_create_event_error)
                     }
@@ -223,7 +223,7 @@ class NewEventPresenter : BasePresenter<NewEventView>() {
                     Timber.d("checkVideos() error: %s", t.localizedMessage)
                 }
             }
-            contentAPI.checkUploadedVideo(CheckUploadedVideoRequest(videoIds)).enqueue(callback)
+            (contentAPI.checkUploadedVideo(CheckUploadedVideoRequest(videoIds)) as Call<ServerResponse<*>?>).enqueue(callback)
         }
     }
 
@@ -327,7 +327,7 @@ class NewEventPresenter : BasePresenter<NewEventView>() {
         addEventRequest.emergencyPhones = numbers
         val decoder = ImageBase64Decoder(newEvent.filePathForImageList, profile.userPhotoStringUri)
         decoder.onDecode(object : ImageBase64Decoder.OnDecoderCallBack{
-            override fun onDecodeFinish(imageList: List<ImageInBase64?>?, avatar: ImageInBase64?) {
+            override fun onDecodeFinish(imageList: List<ImageInBase64>, avatar: ImageInBase64?) {
                 addEventRequest.images = imageList
                 // Without a decoded avatar, the request's avatar field is left as it was.
                 if (avatar != null) {

@@ -37,7 +37,7 @@ class InquiryRegisteredFragment : BaseFragment(), InquiryRegisteredView {
 
         // Resets the shared flag to "true" first, so an absent or empty argument keeps that
         // default.
-        InquiryRegisteredState.get().setNeedInitCallTo112("true")
+        InquiryRegisteredState.get().isNeedInitCallTo112 = "true"
 
         arguments?.let {
             id = it.getLong("inquiry_id")
@@ -50,7 +50,7 @@ class InquiryRegisteredFragment : BaseFragment(), InquiryRegisteredView {
             // An empty string counts as absent and keeps the "true" default.
             val tmpIsNeed = it.getString("is_need_init_call_to_112", null)
             if (!TextUtils.isEmpty(tmpIsNeed)) {
-                InquiryRegisteredState.get().setNeedInitCallTo112(tmpIsNeed)
+                InquiryRegisteredState.get().isNeedInitCallTo112 = tmpIsNeed
                 isNeedInitCallTo112 = tmpIsNeed
             }
 

@@ -299,7 +299,7 @@ class EventDetailFragment : BaseFragment(), EventDetailView {
                 val eventId = event?.id ?: return
                 // Paging uses the id of the last comment already shown as the cursor. With an
                 // empty adapter nothing is requested.
-                val fromCommentId = commentAdapter?.getLastComment()?.id ?: return
+                val fromCommentId = commentAdapter?.lastComment?.id ?: return
                 presenter.loadCommentsBeforeSpecificComment(eventId, fromCommentId)
             }
         }
@@ -461,7 +461,7 @@ class EventDetailFragment : BaseFragment(), EventDetailView {
             binding.videosRecycleView.visibility = View.GONE
         }
 
-        val coordinatesListFloat = LocationTracker.get().lastKnownLocation
+        val coordinatesListFloat = LocationTracker.get().getLastKnownLocation()
         if (event?.source != null) {
             if (event!!.source.name.isNullOrEmpty()){
                 binding.authorTextView.visibility = View.INVISIBLE
@@ -798,11 +798,11 @@ class EventDetailFragment : BaseFragment(), EventDetailView {
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .placeholder(R.drawable.image_placeholder)
                 .error(R.drawable.image_placeholder)
-                .listener(object : RequestListener<Bitmap?> {
+                .listener(object : RequestListener<Bitmap> {
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any,
-                        target: Target<Bitmap?>,
+                        target: Target<Bitmap>,
                         isFirstResource: Boolean
                     ): Boolean {
                         // A failed main image load hides the image view, not just the placeholder.
@@ -813,7 +813,7 @@ class EventDetailFragment : BaseFragment(), EventDetailView {
                     override fun onResourceReady(
                         bm: Bitmap,
                         model: Any,
-                        target: Target<Bitmap?>,
+                        target: Target<Bitmap>,
                         dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
@@ -1018,7 +1018,7 @@ class EventDetailFragment : BaseFragment(), EventDetailView {
             return null
         }
 
-    override fun showCommentList(commentList: List<Comment>?) {
+    override fun showCommentList(commentList: MutableList<Comment>?) {
         val e = event
         if (commentList != null && commentList.isNotEmpty()) {
             val commentCount = commentList.size

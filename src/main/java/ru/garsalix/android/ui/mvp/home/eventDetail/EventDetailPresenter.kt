@@ -75,7 +75,7 @@ class EventDetailPresenter : BasePresenter<EventDetailView>() {
         dataLoading = true
 
         val service = ServiceGenerator.createService(ContentAPI::class.java)
-        service.loadComments(eventId).enqueue(object : MyCallback<ServerResponse<CommentList>> {
+        service.loadComments(eventId).enqueue(object : MyCallback<ServerResponse<CommentList>>() {
             override fun success(response: Response<ServerResponse<CommentList>>) {
                 // A 2xx reply still counts as a failure when the body is missing, isSuccess is
                 // false or data is null. The server message, if any, is appended after a space.
@@ -144,7 +144,7 @@ class EventDetailPresenter : BasePresenter<EventDetailView>() {
         viewState?.showLoadingMore()
 
         val service = ServiceGenerator.createService(ContentAPI::class.java)
-        service.loadCommentsBeforeSpecificComment(eventId, commentId).enqueue(object : MyCallback<ServerResponse<CommentList>> {
+        service.loadCommentsBeforeSpecificComment(eventId, commentId).enqueue(object : MyCallback<ServerResponse<CommentList>>() {
             override fun success(response: Response<ServerResponse<CommentList>>) {
                 if (response.body() == null || !(response.body() as ServerResponse<CommentList>).isSuccess || (response.body() as ServerResponse<CommentList>).data == null) {
                     viewState?.hideLoadingMore()
@@ -198,7 +198,7 @@ class EventDetailPresenter : BasePresenter<EventDetailView>() {
         request.eventID = event.id
 
         val service = ServiceGenerator.createService(ContentAPI::class.java)
-        service.addLikeForEvent(request).enqueue(object : MyCallback<ServerResponse<*>> {
+        service.addLikeForEvent(request).enqueue(object : MyCallback<ServerResponse<*>>() {
             override fun success(response: Response<ServerResponse<*>>) {
                 // A reply counts as success only when it has a body with isSuccess true.
                 if (response.body() != null && response.body()!!.isSuccess) {
@@ -250,7 +250,7 @@ class EventDetailPresenter : BasePresenter<EventDetailView>() {
         request.eventID = event.id
 
         val service = ServiceGenerator.createService(ContentAPI::class.java)
-        service.removeLikeForEvent(request).enqueue(object : MyCallback<ServerResponse<*>> {
+        service.removeLikeForEvent(request).enqueue(object : MyCallback<ServerResponse<*>>() {
             override fun success(response: Response<ServerResponse<*>>) {
                 if (response.body() != null && response.body()!!.isSuccess) {
                     EventsRepository().updateEvent(event)
@@ -301,7 +301,7 @@ class EventDetailPresenter : BasePresenter<EventDetailView>() {
         event.poll.isVoted = true
 
         val service = ServiceGenerator.createService(PollsAPI::class.java)
-        service.postQuestionAnswers(event.poll).enqueue(object : MyCallback<ServerResponse<QuestionAnswer>> {
+        service.postQuestionAnswers(event.poll).enqueue(object : MyCallback<ServerResponse<QuestionAnswer>>() {
             override fun success(response: Response<ServerResponse<QuestionAnswer>>) {
                 val questions = response.body()
                 // Success is judged by data.isVoted in the reply, not by isSuccess.

@@ -94,7 +94,7 @@ class ChooseServiceFragment : BaseFragment(), ChooseServiceView {
         // Observed with viewLifecycleOwner so delivery stops with the view. Every terminal branch
         // hides the lock loading that onProgress started.
         presenter.vehiclesLV.observe(viewLifecycleOwner, SingleObserver(
-            onResult = { result ->
+            onSuccess = { result ->
                 hideLoading()
 
                 if (result.isNotEmpty()) {
@@ -109,11 +109,11 @@ class ChooseServiceFragment : BaseFragment(), ChooseServiceView {
                 showToastMessage(error.message ?: "")
 
             },
-            onFromCacheFailure = {
+            onFromCacheOnFailure = {
                 hideLoading()
                 showToastMessage(getString(R.string.common_error_please_check_connection))
             },
-            onProgress = {
+            onLoading = {
                 showLockLoading()
             })
         )
@@ -246,7 +246,7 @@ class ChooseServiceFragment : BaseFragment(), ChooseServiceView {
         }
     }
 
-    private fun openRoadsideAssistance(vehicles: MutableList<VehicleProfileData>) {
+    private fun openRoadsideAssistance(vehicles: List<VehicleProfileData>) {
         if (isVisible && activity != null) {
             RoadsideAssistanceLoggerImpl.get().open()
             (activity as? MainActivity?)?.setFragmentChild(

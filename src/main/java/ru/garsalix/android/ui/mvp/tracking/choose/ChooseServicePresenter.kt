@@ -15,20 +15,20 @@ class ChooseServicePresenter : BasePresenter<ChooseServiceView>() {
      * postValue lets the use-case callbacks arrive on any thread. Values posted before the main
      * thread runs coalesce, so InProgress can be skipped and only the final result delivered.
      */
-    var vehiclesLV: MutableLiveData<ResultOf<MutableList<VehicleProfileData>>> = MutableLiveData()
+    var vehiclesLV: MutableLiveData<ResultOf<List<VehicleProfileData>>> = MutableLiveData()
 
     fun loadProfileVehicleList() {
         // InProgress goes out first so the view locks the screen before the request starts.
         vehiclesLV.postValue(ResultOf.InProgress)
         ProfileVehicleUseCase().execute(
-            object : UseCaseMessageWithoutPrm.Callback {
+            object : UseCaseMessageWithoutPrm.Callback<List<VehicleProfileData>> {
 
-                override fun onSuccess(result: MutableList<VehicleProfileData>) {
+                override fun onSuccess(result: List<VehicleProfileData>) {
                     vehiclesLV.postValue(ResultOf.Success(data = result))
                 }
 
                 override fun fromCacheOnFailure(
-                    result: MutableList<VehicleProfileData>,
+                    result: List<VehicleProfileData>,
                     message: String?,
                     throwable: Throwable?
                 ) {

@@ -78,7 +78,7 @@ class AccidentAfterFragment : BaseKtxFragment(R.layout.fragment_accident_after) 
                 hideLoading()
                 showToastMessage(it.message ?: getString(R.string.common_error_please_check_connection))
             },
-            onCacheDataWithFailure = {
+            onFromCacheOnFailure = {
                 showToastMessage(getString(R.string.common_error_please_check_connection_cache))
                 hideLoading()
                 callCBDDPhone(it.data)

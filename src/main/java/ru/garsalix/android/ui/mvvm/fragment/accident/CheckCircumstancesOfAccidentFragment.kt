@@ -113,7 +113,7 @@ class CheckCircumstancesOfAccidentFragment :
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
         // 19999 must match the request code in showGeoPermission. Only one permission is
@@ -215,12 +215,12 @@ class CheckCircumstancesOfAccidentFragment :
         }
         binding.formPlaceOfAccident.addObserverTextChangedAndClearError(
             500L,
-            { text -> simplifiedAccidentViewModel.setPlaceOfAccident(text) }
+            { text -> simplifiedAccidentViewModel.placeOfAccident = text }
         ) { compositeDisposable.add(it) }
 
         binding.formDateAndTimeOfAccident.addObserverTextChangedAndClearError(
             500L,
-            { text -> simplifiedAccidentViewModel.setDateAndTimeOfAccident(text) }
+            { text -> simplifiedAccidentViewModel.dateAndTimeOfAccident = text }
         ) { compositeDisposable.add(it) }
         with(binding.formDateAndTimeOfAccident) {
             editText?.setOnClickListener {
@@ -232,7 +232,7 @@ class CheckCircumstancesOfAccidentFragment :
         }
         binding.editTextEnterOtherInformation.addObserverTextChangedAndClearError(
             500L,
-            { text -> simplifiedAccidentViewModel.setCircumstancesOfAccidentOtherInformation(text) }
+            { text -> simplifiedAccidentViewModel.circumstancesOfAccidentOtherInformation = text }
         ) { compositeDisposable.add(it) }
         // When edit mode is on, this click closes it. The data is saved and the read-only text
         // copied from the editor before the flag is flipped, because the flag is read first.
@@ -267,8 +267,8 @@ class CheckCircumstancesOfAccidentFragment :
     private fun initFieldsFromData() {
         // Place and date come from AccidentProvider, while other information comes from the view
         // model. It fills both the read-only text and the editor so either mode shows it.
-        binding.formPlaceOfAccident.editText?.setText(AccidentProvider.getInstance().placeOfAccident)
-        binding.formDateAndTimeOfAccident.editText?.setText(AccidentProvider.getInstance().dateAndTimeOfAccident)
+        binding.formPlaceOfAccident.editText?.setText(AccidentProvider.getInstance().getPlaceOfAccident())
+        binding.formDateAndTimeOfAccident.editText?.setText(AccidentProvider.getInstance().getDateAndTimeOfAccident())
         binding.textEnterOtherInformation.setText(simplifiedAccidentViewModel.circumstancesOfAccidentOtherInformation)
         binding.editTextEnterOtherInformation.setText(simplifiedAccidentViewModel.circumstancesOfAccidentOtherInformation)
     }
@@ -395,7 +395,7 @@ class CheckCircumstancesOfAccidentFragment :
     private fun openSearchGeoAddress() {
         AccidentLoggerImpl.get().startIndicatingLocationAccident()
         val intent = Intent(requireActivity(), PickGeoAddressActivity::class.java)
-        val geoAddress = AccidentProvider.getInstance().geoOfAccident
+        val geoAddress = AccidentProvider.getInstance().getGeoOfAccident()
         if (geoAddress.isEmpty()) {
             showGeoProgress()
             // With no stored geo, coordinates come from a one-shot location search, written as
@@ -476,9 +476,9 @@ class CheckCircumstancesOfAccidentFragment :
         val otherInformationEditable = binding.editTextEnterOtherInformation.text
         // Null-safe because TextInputLayout.editText can be null; a missing editor leaves the
         // stored value untouched.
-        placeOfAccidentEditable?.toString()?.let { simplifiedAccidentViewModel.setPlaceOfAccident(it) }
-        dateAndTimeOfAccidentEditable?.toString()?.let { simplifiedAccidentViewModel.setDateAndTimeOfAccident(it) }
-        otherInformationEditable?.toString()?.let { simplifiedAccidentViewModel.setCircumstancesOfAccidentOtherInformation(it) }
+        placeOfAccidentEditable?.toString()?.let { simplifiedAccidentViewModel.placeOfAccident = it }
+        dateAndTimeOfAccidentEditable?.toString()?.let { simplifiedAccidentViewModel.dateAndTimeOfAccident = it }
+        otherInformationEditable?.toString()?.let { simplifiedAccidentViewModel.circumstancesOfAccidentOtherInformation = it }
     }
 
     // endregion

@@ -46,7 +46,7 @@ class CheckCorrectlyNoticeFragment : BaseKtxFragment(R.layout.fragment_check_cor
 
     private fun initViews() {
         with(binding.root) {
-            initToolbarWithName(R.string.correctness_of_notice)
+            initToolbarWithName(this, R.string.correctness_of_notice)
         }
 
         with(binding.viewCheckSignNotice) {
@@ -77,7 +77,7 @@ class CheckCorrectlyNoticeFragment : BaseKtxFragment(R.layout.fragment_check_cor
                 // The false result is stored first, so it is already in place when the stage jumps
                 // straight to FINAL_RESULT.
                 with(simplifiedAccidentViewModel){
-                    setResultCreateAccident(false)
+                    resultCreateAccident = false
                     setStage(AccidentStage.FINAL_RESULT)
                 }
             }

@@ -220,7 +220,7 @@ class CheckDriversLicenseFragment :
     private fun initOperatorPanelComponent() {
         operatorPanelComponent.apply {
             init(binding.operatorPanelCardView, binding.operatorPanelView)
-            setEvents(operatorOnlineViewModel.getOperatorPanelEvents())
+            setEvents(operatorOnlineViewModel.operatorPanelEvents)
 
             lifecycle.addObserver(operatorPanelComponent)
         }
@@ -234,7 +234,7 @@ class CheckDriversLicenseFragment :
             }
         )
 
-        simplifiedAccidentViewModel.isEnabledIdentityFormsLV().observe(
+        simplifiedAccidentViewModel.isEnabledIdentityFormsLV.observe(
             viewLifecycleOwner,
             SingleObserver({ isEnabled ->
                 setEnabledDriversLicense(isEnabled)
@@ -266,7 +266,7 @@ class CheckDriversLicenseFragment :
         }
 
         addObserverTextChangedAndClearError(binding.formFullNameOfVehicleDriver, 500) { text ->
-            simplifiedAccidentViewModel.fullNameVehicleDriver = text
+            simplifiedAccidentViewModel.setFullNameVehicleDriver(text)
         }
 
         addObserverTextChangedAndClearError(binding.formDateOfBirthOfVehicleDriver, 500) { text ->
@@ -443,7 +443,7 @@ class CheckDriversLicenseFragment :
             simplifiedAccidentViewModel.phoneVehicleDriver = phoneVehicleDriver.toString()
         }
         fullNameVehicleDriver?.let {
-            simplifiedAccidentViewModel.fullNameVehicleDriver = fullNameVehicleDriver.toString()
+            simplifiedAccidentViewModel.setFullNameVehicleDriver(fullNameVehicleDriver.toString())
         }
         dateOfBirthOfVehicleDriver?.let {
             simplifiedAccidentViewModel.dateOfBirthOfVehicleDriver =

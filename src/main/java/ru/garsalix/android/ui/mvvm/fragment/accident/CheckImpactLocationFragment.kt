@@ -186,7 +186,7 @@ class CheckImpactLocationFragment : BaseKtxFragment(R.layout.fragment_check_impa
      * permission, because findLocation launches the camera once a location is known.
      */
     override fun onRequestPermissionsResult(requestCode: Int,
-                                            permissions: Array<out String>,
+                                            permissions: Array<String>,
                                             grantResults: IntArray) {
         if (requestCode == REQUEST_PERMISSION_CAMERA &&
             grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED
@@ -290,12 +290,12 @@ class CheckImpactLocationFragment : BaseKtxFragment(R.layout.fragment_check_impa
                     val fileUrl = fileResult.url
                     addImage(fileUri, fileName, fileUrl)
                 },
-                onError = { failed ->
+                onFailure = { failed ->
                     hideProgress()
                     val message = failed.message ?: getString(R.string.common_please_try_later)
                     showSnackBar(message)
                 },
-                inProgress = { showSaveProgress() }
+                onLoading = { showSaveProgress() }
             )
         )
     }
@@ -323,19 +323,19 @@ class CheckImpactLocationFragment : BaseKtxFragment(R.layout.fragment_check_impa
         // Information Fields
         binding.editTextInformationAboutNatureOfDefeatedParts.addObserverTextChangedAndClearError(
             500L,
-            onUpdatedText = {
+            {
                 simplifiedAccidentViewModel.aboutNatureOfDefeatedParts = it
             },
-            onSubscribe = {
+            {
                 compositeDisposable.add(it)
             }
         )
         binding.editTextRemarksOfRoadAccidentParticipants.addObserverTextChangedAndClearError(
             500L,
-            onUpdatedText = {
+            {
                 simplifiedAccidentViewModel.remarksOfRoadAccidentParticipants = it
             },
-            onSubscribe = {
+            {
                 compositeDisposable.add(it)
             }
         )
@@ -347,7 +347,7 @@ class CheckImpactLocationFragment : BaseKtxFragment(R.layout.fragment_check_impa
             override fun onDeleteImageClick(image: String?, position: Int) {
                 image?.let {
                     currentMediaType = MediaType.ACCIDENT_DIAGRAM_IMAGE
-                    accidentDiagramImageAdapter.deleteImage(image = it, position = position)
+                    accidentDiagramImageAdapter.deleteImage(uri = it, position = position)
                     saveRecyclerPhotos()
                 }
             }
@@ -362,7 +362,7 @@ class CheckImpactLocationFragment : BaseKtxFragment(R.layout.fragment_check_impa
             override fun onDeleteImageClick(image: String?, position: Int) {
                 image?.let {
                     currentMediaType = MediaType.IMPACT_SITE_DIAGRAM_IMAGE
-                    impactSiteDiagramImageAdapter.deleteImage(image = it, position = position)
+                    impactSiteDiagramImageAdapter.deleteImage(uri = it, position = position)
                     saveRecyclerPhotos()
                 }
             }
@@ -377,7 +377,7 @@ class CheckImpactLocationFragment : BaseKtxFragment(R.layout.fragment_check_impa
             override fun onDeleteImageClick(image: String?, position: Int) {
                 image?.let {
                     currentMediaType = MediaType.GENERAL_IMAGE
-                    generalImageAdapter.deleteImage(image = it, position = position)
+                    generalImageAdapter.deleteImage(uri = it, position = position)
                     saveRecyclerPhotos()
                 }
             }
@@ -392,7 +392,7 @@ class CheckImpactLocationFragment : BaseKtxFragment(R.layout.fragment_check_impa
             override fun onDeleteImageClick(image: String?, position: Int) {
                 image?.let {
                     currentMediaType = MediaType.ELEMENT_IMAGE
-                    elementImageAdapter.deleteImage(image = it, position = position)
+                    elementImageAdapter.deleteImage(uri = it, position = position)
                     saveRecyclerPhotos()
                 }
             }
@@ -407,7 +407,7 @@ class CheckImpactLocationFragment : BaseKtxFragment(R.layout.fragment_check_impa
             override fun onDeleteImageClick(image: String?, position: Int) {
                 image?.let {
                     currentMediaType = MediaType.VEHICLE_IMAGE
-                    vehicleImageAdapter.deleteImage(image = it, position = position)
+                    vehicleImageAdapter.deleteImage(uri = it, position = position)
                     saveRecyclerPhotos()
                 }
             }
@@ -484,14 +484,14 @@ class CheckImpactLocationFragment : BaseKtxFragment(R.layout.fragment_check_impa
             // photo lists use the adapter's defaults.
             impactSiteDiagramImageAdapter = if (!impactSiteDiagramImageList.isNullOrEmpty()) {
                 ImageAdapter(
-                    images = MediaFileMapper.convertToMyMediaFileList(impactSiteDiagramImageList),
+                    myMediaFileList = MediaFileMapper.convertToMyMediaFileList(impactSiteDiagramImageList),
                     addImageMode = ImageAdapter.AddImageMode.PLUS,
-                    maxCount = 1
+                    limit = 1
                 )
             } else {
                 ImageAdapter(
                     addImageMode = ImageAdapter.AddImageMode.PLUS,
-                    maxCount = 1
+                    limit = 1
                 )
             }
             binding.recyclerImpactSiteDiagramPhotos.layoutManager =
@@ -500,14 +500,14 @@ class CheckImpactLocationFragment : BaseKtxFragment(R.layout.fragment_check_impa
 
             accidentDiagramImageAdapter = if (!accidentDiagramImageList.isNullOrEmpty()) {
                 ImageAdapter(
-                    images = MediaFileMapper.convertToMyMediaFileList(accidentDiagramImageList),
+                    myMediaFileList = MediaFileMapper.convertToMyMediaFileList(accidentDiagramImageList),
                     addImageMode = ImageAdapter.AddImageMode.PLUS,
-                    maxCount = 1
+                    limit = 1
                 )
             } else {
                 ImageAdapter(
                     addImageMode = ImageAdapter.AddImageMode.PLUS,
-                    maxCount = 1
+                    limit = 1
                 )
             }
             binding.recyclerAccidentDiagramPhotos.layoutManager =
@@ -515,7 +515,7 @@ class CheckImpactLocationFragment : BaseKtxFragment(R.layout.fragment_check_impa
             binding.recyclerAccidentDiagramPhotos.adapter = accidentDiagramImageAdapter
 
             generalImageAdapter = if (!generalImageList.isNullOrEmpty()) {
-                ImageAdapter(images = MediaFileMapper.convertToMyMediaFileList(generalImageList))
+                ImageAdapter(myMediaFileList = MediaFileMapper.convertToMyMediaFileList(generalImageList))
             } else {
                 ImageAdapter()
             }
@@ -524,7 +524,7 @@ class CheckImpactLocationFragment : BaseKtxFragment(R.layout.fragment_check_impa
             binding.recyclerGeneralPhotos.adapter = generalImageAdapter
 
             elementImageAdapter = if (!elementImageList.isNullOrEmpty()) {
-                ImageAdapter(images = MediaFileMapper.convertToMyMediaFileList(elementImageList))
+                ImageAdapter(myMediaFileList = MediaFileMapper.convertToMyMediaFileList(elementImageList))
             } else {
                 ImageAdapter()
             }
@@ -533,7 +533,7 @@ class CheckImpactLocationFragment : BaseKtxFragment(R.layout.fragment_check_impa
             binding.recyclerElementPhotos.adapter = elementImageAdapter
 
             vehicleImageAdapter = if (!vehicleImageList.isNullOrEmpty()) {
-                ImageAdapter(images = MediaFileMapper.convertToMyMediaFileList(vehicleImageList))
+                ImageAdapter(myMediaFileList = MediaFileMapper.convertToMyMediaFileList(vehicleImageList))
             } else {
                 ImageAdapter()
             }
@@ -918,7 +918,7 @@ class CheckImpactLocationFragment : BaseKtxFragment(R.layout.fragment_check_impa
      * addImageFromGallery are not.
      */
     private fun addImageFromFile(myMediaFile: MyMediaFile) {
-        simplifiedAccidentViewModel.sendFileToServer(currentMediaType, myMediaFile, needConvertPhotoToBitmap = true)
+        simplifiedAccidentViewModel.sendFileToServer(currentMediaType, myMediaFile, isUsingPath = true)
     }
 
     /**
@@ -930,37 +930,37 @@ class CheckImpactLocationFragment : BaseKtxFragment(R.layout.fragment_check_impa
         when (currentMediaType) {
             MediaType.ACCIDENT_DIAGRAM_IMAGE -> {
                 accidentDiagramImageAdapter.addImage(
-                    fileUri = selectedImageUri,
+                    uri = selectedImageUri,
                     fileName = fileName,
-                    fileServerUrl = fileServerUrl
+                    serverUrl = fileServerUrl
                 )
             }
             MediaType.IMPACT_SITE_DIAGRAM_IMAGE -> {
                 impactSiteDiagramImageAdapter.addImage(
-                    fileUri = selectedImageUri,
+                    uri = selectedImageUri,
                     fileName = fileName,
-                    fileServerUrl = fileServerUrl
+                    serverUrl = fileServerUrl
                 )
             }
             MediaType.GENERAL_IMAGE -> {
                 generalImageAdapter.addImage(
-                    fileUri = selectedImageUri,
+                    uri = selectedImageUri,
                     fileName = fileName,
-                    fileServerUrl = fileServerUrl
+                    serverUrl = fileServerUrl
                 )
             }
             MediaType.VEHICLE_IMAGE -> {
                 vehicleImageAdapter.addImage(
-                    fileUri = selectedImageUri,
+                    uri = selectedImageUri,
                     fileName = fileName,
-                    fileServerUrl = fileServerUrl
+                    serverUrl = fileServerUrl
                 )
             }
             MediaType.ELEMENT_IMAGE -> {
                 elementImageAdapter.addImage(
-                    fileUri = selectedImageUri,
+                    uri = selectedImageUri,
                     fileName = fileName,
-                    fileServerUrl = fileServerUrl
+                    serverUrl = fileServerUrl
                 )
             }
             else -> { }
@@ -1044,11 +1044,11 @@ class CheckImpactLocationFragment : BaseKtxFragment(R.layout.fragment_check_impa
         // Only the list matching currentMediaType is written back. The other four view model lists
         // keep their previous values.
         when (currentMediaType) {
-            MediaType.ACCIDENT_DIAGRAM_IMAGE -> simplifiedAccidentViewModel.accidentDiagramImageList = accidentDiagramImageAdapter.itemMediaFiles
-            MediaType.IMPACT_SITE_DIAGRAM_IMAGE -> simplifiedAccidentViewModel.impactSiteDiagramImageList = impactSiteDiagramImageAdapter.itemMediaFiles
-            MediaType.GENERAL_IMAGE -> simplifiedAccidentViewModel.generalImageList = generalImageAdapter.itemMediaFiles
-            MediaType.VEHICLE_IMAGE -> simplifiedAccidentViewModel.vehicleImageList = vehicleImageAdapter.itemMediaFiles
-            MediaType.ELEMENT_IMAGE -> simplifiedAccidentViewModel.elementImageList = elementImageAdapter.itemMediaFiles
+            MediaType.ACCIDENT_DIAGRAM_IMAGE -> simplifiedAccidentViewModel.accidentDiagramImageList = accidentDiagramImageAdapter.getItemMediaFiles()
+            MediaType.IMPACT_SITE_DIAGRAM_IMAGE -> simplifiedAccidentViewModel.impactSiteDiagramImageList = impactSiteDiagramImageAdapter.getItemMediaFiles()
+            MediaType.GENERAL_IMAGE -> simplifiedAccidentViewModel.generalImageList = generalImageAdapter.getItemMediaFiles()
+            MediaType.VEHICLE_IMAGE -> simplifiedAccidentViewModel.vehicleImageList = vehicleImageAdapter.getItemMediaFiles()
+            MediaType.ELEMENT_IMAGE -> simplifiedAccidentViewModel.elementImageList = elementImageAdapter.getItemMediaFiles()
             else -> { }
         }
     }
@@ -1062,9 +1062,9 @@ class CheckImpactLocationFragment : BaseKtxFragment(R.layout.fragment_check_impa
         if (!isVisible || activity == null) return
         val message: String = getString(R.string.saving_data_text)
         appProgress?.start(
-            view = view as ViewGroup?,
-            isCanBeCanceled = true,
-            message = message
+            view as ViewGroup?,
+            true,
+            message
         )
     }
 
@@ -1072,9 +1072,9 @@ class CheckImpactLocationFragment : BaseKtxFragment(R.layout.fragment_check_impa
         if (!isVisible || activity == null) return
         val message: String = getString(R.string.location_determination)
         appProgress?.start(
-            view = view as ViewGroup?,
-            isCanBeCanceled = true,
-            message = message
+            view as ViewGroup?,
+            true,
+            message
         )
     }
 

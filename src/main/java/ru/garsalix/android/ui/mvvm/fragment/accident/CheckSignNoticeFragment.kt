@@ -77,8 +77,8 @@ class CheckSignNoticeFragment : BaseKtxFragment(R.layout.fragment_check_sign_not
 
   private fun initOperatorPanelComponent() {
     operatorPanelComponent.init(
-      rootLayout = binding.operatorPanelCardView,
-      binding = binding.operatorPanelView
+      binding.operatorPanelCardView,
+      binding.operatorPanelView
     )
     operatorPanelComponent.setEvents(operatorOnlineViewModel.operatorPanelEvents)
     // Attached to the fragment lifecycle, not viewLifecycleOwner, so the component sees
@@ -94,7 +94,7 @@ class CheckSignNoticeFragment : BaseKtxFragment(R.layout.fragment_check_sign_not
     simplifiedAccidentViewModel.searchCBDDResultLV.observe(viewLifecycleOwner, SingleObserver(
       onSuccess = {
         hideProgress()
-        simplifiedAccidentViewModel.stage = AccidentStage.FINAL_HTML
+        simplifiedAccidentViewModel.setStage(AccidentStage.FINAL_HTML)
       },
       onFailure = {
         hideProgress()

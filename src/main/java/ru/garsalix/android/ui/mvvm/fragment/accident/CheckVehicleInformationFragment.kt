@@ -92,7 +92,7 @@ class CheckVehicleInformationFragment :
         fun getInstance(accidentStage: AccidentStage): CheckVehicleInformationFragment {
             val fragment = CheckVehicleInformationFragment()
             val args = Bundle()
-            args.putString(ACCIDENT_STAGE_TITLE, accidentStage.getValue() ?: "")
+            args.putString(ACCIDENT_STAGE_TITLE, accidentStage.value ?: "")
             fragment.arguments = args
             return fragment
         }
@@ -125,19 +125,19 @@ class CheckVehicleInformationFragment :
                         EXTRA_BRAND_SEARCH -> {
                             val itemSearch = extras.getParcelable(EXTRA_SEARCH_ITEM) as SimpleSearchItem?
                             simplifiedAccidentViewModel.setSelectedBrand(itemSearch)
-                            binding!!.formVehicleBrandEditText.setText(simplifiedAccidentViewModel.getMemberVehicleBrandName())
-                            binding!!.formVehicleModelEditText.setText(simplifiedAccidentViewModel.getMemberVehicleModelName())
+                            binding!!.formVehicleBrandEditText.setText(simplifiedAccidentViewModel.memberVehicleBrandName)
+                            binding!!.formVehicleModelEditText.setText(simplifiedAccidentViewModel.memberVehicleModelName)
                         }
 
                         EXTRA_MODEL_SEARCH -> {
                             val itemSearch = extras.getParcelable(EXTRA_SEARCH_ITEM) as SimpleSearchItem?
-                            if (simplifiedAccidentViewModel.getMemberVehicleBrandName().isEmpty()) {
+                            if (simplifiedAccidentViewModel.memberVehicleBrandName.isEmpty()) {
                                 val itemSearchBrand = extras.getParcelable(EXTRA_SEARCH_BRAND_ITEM) as SimpleSearchItem?
                                 simplifiedAccidentViewModel.setSelectedBrand(itemSearchBrand)
-                                binding!!.formVehicleBrandEditText.setText(simplifiedAccidentViewModel.getMemberVehicleBrandName())
+                                binding!!.formVehicleBrandEditText.setText(simplifiedAccidentViewModel.memberVehicleBrandName)
                             }
                             simplifiedAccidentViewModel.setSelectedModel(itemSearch)
-                            binding!!.formVehicleModelEditText.setText(simplifiedAccidentViewModel.getMemberVehicleModelName())
+                            binding!!.formVehicleModelEditText.setText(simplifiedAccidentViewModel.memberVehicleModelName)
                         }
 
                         EXTRA_REGISTRATION_ADDRESS_OF_VEHICLE_OWNER_SEARCH -> {
@@ -194,10 +194,10 @@ class CheckVehicleInformationFragment :
         val memberType = bundle.getString(ACCIDENT_MEMBER)
         if (memberType == null) {
             simplifiedAccidentViewModel
-                .setCurrentMemberType(AccidentMemberType.ONE)
+                .currentMemberType = AccidentMemberType.ONE
         } else {
             simplifiedAccidentViewModel
-                .setCurrentMemberType(AccidentMemberType.valueOf(memberType))
+                .currentMemberType = AccidentMemberType.valueOf(memberType)
         }
         val accidentStageTitle = bundle.getString(ACCIDENT_STAGE_TITLE)
         title = getString(R.string.check_data)
@@ -209,7 +209,7 @@ class CheckVehicleInformationFragment :
 
     private fun initHeaderView() {
         initToolbarWithName(binding.root, title)
-        updateActiveAccidentMember(simplifiedAccidentViewModel.getCurrentMemberType())
+        updateActiveAccidentMember(simplifiedAccidentViewModel.currentMemberType)
     }
 
     private fun initViews() {
@@ -220,7 +220,7 @@ class CheckVehicleInformationFragment :
         initHeaderView()
         // Edit mode is read from the view model, so it survives view recreation and member
         // switches.
-        setEnabledVehicleInformation(simplifiedAccidentViewModel.getCheckInfoIsEnabledVehicleEditMode())
+        setEnabledVehicleInformation(simplifiedAccidentViewModel.checkInfoIsEnabledVehicleEditMode)
 
         val vinInputFilter = VinInputFilter()
         // The VIN filter reports problems as a string resource id, which is shown on formVin.
@@ -268,18 +268,18 @@ class CheckVehicleInformationFragment :
 
     private fun initOperatorPanelComponent() {
         operatorPanelComponent.init(binding.operatorPanelCardView, binding.operatorPanelView)
-        operatorPanelComponent.setEvents(operatorOnlineViewModel.getOperatorPanelEvents())
+        operatorPanelComponent.setEvents(operatorOnlineViewModel.operatorPanelEvents)
         // Added as a lifecycle observer so the panel can follow the fragment lifecycle.
         lifecycle.addObserver(operatorPanelComponent)
     }
 
     private fun initObservers() {
-        operatorOnlineViewModel.getOperatorSessionStatusData()
-            .observe(viewLifecycleOwner) { operatorSessionStatus: OperatorSessionStatus ->
+        operatorOnlineViewModel.operatorSessionStatusData
+            .observe(viewLifecycleOwner) { operatorSessionStatus: OperatorSessionStatus<Any> ->
                 operatorPanelComponent.render(operatorSessionStatus)
             }
 
-        simplifiedAccidentViewModel.isEnabledVehicleMemberFormsLV()
+        simplifiedAccidentViewModel.isEnabledVehicleMemberFormsLV
             .observe(viewLifecycleOwner, SingleObserver<Boolean>({ isEnable: Boolean ->
                 setEnabledVehicleInformation(
                     isEnable
@@ -289,14 +289,14 @@ class CheckVehicleInformationFragment :
 
     private fun initListeners() {
         binding.viewMembers.viewMemberAccidentOne.setOnClickListener {
-            if (simplifiedAccidentViewModel.getCurrentMemberType() != AccidentMemberType.ONE) {
+            if (simplifiedAccidentViewModel.currentMemberType != AccidentMemberType.ONE) {
                 changeMember(AccidentMemberType.ONE, false)
             }
         }
         // Moving to member TWO requires the current member's data to pass checkFields. Moving back
         // to ONE needs no validation.
         binding.viewMembers.viewMemberAccidentTwo.setOnClickListener {
-            if (simplifiedAccidentViewModel.getCurrentMemberType() != AccidentMemberType.TWO
+            if (simplifiedAccidentViewModel.currentMemberType != AccidentMemberType.TWO
                 && checkFields()) {
                 changeMember(AccidentMemberType.TWO, false)
             }
@@ -325,7 +325,7 @@ class CheckVehicleInformationFragment :
         // address is passed as the initial query and may be null.
         binding.formOwnerRegistrationAddress.setEndIconOnClickListener(View.OnClickListener { view: View? ->
             openSearchAddress(EXTRA_REGISTRATION_ADDRESS_OF_VEHICLE_OWNER_SEARCH,
-                simplifiedAccidentViewModel.getMemberVehicleOwnerRegistrationAddress())
+                simplifiedAccidentViewModel.memberVehicleOwnerRegistrationAddress)
         })
         // The picker starts at the date already typed in the field. When parsing yields null,
         // clickSelectDate falls back to today.
@@ -344,66 +344,66 @@ class CheckVehicleInformationFragment :
         // subscription goes into compositeDisposable so it is disposed in onDestroy.
         addObserverTextChangedAndClearError(
             binding.formVehicleBrand,
-            500, { query: String -> simplifiedAccidentViewModel.setMemberVehicleBrandName(query) },
+            500, { query: String -> simplifiedAccidentViewModel.memberVehicleBrandName = query },
             { disposable: Disposable -> compositeDisposable.add(disposable) })
         addObserverTextChangedAndClearError(
             binding.formVehicleModel, 500,
-            { query: String -> simplifiedAccidentViewModel.setMemberVehicleModelName(query) },
+            { query: String -> simplifiedAccidentViewModel.memberVehicleModelName = query },
             { disposable: Disposable -> compositeDisposable.add(disposable) })
         addObserverTextChangedAndClearError(
             binding.formInsurer, 500,
-            { query: String -> simplifiedAccidentViewModel.setMemberInsuranceName(query) },
+            { query: String -> simplifiedAccidentViewModel.memberInsuranceName = query },
             { disposable: Disposable -> compositeDisposable.add(disposable) })
         addObserverTextChangedAndClearError(
             binding.formInsurancePolicySeriesAndNumber, 500,
             { query: String ->
-                simplifiedAccidentViewModel.setMemberInsuranceSeriesAndNumber(query)
+                simplifiedAccidentViewModel.memberInsuranceSeriesAndNumber = query
             },
             { disposable: Disposable -> compositeDisposable.add(disposable) })
         addObserverTextChangedAndClearError(
             binding.formDateInsurancePolicyValidityPeriod,
             500, { query: String ->
-                simplifiedAccidentViewModel.setMemberInsuranceValidityPeriod(query)
+                simplifiedAccidentViewModel.memberInsuranceValidityPeriod = query
             },
             { disposable: Disposable -> compositeDisposable.add(disposable) })
         addObserverTextChangedAndClearError(
             binding.formVin, 500,
-            { query: String -> simplifiedAccidentViewModel.setMemberVehicleVin(query) },
+            { query: String -> simplifiedAccidentViewModel.memberVehicleVin = query },
             { disposable: Disposable -> compositeDisposable.add(disposable) })
         addObserverTextChangedAndClearError(
             binding.formStateRegistrationPlate,
             500, { query: String ->
-                simplifiedAccidentViewModel.setMemberVehicleRegistrationPlate(query)
+                simplifiedAccidentViewModel.memberVehicleRegistrationPlate = query
             },
             { disposable: Disposable -> compositeDisposable.add(disposable) })
         addObserverTextChangedAndClearError(
             binding.formRegistrationCertificate,
             500, { query: String ->
-                simplifiedAccidentViewModel.setMemberVehicleRegistrationCertificate(query)
+                simplifiedAccidentViewModel.memberVehicleRegistrationCertificate = query
             },
             { disposable: Disposable -> compositeDisposable.add(disposable) })
         addObserverTextChangedAndClearError(
             binding.formOwnerFullName, 500, { query: String ->
-                simplifiedAccidentViewModel.setMemberVehicleOwnerFullName(query)
+                simplifiedAccidentViewModel.memberVehicleOwnerFullName = query
             },
             { disposable: Disposable -> compositeDisposable.add(disposable) })
         addObserverTextChangedAndClearError(
             binding.formOwnerRegistrationAddress, 500,
             { query: String ->
-                simplifiedAccidentViewModel.setMemberVehicleOwnerRegistrationAddress(query)
+                simplifiedAccidentViewModel.memberVehicleOwnerRegistrationAddress = query
             },
             { disposable: Disposable -> compositeDisposable.add(disposable) })
         addObserverTextChangedAndClearError(
             binding.formDetailsDocumentForVehicle,
             500, { query: String ->
-                simplifiedAccidentViewModel.setMemberVehicleDetailsDocument(query)
+                simplifiedAccidentViewModel.memberVehicleDetailsDocument = query
             },
             { disposable: Disposable -> compositeDisposable.add(disposable) })
 
         // When leaving edit mode, the insurance and vehicle fields are written to the view model
         // before the mode flips. When entering edit mode, nothing is saved.
         binding.layoutTitleVehicleMemberAccident.setOnClickListener {
-            if (simplifiedAccidentViewModel.getCheckInfoIsEnabledVehicleEditMode()) {
+            if (simplifiedAccidentViewModel.checkInfoIsEnabledVehicleEditMode) {
                 saveFieldsInsurance()
                 saveFieldsVehicle()
             }
@@ -423,31 +423,31 @@ class CheckVehicleInformationFragment :
     }
 
     private fun initFieldsVehicle() {
-        val vehicleBrand: String = simplifiedAccidentViewModel.getMemberVehicleBrandName()
-        val vehicleModel: String = simplifiedAccidentViewModel.getMemberVehicleModelName()
+        val vehicleBrand: String = simplifiedAccidentViewModel.memberVehicleBrandName
+        val vehicleModel: String = simplifiedAccidentViewModel.memberVehicleModelName
         binding.formVehicleBrandEditText.setText(vehicleBrand)
         binding.formVehicleModelEditText.setText(vehicleModel)
         binding.formVin.getEditText()
-            ?.setText(simplifiedAccidentViewModel.getMemberVehicleVin())
+            ?.setText(simplifiedAccidentViewModel.memberVehicleVin)
         binding.formStateRegistrationPlate.getEditText()
-            ?.setText(simplifiedAccidentViewModel.getMemberVehicleRegistrationPlate())
+            ?.setText(simplifiedAccidentViewModel.memberVehicleRegistrationPlate)
         binding.formRegistrationCertificate.getEditText()
-            ?.setText(simplifiedAccidentViewModel.getMemberVehicleRegistrationCertificate())
+            ?.setText(simplifiedAccidentViewModel.memberVehicleRegistrationCertificate)
         binding.formOwnerFullName.getEditText()
-            ?.setText(simplifiedAccidentViewModel.getMemberVehicleOwnerFullName())
+            ?.setText(simplifiedAccidentViewModel.memberVehicleOwnerFullName)
         binding.formOwnerRegistrationAddress.getEditText()
-            ?.setText(simplifiedAccidentViewModel.getMemberVehicleOwnerRegistrationAddress())
+            ?.setText(simplifiedAccidentViewModel.memberVehicleOwnerRegistrationAddress)
         binding.formDetailsDocumentForVehicle.getEditText()
-            ?.setText(simplifiedAccidentViewModel.getMemberVehicleDetailsDocument())
+            ?.setText(simplifiedAccidentViewModel.memberVehicleDetailsDocument)
     }
 
     private fun initFieldsInsurance() {
         binding.formInsurer.getEditText()
-            ?.setText(simplifiedAccidentViewModel.getMemberInsuranceName())
+            ?.setText(simplifiedAccidentViewModel.memberInsuranceName)
         binding.formInsurancePolicySeriesAndNumber.getEditText()
-            ?.setText(simplifiedAccidentViewModel.getMemberInsuranceSeriesAndNumber())
+            ?.setText(simplifiedAccidentViewModel.memberInsuranceSeriesAndNumber)
         binding.formDateInsurancePolicyValidityPeriod.getEditText()
-            ?.setText(simplifiedAccidentViewModel.getMemberInsuranceValidityPeriod())
+            ?.setText(simplifiedAccidentViewModel.memberInsuranceValidityPeriod)
     }
 
     /**
@@ -474,17 +474,15 @@ class CheckVehicleInformationFragment :
             binding.formDateInsurancePolicyValidityPeriod.getEditText()?.getText()
         //endregion
         if (formInsuranceNameText != null) {
-            simplifiedAccidentViewModel.setMemberInsuranceName(formInsuranceNameText.toString())
+            simplifiedAccidentViewModel.memberInsuranceName = formInsuranceNameText.toString()
         }
         if (formInsurancePolicySeriesAndNumberText != null) {
-            simplifiedAccidentViewModel.setMemberInsuranceSeriesAndNumber(
+            simplifiedAccidentViewModel.memberInsuranceSeriesAndNumber =
                 formInsurancePolicySeriesAndNumberText.toString()
-            )
         }
         if (formDateInsurancePolicyValidityPeriodText != null) {
-            simplifiedAccidentViewModel.setMemberInsuranceValidityPeriod(
+            simplifiedAccidentViewModel.memberInsuranceValidityPeriod =
                 formDateInsurancePolicyValidityPeriodText.toString()
-            )
         }
     }
 
@@ -502,30 +500,26 @@ class CheckVehicleInformationFragment :
             binding.formDetailsDocumentForVehicle.getEditText()?.getText()
         //endregion
         if (formVinText != null) {
-            simplifiedAccidentViewModel.setMemberVehicleVin(formVinText.toString())
+            simplifiedAccidentViewModel.memberVehicleVin = formVinText.toString()
         }
         if (formStateRegistrationPlateText != null) {
-            simplifiedAccidentViewModel.setMemberVehicleRegistrationPlate(
+            simplifiedAccidentViewModel.memberVehicleRegistrationPlate =
                 formStateRegistrationPlateText.toString()
-            )
         }
         if (formRegistrationCertificateText != null) {
-            simplifiedAccidentViewModel.setMemberVehicleRegistrationCertificate(
+            simplifiedAccidentViewModel.memberVehicleRegistrationCertificate =
                 formRegistrationCertificateText.toString()
-            )
         }
         if (formOwnerFullNameText != null) {
-            simplifiedAccidentViewModel.setMemberVehicleOwnerFullName(formOwnerFullNameText.toString())
+            simplifiedAccidentViewModel.memberVehicleOwnerFullName = formOwnerFullNameText.toString()
         }
         if (formOwnerRegistrationAddressText != null) {
-            simplifiedAccidentViewModel.setMemberVehicleOwnerRegistrationAddress(
+            simplifiedAccidentViewModel.memberVehicleOwnerRegistrationAddress =
                 formOwnerRegistrationAddressText.toString()
-            )
         }
         if (formDetailsDocumentText != null) {
-            simplifiedAccidentViewModel.setMemberVehicleDetailsDocument(
+            simplifiedAccidentViewModel.memberVehicleDetailsDocument =
                 formDetailsDocumentText.toString()
-            )
         }
     }
 
@@ -628,7 +622,7 @@ class CheckVehicleInformationFragment :
         // The current brand is read from AccidentProvider for the current member type and passed
         // as the initial query.
         val brandName = AccidentProvider.getInstance()
-            .getMemberVehicleBrandName(simplifiedAccidentViewModel.getCurrentMemberType())
+            .getMemberVehicleBrandName(simplifiedAccidentViewModel.currentMemberType)
         val intent = VehicleBookSearchActivity.getSearchBrandIntent(activity, brandName)
         resultSearch.launch(intent)
     }
@@ -640,9 +634,9 @@ class CheckVehicleInformationFragment :
         }
         // Both brand and model are passed so the model search can open with the current values.
         val brandName = AccidentProvider.getInstance()
-            .getMemberVehicleBrandName(simplifiedAccidentViewModel.getCurrentMemberType())
+            .getMemberVehicleBrandName(simplifiedAccidentViewModel.currentMemberType)
         val modelName = AccidentProvider.getInstance()
-            .getMemberVehicleModelName(simplifiedAccidentViewModel.getCurrentMemberType())
+            .getMemberVehicleModelName(simplifiedAccidentViewModel.currentMemberType)
         val intent = VehicleBookSearchActivity.getSearchModelIntent(activity, brandName, modelName)
         resultSearch.launch(intent)
     }
@@ -700,8 +694,8 @@ class CheckVehicleInformationFragment :
      */
     private fun changeMember(memberType: AccidentMemberType, isScrollToTop: Boolean) {
         saveData()
-        simplifiedAccidentViewModel.setCurrentMemberType(memberType)
-        updateActiveAccidentMember(simplifiedAccidentViewModel.getCurrentMemberType())
+        simplifiedAccidentViewModel.currentMemberType = memberType
+        updateActiveAccidentMember(simplifiedAccidentViewModel.currentMemberType)
         if (isScrollToTop) {
             // Posted so the scroll happens after the refilled views have been laid out.
             binding.scrollContainer.post(Runnable {
@@ -713,7 +707,7 @@ class CheckVehicleInformationFragment :
         }
         Utils.hideSoftKeyboard(requireActivity())
         initFromData()
-        setEnabledVehicleInformation(simplifiedAccidentViewModel.getCheckInfoIsEnabledVehicleEditMode())
+        setEnabledVehicleInformation(simplifiedAccidentViewModel.checkInfoIsEnabledVehicleEditMode)
     }
 
     /**
@@ -805,7 +799,7 @@ class CheckVehicleInformationFragment :
      */
     private fun nextStage() {
         if (checkFields()) {
-            if (simplifiedAccidentViewModel.getCurrentMemberType() == AccidentMemberType.ONE) {
+            if (simplifiedAccidentViewModel.currentMemberType == AccidentMemberType.ONE) {
                 changeMember(AccidentMemberType.TWO, true)
             } else {
                 saveData()

@@ -149,7 +149,7 @@ class CircumstancesOfAccidentFragment :
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
         // 19999 must match the request code passed to requestPermissions in showGeoPermission.
@@ -185,7 +185,7 @@ class CircumstancesOfAccidentFragment :
 
     private fun initHeaderView() {
         initToolbarWithName(binding.root, title)
-        updateActiveAccidentMember(simplifiedAccidentViewModel.getCurrentMemberType())
+        updateActiveAccidentMember(simplifiedAccidentViewModel.currentMemberType)
     }
 
     private fun initViews() {
@@ -226,14 +226,14 @@ class CircumstancesOfAccidentFragment :
             binding.operatorPanelCardView,
             binding.operatorPanelView
         )
-        operatorPanelComponent.setEvents(operatorOnlineViewModel.getOperatorPanelEvents())
+        operatorPanelComponent.setEvents(operatorOnlineViewModel.operatorPanelEvents)
         lifecycle.addObserver(operatorPanelComponent)
     }
 
     private fun initFieldsFromData() {
-        binding.formPlaceOfAccident.editText?.setText(AccidentProvider.getInstance().placeOfAccident)
+        binding.formPlaceOfAccident.editText?.setText(AccidentProvider.getInstance().getPlaceOfAccident())
         binding.formDateAndTimeOfAccident.editText?.setText(
-            AccidentProvider.getInstance().dateAndTimeOfAccident
+            AccidentProvider.getInstance().getDateAndTimeOfAccident()
         )
         binding.editTextEnterOtherInformation.setText(simplifiedAccidentViewModel.circumstancesOfAccidentOtherInformation)
     }
@@ -261,6 +261,7 @@ class CircumstancesOfAccidentFragment :
                     binding.recyclerCircumstances.isVisible = false
                     binding.viewErrorCircumstances.isVisible = false
                 }
+                is ResultOf.FromCacheOnFailure -> {}
                 is ResultOf.Success -> {
                     binding.viewProgressCircumstances.isVisible = false
                     binding.recyclerCircumstances.isVisible = true
@@ -295,7 +296,7 @@ class CircumstancesOfAccidentFragment :
         binding.viewMembers.viewMemberAccidentOne.setOnClickListener {
             // Switching back to member ONE needs no validation. Moving to TWO requires checkFields
             // to pass for the current member.
-            if (simplifiedAccidentViewModel.getCurrentMemberType() != AccidentMemberType.ONE) {
+            if (simplifiedAccidentViewModel.currentMemberType != AccidentMemberType.ONE) {
                 changeMember(
                     AccidentMemberType.ONE,
                     false
@@ -304,7 +305,7 @@ class CircumstancesOfAccidentFragment :
         }
 
         binding.viewMembers.viewMemberAccidentTwo.setOnClickListener {
-            if (simplifiedAccidentViewModel.getCurrentMemberType() != AccidentMemberType.TWO && checkFields()) {
+            if (simplifiedAccidentViewModel.currentMemberType != AccidentMemberType.TWO && checkFields()) {
                 changeMember(
                     AccidentMemberType.TWO,
                     false
@@ -327,7 +328,7 @@ class CircumstancesOfAccidentFragment :
                 etLayout,
                 500,
                 { s ->
-                    simplifiedAccidentViewModel.setPlaceOfAccident(s)
+                    simplifiedAccidentViewModel.placeOfAccident = s
                 },
                 { d ->
                     compositeDisposable.add(d)
@@ -340,7 +341,7 @@ class CircumstancesOfAccidentFragment :
                 etLayout,
                 500,
                 { s ->
-                    simplifiedAccidentViewModel.setDateAndTimeOfAccident(s)
+                    simplifiedAccidentViewModel.dateAndTimeOfAccident = s
                 },
                 { d ->
                     compositeDisposable.add(d)
@@ -353,13 +354,11 @@ class CircumstancesOfAccidentFragment :
         }
 
         binding.editTextEnterOtherInformation.let { etLayout ->
-            addObserverTextChangedAndClearError(
-                etLayout,
+            etLayout.addObserverTextChangedAndClearError(
                 500,
                 { s ->
-                    simplifiedAccidentViewModel.setCircumstancesOfAccidentOtherInformation(
-                        circumstancesOfAccidentOtherInformation = s
-                    )
+                    simplifiedAccidentViewModel.circumstancesOfAccidentOtherInformation =
+                        s
                 },
                 { d ->
                     compositeDisposable.add(d)
@@ -403,15 +402,15 @@ class CircumstancesOfAccidentFragment :
 
         // editText on these layouts is nullable, so a field without one is simply skipped.
         placeOfAccident?.let {
-            simplifiedAccidentViewModel.setPlaceOfAccident(it.toString())
+            simplifiedAccidentViewModel.placeOfAccident = it.toString()
         }
 
         dateAndTimeOfAccident?.let {
-            simplifiedAccidentViewModel.setDateAndTimeOfAccident(it.toString())
+            simplifiedAccidentViewModel.dateAndTimeOfAccident = it.toString()
         }
 
         enterInformation?.let {
-            simplifiedAccidentViewModel.setCircumstancesOfAccidentOtherInformation(it.toString())
+            simplifiedAccidentViewModel.circumstancesOfAccidentOtherInformation = it.toString()
         }
     }
 
@@ -440,20 +439,19 @@ class CircumstancesOfAccidentFragment :
     }
 
     private fun clearFields() {
-        simplifiedAccidentViewModel.setPlaceOfAccident("")
+        simplifiedAccidentViewModel.placeOfAccident = ""
         simplifiedAccidentViewModel.setGeoOfAccident("")
-        simplifiedAccidentViewModel.setDateAndTimeOfAccident("")
-        simplifiedAccidentViewModel.setCircumstancesOfAccidentOtherInformation(
-            circumstancesOfAccidentOtherInformation = ""
-        )
+        simplifiedAccidentViewModel.dateAndTimeOfAccident = ""
+        simplifiedAccidentViewModel.circumstancesOfAccidentOtherInformation =
+            ""
     }
 
     private fun clearCheckboxes() {
         // The items are changed in place. initFromData afterwards re-posts the same list so the
         // adapter picks up the new states.
         simplifiedAccidentViewModel.circumstancesOfAccidentData.circumstancesOfAccident.forEach {
-            it.setChecked(false)
-            it.setEnabled(true)
+            it.isChecked = false
+            it.isEnabled = true
         }
     }
 
@@ -566,7 +564,7 @@ class CircumstancesOfAccidentFragment :
         // resultSearch.
         AccidentLoggerImpl.get().startIndicatingLocationAccident()
         val intent = Intent(requireActivity(), PickGeoAddressActivity::class.java)
-        val geoOfAccident = AccidentProvider.getInstance().geoOfAccident
+        val geoOfAccident = AccidentProvider.getInstance().getGeoOfAccident()
         // A stored geo value is handed to the picker as-is. The device location is looked up only
         // when nothing is stored yet.
         if (geoOfAccident.isNullOrEmpty()) {
@@ -643,8 +641,8 @@ class CircumstancesOfAccidentFragment :
         // member being left is still current. initFromData then refills the form for the new
         // member.
         saveData()
-        simplifiedAccidentViewModel.setCurrentMemberType(memberType)
-        updateActiveAccidentMember(simplifiedAccidentViewModel.getCurrentMemberType())
+        simplifiedAccidentViewModel.currentMemberType = memberType
+        updateActiveAccidentMember(simplifiedAccidentViewModel.currentMemberType)
         if (isScrollToTop) {
             // post defers the scroll until the refreshed content has been laid out.
             binding.scrollContainer.post {
@@ -701,7 +699,7 @@ class CircumstancesOfAccidentFragment :
 
     private fun nextStage() {
         if (checkFields()) {
-            if (simplifiedAccidentViewModel.getCurrentMemberType() == AccidentMemberType.ONE) {
+            if (simplifiedAccidentViewModel.currentMemberType == AccidentMemberType.ONE) {
                 // Member ONE is valid at this point. If member TWO's circumstances already pass,
                 // the stage ends here; otherwise the form switches to TWO and scrolls to the top.
                 if (simplifiedAccidentViewModel.checkCircumstancesOfAccident(AccidentMemberType.TWO) == null) {

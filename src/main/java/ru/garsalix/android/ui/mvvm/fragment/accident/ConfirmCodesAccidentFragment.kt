@@ -50,7 +50,7 @@ class ConfirmCodesAccidentFragment : BaseKtxFragment(R.layout.fragment_confirm_a
         initObservers()
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         // Must equal the request code passed to requestPermissions in showGeoPermission. Only a
         // grant of the first permission continues to findLocation. A denial, or an empty result
         // from a cancelled dialog, ends here without sending the codes.
@@ -94,7 +94,7 @@ class ConfirmCodesAccidentFragment : BaseKtxFragment(R.layout.fragment_confirm_a
                         hideProgress()
                         showSnackBar(error.message.orEmpty())
                     },
-                    onProgress = { showLockProgress() }
+                    onLoading = { showLockProgress() }
                 )
             )
 
@@ -103,6 +103,7 @@ class ConfirmCodesAccidentFragment : BaseKtxFragment(R.layout.fragment_confirm_a
             resendConfirmCodesLV.observe(viewLifecycleOwner) { result ->
                 when (result) {
                     is ResultOf.InProgress -> showLockProgress()
+                    is ResultOf.FromCacheOnFailure -> {}
                     is ResultOf.Success -> {
                         hideProgress()
                         val sentMessage = resources.getString(R.string.codes_sent)
@@ -360,7 +361,7 @@ class ConfirmCodesAccidentFragment : BaseKtxFragment(R.layout.fragment_confirm_a
                 } else {
                     // The result flag is set before the location step, so it is set whichever way
                     // the location search ends.
-                    simplifiedAccidentViewModel.setResultCreateAccident(true)
+                    simplifiedAccidentViewModel.resultCreateAccident = true
                     showGeoPermission()
                 }
             }
@@ -460,7 +461,7 @@ class ConfirmCodesAccidentFragment : BaseKtxFragment(R.layout.fragment_confirm_a
 
             override fun onLocationFound(location: Location) {
 
-                simplifiedAccidentViewModel.setCurrentLocation(location)
+                simplifiedAccidentViewModel.currentLocation = location
 
                 // The location progress is stopped before confirmAccident runs. Its InProgress
                 // state then shows the "sending request" progress in its place.

@@ -187,7 +187,7 @@ class DriversLicenseFragment :
         binding.formDriverPhone.addObserverTextChangedAndClearError(
             500L,
             {
-                simplifiedAccidentViewModel.setPhoneVehicleDriver(it)
+                simplifiedAccidentViewModel.phoneVehicleDriver = it
             },
             {
                 compositeDisposable.add(it)
@@ -203,7 +203,7 @@ class DriversLicenseFragment :
         binding.formDateOfBirthOfVehicleDriver.addObserverTextChangedAndClearError(
             500L,
             {
-                simplifiedAccidentViewModel.setDateOfBirthOfVehicleDriver(it)
+                simplifiedAccidentViewModel.dateOfBirthOfVehicleDriver = it
             },
             {
                 compositeDisposable.add(it)
@@ -211,7 +211,7 @@ class DriversLicenseFragment :
         binding.formRegistrationAddressVehicleDriver.addObserverTextChangedAndClearError(
             500L,
             {
-                simplifiedAccidentViewModel.setRegistrationAddressVehicleDriver(it)
+                simplifiedAccidentViewModel.registrationAddressVehicleDriver = it
             },
             {
                 compositeDisposable.add(it)
@@ -219,7 +219,7 @@ class DriversLicenseFragment :
         binding.formLicenseSeriesAndNumberDrivers.addObserverTextChangedAndClearError(
             500L,
             {
-                simplifiedAccidentViewModel.setLicenseSeriesAndNumberDrivers(it)
+                simplifiedAccidentViewModel.licenseSeriesAndNumberDrivers = it
             },
             {
                 compositeDisposable.add(it)
@@ -237,7 +237,7 @@ class DriversLicenseFragment :
         binding.formDateOfIssueOfDriversLicense.addObserverTextChangedAndClearError(
             500L,
             {
-                simplifiedAccidentViewModel.setDateOfIssueOfDriversLicense(it)
+                simplifiedAccidentViewModel.dateOfIssueOfDriversLicense = it
             },
             {
                 compositeDisposable.add(it)
@@ -402,12 +402,12 @@ class DriversLicenseFragment :
         // The text observers write to the view model only after their 500 ms interval. These
         // direct writes make sure input typed just before a switch or save is not lost. A null
         // Editable leaves the stored value unchanged.
-        phone?.let { simplifiedAccidentViewModel.setPhoneVehicleDriver(it.toString()) }
+        phone?.let { simplifiedAccidentViewModel.phoneVehicleDriver = it.toString() }
         fullName?.let { simplifiedAccidentViewModel.setFullNameVehicleDriver(it.toString()) }
-        dateOfBirth?.let { simplifiedAccidentViewModel.setDateOfBirthOfVehicleDriver(it.toString()) }
-        registrationAddress?.let { simplifiedAccidentViewModel.setRegistrationAddressVehicleDriver(it.toString()) }
-        licenseSeriesAndNumber?.let { simplifiedAccidentViewModel.setLicenseSeriesAndNumberDrivers(it.toString()) }
-        dateOfIssue?.let { simplifiedAccidentViewModel.setDateOfIssueOfDriversLicense(it.toString()) }
+        dateOfBirth?.let { simplifiedAccidentViewModel.dateOfBirthOfVehicleDriver = it.toString() }
+        registrationAddress?.let { simplifiedAccidentViewModel.registrationAddressVehicleDriver = it.toString() }
+        licenseSeriesAndNumber?.let { simplifiedAccidentViewModel.licenseSeriesAndNumberDrivers = it.toString() }
+        dateOfIssue?.let { simplifiedAccidentViewModel.dateOfIssueOfDriversLicense = it.toString() }
 
         saveCheckboxes()
     }
@@ -453,7 +453,7 @@ class DriversLicenseFragment :
 
             // The stored values are resource strings, so they depend on the current resources, and
             // initCheckboxes must resolve the same ones.
-            simplifiedAccidentViewModel.setDriversLicenseCategoryList(licenseCategoryList)
+            simplifiedAccidentViewModel.driversLicenseCategoryList = licenseCategoryList
         }
     }
 
@@ -483,18 +483,18 @@ class DriversLicenseFragment :
 
     // очистка полей формы Участника
     private fun clearFields() {
-        simplifiedAccidentViewModel.setPhoneVehicleDriver("")
+        simplifiedAccidentViewModel.phoneVehicleDriver = ""
         simplifiedAccidentViewModel.setFullNameVehicleDriver("")
-        simplifiedAccidentViewModel.setDateOfBirthOfVehicleDriver("")
-        simplifiedAccidentViewModel.setRegistrationAddressVehicleDriver("")
-        simplifiedAccidentViewModel.setLicenseSeriesAndNumberDrivers("")
-        simplifiedAccidentViewModel.setDateOfIssueOfDriversLicense("")
+        simplifiedAccidentViewModel.dateOfBirthOfVehicleDriver = ""
+        simplifiedAccidentViewModel.registrationAddressVehicleDriver = ""
+        simplifiedAccidentViewModel.licenseSeriesAndNumberDrivers = ""
+        simplifiedAccidentViewModel.dateOfIssueOfDriversLicense = ""
     }
 
     // очистка чекбоксов формы Участника
     private fun clearCheckboxes() {
         val licenseCategoryList = mutableListOf<String>()
-        simplifiedAccidentViewModel.setDriversLicenseCategoryList(licenseCategoryList)
+        simplifiedAccidentViewModel.driversLicenseCategoryList = licenseCategoryList
     }
 
     // снятие выделдения с чекбоксов

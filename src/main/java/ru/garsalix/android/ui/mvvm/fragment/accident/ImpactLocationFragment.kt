@@ -174,7 +174,7 @@ class ImpactLocationFragment : BaseKtxFragment(R.layout.fragment_impact_location
 	 * grant resumes the step showCameraPermission would have taken: photo types still need
 	 * location first.
 	 */
-	override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+	override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
 		if (requestCode == CAMERA_PERMISSION_REQUEST && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 			when (currentMediaType) {
 				MediaType.ACCIDENT_DIAGRAM_IMAGE -> takePictureWithCamera()
@@ -209,7 +209,7 @@ class ImpactLocationFragment : BaseKtxFragment(R.layout.fragment_impact_location
 
 	private fun initHeaderView() {
 		initToolbarWithName(binding.root, title)
-		updateActiveAccidentMember(simplifiedAccidentViewModel.getCurrentMemberType())
+		updateActiveAccidentMember(simplifiedAccidentViewModel.currentMemberType)
 	}
 
 	private fun initViews() {
@@ -230,7 +230,7 @@ class ImpactLocationFragment : BaseKtxFragment(R.layout.fragment_impact_location
 	private fun initOperatorPanelComponent() {
 		binding.operatorPanelCardView.let { operatorPanelCardView ->
 			operatorPanelComponent.init(operatorPanelCardView, binding.operatorPanelView)
-			operatorPanelComponent.setEvents(operatorOnlineViewModel.getOperatorPanelEvents())
+			operatorPanelComponent.setEvents(operatorOnlineViewModel.operatorPanelEvents)
 			lifecycle.addObserver(operatorPanelComponent)
 		}
 	}
@@ -326,7 +326,7 @@ class ImpactLocationFragment : BaseKtxFragment(R.layout.fragment_impact_location
 
 	private fun initObservers() {
 		// operator
-		operatorOnlineViewModel.getOperatorSessionStatusData().observe(viewLifecycleOwner, { status ->
+		operatorOnlineViewModel.operatorSessionStatusData.observe(viewLifecycleOwner, { status ->
 			operatorPanelComponent.render(status)
 		})
 		// roadside accident diagram
@@ -379,12 +379,12 @@ class ImpactLocationFragment : BaseKtxFragment(R.layout.fragment_impact_location
 		binding.viewMembers.viewMemberAccidentOne.setOnClickListener {
 			// Switching to member ONE needs no validation. Switching to TWO is blocked until the
 			// current member's data passes checkFields.
-			if (simplifiedAccidentViewModel.getCurrentMemberType() != AccidentMemberType.ONE) {
+			if (simplifiedAccidentViewModel.currentMemberType != AccidentMemberType.ONE) {
 				changeMember(AccidentMemberType.ONE, false)
 			}
 		}
 		binding.viewMembers.viewMemberAccidentTwo.setOnClickListener {
-			if (simplifiedAccidentViewModel.getCurrentMemberType() != AccidentMemberType.TWO && checkFields()) {
+			if (simplifiedAccidentViewModel.currentMemberType != AccidentMemberType.TWO && checkFields()) {
 				changeMember(AccidentMemberType.TWO, false)
 			}
 		}
@@ -964,8 +964,8 @@ class ImpactLocationFragment : BaseKtxFragment(R.layout.fragment_impact_location
 	 */
 	private fun changeMember(memberType: AccidentMemberType, isScrollToTop: Boolean) {
 		saveData()
-		simplifiedAccidentViewModel.setCurrentMemberType(memberType)
-		updateActiveAccidentMember(simplifiedAccidentViewModel.getCurrentMemberType())
+		simplifiedAccidentViewModel.currentMemberType = memberType
+		updateActiveAccidentMember(simplifiedAccidentViewModel.currentMemberType)
 		if (isScrollToTop) {
 			// Posted so the scroll runs after the refreshed content is laid out.
 			binding.scrollContainer.post {
@@ -1025,7 +1025,7 @@ class ImpactLocationFragment : BaseKtxFragment(R.layout.fragment_impact_location
 		// switches to TWO and scrolls to the top. On member TWO, only TWO's own check above is
 		// applied.
 		if (checkFields()) { // if fields not empty
-			if (simplifiedAccidentViewModel.getCurrentMemberType() == AccidentMemberType.ONE) { // if current member is _one_
+			if (simplifiedAccidentViewModel.currentMemberType == AccidentMemberType.ONE) { // if current member is _one_
 				if (simplifiedAccidentViewModel.checkImpactLocation(AccidentMemberType.TWO) == null) { // if fields not empty _both_ members
 					saveData()
 					simplifiedAccidentViewModel.nextStage()

@@ -140,10 +140,10 @@ class OperatorTextChatFragment : BaseKtxFragment(R.layout.fragment_operator_text
 
     private fun initOperatorPanelComponent() {
         operatorPanelComponent.init(
-            containerView = binding.operatorPanelCardView,
-            operatorPanelView = binding.operatorPanelView
+            binding.operatorPanelCardView,
+            binding.operatorPanelView
         )
-        operatorPanelComponent.setEvents(operatorOnlineViewModel.getOperatorPanelEvents())
+        operatorPanelComponent.setEvents(operatorOnlineViewModel.operatorPanelEvents)
         // The panel follows the fragment's lifecycle, not the view's lifecycle.
         lifecycle.addObserver(operatorPanelComponent)
     }

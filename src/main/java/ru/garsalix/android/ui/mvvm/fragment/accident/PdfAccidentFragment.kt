@@ -66,7 +66,7 @@ class PdfAccidentFragment : BaseKtxFragment(R.layout.fragment_pdf_accident) {
         super.onCreate(savedInstanceState)
         // Loading starts in onCreate rather than onViewCreated, so it is not repeated when only
         // the view is recreated.
-        pdfViewViewModel.loadPdfByAccidentId(AccidentProvider.getInstance().getAccidentId())
+        pdfViewViewModel.loadPdfByAccidentId(AccidentProvider.getInstance().accidentId)
         val activity = activity
         if (activity is MainActivity) {
             activity.hideBottomAppBar()
@@ -114,7 +114,7 @@ class PdfAccidentFragment : BaseKtxFragment(R.layout.fragment_pdf_accident) {
      */
     private fun initOperatorPanelComponent() {
         operatorPanelComponent.init(binding.operatorPanelCardView, binding.operatorPanelView)
-        operatorPanelComponent.setEvents(operatorOnlineViewModel.getOperatorPanelEvents())
+        operatorPanelComponent.setEvents(operatorOnlineViewModel.operatorPanelEvents)
         // The component follows the fragment lifecycle, not the view lifecycle used by the
         // observers.
         lifecycle.addObserver(operatorPanelComponent)
@@ -125,13 +125,13 @@ class PdfAccidentFragment : BaseKtxFragment(R.layout.fragment_pdf_accident) {
      */
     private fun initObservers() {
 
-        operatorOnlineViewModel.getOperatorSessionStatusData().observe(
+        operatorOnlineViewModel.operatorSessionStatusData.observe(
             viewLifecycleOwner,
-        ) { status: OperatorSessionStatus ->
+        ) { status: OperatorSessionStatus<Any> ->
             operatorPanelComponent.render(status)
         }
 
-        pdfViewViewModel.getPdfInputStreamLV().observe(viewLifecycleOwner) { result ->
+        pdfViewViewModel.pdfInputStreamLV.observe(viewLifecycleOwner) { result ->
             when (result) {
                 is ResultOf.InProgress -> {
                     showProgress()
@@ -163,20 +163,20 @@ class PdfAccidentFragment : BaseKtxFragment(R.layout.fragment_pdf_accident) {
         }
 
         // On success the accident data is saved before the stage moves to FINAL_CONFIRM_CODES.
-        simplifiedAccidentViewModel.getAgreeAccidentLV()
+        simplifiedAccidentViewModel.agreeAccidentLV
             .observe(
                 viewLifecycleOwner,
                 SingleObserver(
-                    onDataNext = {
+                    onSuccess = {
                         hideProgress()
                         addAccidentDataToPrefs()
                         simplifiedAccidentViewModel.setStage(AccidentStage.FINAL_CONFIRM_CODES)
                     },
-                    onDataError = {
+                    onFailure = {
                         hideProgress()
                         showToastMessage(it.message ?: resources.getString(R.string.common_please_try_later))
                     },
-                    onDataLoading = { showProgress() }
+                    onLoading = { showProgress() }
                 )
             )
     }
@@ -187,7 +187,7 @@ class PdfAccidentFragment : BaseKtxFragment(R.layout.fragment_pdf_accident) {
     private fun initListeners() {
         // The accident id is read again on each retry.
         binding.buttonErrorAgain.setOnClickListener {
-            pdfViewViewModel.loadPdfByAccidentId(AccidentProvider.getInstance().getAccidentId())
+            pdfViewViewModel.loadPdfByAccidentId(AccidentProvider.getInstance().accidentId)
         }
     }
 

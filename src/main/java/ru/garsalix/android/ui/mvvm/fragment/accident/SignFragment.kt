@@ -245,7 +245,7 @@ class SignFragment : BaseKtxFragment(R.layout.fragment_sign) {
 		if (isVisible && activity != null) {
 			val message = getString(R.string.saving_data_text)
 			appProgress?.start(
-				view as ViewGroup?, lock = true, message = message
+				view as ViewGroup?, true, message
 			)
 		}
 	}

@@ -121,7 +121,7 @@ class SignNoticeFragment: BaseKtxFragment(R.layout.fragment_sign_notice) {
                     hideProgress()
                     nextStage()
                 },
-                onError = { error ->
+                onFailure = { error ->
                     hideProgress()
                     showSnackBar(error.message ?: "")
                 }

@@ -51,7 +51,7 @@ class VehicleInformationFragment : BaseKtxFragment(R.layout.fragment_vehicle_inf
         fun getInstance(accidentStage: AccidentStage): VehicleInformationFragment =
             VehicleInformationFragment().apply {
                 // A stage without a value is stored as an empty title.
-                arguments = bundleOf(ARG_ACCIDENT_STAGE_TITLE to (accidentStage.getValue() ?: ""))
+                arguments = bundleOf(ARG_ACCIDENT_STAGE_TITLE to (accidentStage.value ?: ""))
             }
     }
 
@@ -104,9 +104,9 @@ class VehicleInformationFragment : BaseKtxFragment(R.layout.fragment_vehicle_inf
                         // After a brand is set, the model field is reloaded from the view model as
                         // well. It then shows whatever setSelectedBrand left for the model.
                         simplifiedAccidentViewModel.setSelectedBrand(searchItem)
-                        val brandName = simplifiedAccidentViewModel.getMemberVehicleBrandName()
+                        val brandName = simplifiedAccidentViewModel.memberVehicleBrandName
                         binding.formVehicleBrandEditText.setText(brandName)
-                        val modelName = simplifiedAccidentViewModel.getMemberVehicleModelName()
+                        val modelName = simplifiedAccidentViewModel.memberVehicleModelName
                         binding.formVehicleModelEditText.setText(modelName)
                     }
                     "model" -> {
@@ -114,15 +114,15 @@ class VehicleInformationFragment : BaseKtxFragment(R.layout.fragment_vehicle_inf
                             bundleExtras.getParcelable<SimpleSearchItem>("EXTRA_SEARCH_ITEM")
                         // A model can be chosen while no brand is set. In that case the brand
                         // comes back in EXTRA_SEARCH_BRAND_ITEM and is applied before the model.
-                        if (simplifiedAccidentViewModel.getMemberVehicleBrandName().isEmpty()) {
+                        if (simplifiedAccidentViewModel.memberVehicleBrandName.isEmpty()) {
                             val searchBrandItem =
                                 bundleExtras.getParcelable<SimpleSearchItem>("EXTRA_SEARCH_BRAND_ITEM")
                             simplifiedAccidentViewModel.setSelectedBrand(searchBrandItem)
-                            val brandName = simplifiedAccidentViewModel.getMemberVehicleBrandName()
+                            val brandName = simplifiedAccidentViewModel.memberVehicleBrandName
                             binding.formVehicleBrandEditText.setText(brandName)
                         }
                         simplifiedAccidentViewModel.setSelectedModel(searchItem)
-                        val modelName = simplifiedAccidentViewModel.getMemberVehicleModelName()
+                        val modelName = simplifiedAccidentViewModel.memberVehicleModelName
                         binding.formVehicleModelEditText.setText(modelName)
                     }
                     "VEHICLE" -> {
@@ -190,9 +190,9 @@ class VehicleInformationFragment : BaseKtxFragment(R.layout.fragment_vehicle_inf
     }
 
     private fun initHeaderView() {
-        binding.root.initToolbarWithName(title)
+        initToolbarWithName(binding.root, title)
         // The header highlights whichever member is current in the view model.
-        updateActiveAccidentMember(simplifiedAccidentViewModel.getCurrentMemberType())
+        updateActiveAccidentMember(simplifiedAccidentViewModel.currentMemberType)
     }
 
     private fun initViews() {
@@ -227,8 +227,8 @@ class VehicleInformationFragment : BaseKtxFragment(R.layout.fragment_vehicle_inf
         }
 
         // Profile data is observed only if member ONE is current when the view is created.
-        if (simplifiedAccidentViewModel.getCurrentMemberType() == AccidentMemberType.ONE) {
-            simplifiedAccidentViewModel.getMemberOneProfileData().observe(viewLifecycleOwner) { data: ResultOf<List<VehicleProfileData>> ->
+        if (simplifiedAccidentViewModel.currentMemberType == AccidentMemberType.ONE) {
+            simplifiedAccidentViewModel.memberOneProfileData.observe(viewLifecycleOwner) { data ->
                 when (data) {
                     is ResultOf.InProgress -> {
                         showLockLoading()
@@ -240,20 +240,18 @@ class VehicleInformationFragment : BaseKtxFragment(R.layout.fragment_vehicle_inf
                         // activity-scoped data, for example after the view is recreated, then do
                         // not offer the choice again. With zero vehicles no dialog is shown and
                         // the flag stays unset.
-                        if (!simplifiedAccidentViewModel.isShowDialogDetectedUserVehicle()) {
+                        if (!simplifiedAccidentViewModel.isShowDialogDetectedUserVehicle) {
                             val vehicles =
-                                simplifiedAccidentViewModel.getMemberOneProfileVehicleList()
+                                simplifiedAccidentViewModel.memberOneProfileVehicleList
                             when {
                                 vehicles.size == 1 -> {
-                                    simplifiedAccidentViewModel.setShowDialogDetectedUserVehicle(
+                                    simplifiedAccidentViewModel.isShowDialogDetectedUserVehicle =
                                         true
-                                    )
                                     showDialogUserVehicleDetected(vehicles[0])
                                 }
                                 vehicles.size > 1 -> {
-                                    simplifiedAccidentViewModel.setShowDialogDetectedUserVehicle(
+                                    simplifiedAccidentViewModel.isShowDialogDetectedUserVehicle =
                                         true
-                                    )
                                     showDialogUserVehiclesDetected(vehicles)
                                 }
                             }
@@ -262,20 +260,18 @@ class VehicleInformationFragment : BaseKtxFragment(R.layout.fragment_vehicle_inf
 
                     is ResultOf.FromCacheOnFailure -> {
                         hideLoading()
-                        if (!simplifiedAccidentViewModel.isShowDialogDetectedUserVehicle()) {
+                        if (!simplifiedAccidentViewModel.isShowDialogDetectedUserVehicle) {
                             val vehicles =
-                                simplifiedAccidentViewModel.getMemberOneProfileVehicleList()
+                                simplifiedAccidentViewModel.memberOneProfileVehicleList
                             when {
                                 vehicles.size == 1 -> {
-                                    simplifiedAccidentViewModel.setShowDialogDetectedUserVehicle(
+                                    simplifiedAccidentViewModel.isShowDialogDetectedUserVehicle =
                                         true
-                                    )
                                     showDialogUserVehicleDetected(vehicles[0])
                                 }
                                 vehicles.size > 1 -> {
-                                    simplifiedAccidentViewModel.setShowDialogDetectedUserVehicle(
+                                    simplifiedAccidentViewModel.isShowDialogDetectedUserVehicle =
                                         true
-                                    )
                                     showDialogUserVehiclesDetected(vehicles)
                                 }
                             }
@@ -298,12 +294,12 @@ class VehicleInformationFragment : BaseKtxFragment(R.layout.fragment_vehicle_inf
     private fun initListeners() = with(binding) {
         viewMembers.viewMemberAccidentOne.setOnClickListener {
             // Tapping the member that is already active does nothing.
-            if (simplifiedAccidentViewModel.getCurrentMemberType() != AccidentMemberType.ONE) {
+            if (simplifiedAccidentViewModel.currentMemberType != AccidentMemberType.ONE) {
                 changeMember(AccidentMemberType.ONE, isScrollToTop = false)
             }
         }
         viewMembers.viewMemberAccidentTwo.setOnClickListener {
-            if (simplifiedAccidentViewModel.getCurrentMemberType() != AccidentMemberType.TWO) {
+            if (simplifiedAccidentViewModel.currentMemberType != AccidentMemberType.TWO) {
                 // Switching to member TWO requires the current member's fields to pass
                 // checkFields. Switching back to ONE does not.
                 if (checkFields()) {
@@ -313,7 +309,7 @@ class VehicleInformationFragment : BaseKtxFragment(R.layout.fragment_vehicle_inf
         }
 
         layoutAddVehicle.setOnClickListener {
-            if (simplifiedAccidentViewModel.getCurrentMemberType() == AccidentMemberType.ONE) {
+            if (simplifiedAccidentViewModel.currentMemberType == AccidentMemberType.ONE) {
                 // Only member ONE can reload profile vehicles. The button is hidden for TWO in
                 // updateActiveAccidentMember.
                 simplifiedAccidentViewModel.loadMemberOneProfileData(true)
@@ -351,7 +347,7 @@ class VehicleInformationFragment : BaseKtxFragment(R.layout.fragment_vehicle_inf
                 // The address search opens with the stored address as its query. Only the end icon
                 // opens it; the field itself stays editable.
                 val modelTitle =
-                    simplifiedAccidentViewModel.getMemberVehicleOwnerRegistrationAddress()
+                    simplifiedAccidentViewModel.memberVehicleOwnerRegistrationAddress
                 openSearchAddress(
                     "SEARCH_REGISTRATION_ADDRESS_OF_VEHICLE_OWNER",
                     modelTitle
@@ -362,99 +358,98 @@ class VehicleInformationFragment : BaseKtxFragment(R.layout.fragment_vehicle_inf
         // Each observer's disposable goes into compositeDisposable, so it is cleared in onDestroy.
         formVehicleBrand.addObserverTextChangedAndClearError(
             500L,
-            onTextChanged = { brandName: String ->
-                simplifiedAccidentViewModel.setMemberVehicleBrandName(brandName)
+            { brandName: String ->
+                simplifiedAccidentViewModel.memberVehicleBrandName = brandName
             },
-            addCompositeDisposable = { disposable ->
+            { disposable ->
                 compositeDisposable.add(disposable)
             })
 
         formVehicleModel.addObserverTextChangedAndClearError(
             500L,
-            onTextChanged = { modelName: String ->
-                simplifiedAccidentViewModel.setMemberVehicleModelName(modelName)
+            { modelName: String ->
+                simplifiedAccidentViewModel.memberVehicleModelName = modelName
             },
-            addCompositeDisposable = { disposable ->
+            { disposable ->
                 compositeDisposable.add(disposable)
             })
 
         formInsurer.addObserverTextChangedAndClearError(
             500L,
-            onTextChanged = { title: String ->
-                simplifiedAccidentViewModel.setMemberInsuranceName(title)
+            { title: String ->
+                simplifiedAccidentViewModel.memberInsuranceName = title
             },
-            addCompositeDisposable = { disposable ->
+            { disposable ->
                 compositeDisposable.add(disposable)
             })
 
         formInsurancePolicySeriesAndNumber.addObserverTextChangedAndClearError(
             500L,
-            onTextChanged = { title: String ->
-                simplifiedAccidentViewModel.setMemberInsuranceSeriesAndNumber(
+            { title: String ->
+                simplifiedAccidentViewModel.memberInsuranceSeriesAndNumber =
                     title
-                )
             },
-            addCompositeDisposable = { disposable ->
+            { disposable ->
                 compositeDisposable.add(disposable)
             })
         formDateInsurancePolicyValidityPeriod.addObserverTextChangedAndClearError(
             500L,
-            onTextChanged = { title: String -> simplifiedAccidentViewModel.setMemberInsuranceValidityPeriod(title) },
-            addCompositeDisposable = { disposable ->
+            { title: String -> simplifiedAccidentViewModel.memberInsuranceValidityPeriod = title },
+            { disposable ->
                 compositeDisposable.add(disposable)
             })
 
         formVin.addObserverTextChangedAndClearError(
             500L,
-            onTextChanged = { value ->
-                simplifiedAccidentViewModel.setMemberVehicleVin(value)
+            { value ->
+                simplifiedAccidentViewModel.memberVehicleVin = value
             },
-            addCompositeDisposable = { disposable ->
+            { disposable ->
                 compositeDisposable.add(disposable)
             })
 
         formStateRegistrationPlate.addObserverTextChangedAndClearError(
             500L,
-            onTextChanged = { value ->
-                simplifiedAccidentViewModel.setMemberVehicleRegistrationPlate(value)
+            { value ->
+                simplifiedAccidentViewModel.memberVehicleRegistrationPlate = value
             },
-            addCompositeDisposable = { disposable ->
+            { disposable ->
                 compositeDisposable.add(disposable)
             })
 
         formRegistrationCertificate.addObserverTextChangedAndClearError(
             500L,
-            onTextChanged = { value ->
-                simplifiedAccidentViewModel.setMemberVehicleRegistrationCertificate(value)
+            { value ->
+                simplifiedAccidentViewModel.memberVehicleRegistrationCertificate = value
             },
-            addCompositeDisposable = { disposable ->
+            { disposable ->
                 compositeDisposable.add(disposable)
             })
 
         formOwnerFullName.addObserverTextChangedAndClearError(
             500L,
-            onTextChanged = { value ->
-                simplifiedAccidentViewModel.setMemberVehicleOwnerFullName(value)
+            { value ->
+                simplifiedAccidentViewModel.memberVehicleOwnerFullName = value
             },
-            addCompositeDisposable = { disposable ->
+            { disposable ->
                 compositeDisposable.add(disposable)
             })
 
         formOwnerRegistrationAddress.addObserverTextChangedAndClearError(
             500L,
-            onTextChanged = { value ->
-                simplifiedAccidentViewModel.setMemberVehicleOwnerRegistrationAddress(value)
+            { value ->
+                simplifiedAccidentViewModel.memberVehicleOwnerRegistrationAddress = value
             },
-            addCompositeDisposable = { disposable ->
+            { disposable ->
                 compositeDisposable.add(disposable)
             })
 
         formDetailsDocumentForVehicle.addObserverTextChangedAndClearError(
             500L,
-            onTextChanged = { value ->
-                simplifiedAccidentViewModel.setMemberVehicleDetailsDocument(value)
+            { value ->
+                simplifiedAccidentViewModel.memberVehicleDetailsDocument = value
             },
-            addCompositeDisposable = { disposable ->
+            { disposable ->
                 compositeDisposable.add(disposable)
             })
 
@@ -478,7 +473,7 @@ class VehicleInformationFragment : BaseKtxFragment(R.layout.fragment_vehicle_inf
 
     private fun initOperatorPanelComponent() {
         operatorPanelComponent.init(binding.operatorPanelCardView, binding.operatorPanelView)
-        operatorPanelComponent.setEvents(operatorOnlineViewModel.getOperatorPanelEvents())
+        operatorPanelComponent.setEvents(operatorOnlineViewModel.operatorPanelEvents)
         // The panel follows this fragment's lifecycle and renders every status from
         // operatorSessionStatusData.
         lifecycle.addObserver(operatorPanelComponent)
@@ -496,33 +491,33 @@ class VehicleInformationFragment : BaseKtxFragment(R.layout.fragment_vehicle_inf
     }
 
     private fun initFieldsVehicle() {
-        val brandName = simplifiedAccidentViewModel.getMemberVehicleBrandName()
-        val modelName = simplifiedAccidentViewModel.getMemberVehicleModelName()
+        val brandName = simplifiedAccidentViewModel.memberVehicleBrandName
+        val modelName = simplifiedAccidentViewModel.memberVehicleModelName
 
         binding.formVehicleBrandEditText.setText(brandName)
         binding.formVehicleModelEditText.setText(modelName)
 
-        binding.formVin.editText?.setText(simplifiedAccidentViewModel.getMemberVehicleVin())
-        binding.formStateRegistrationPlate.editText?.setText(simplifiedAccidentViewModel.getMemberVehicleRegistrationPlate())
-        binding.formRegistrationCertificate.editText?.setText(simplifiedAccidentViewModel.getMemberVehicleRegistrationCertificate())
-        binding.formOwnerFullName.editText?.setText(simplifiedAccidentViewModel.getMemberVehicleOwnerFullName())
-        binding.formOwnerRegistrationAddress.editText?.setText(simplifiedAccidentViewModel.getMemberVehicleOwnerRegistrationAddress())
-        binding.formDetailsDocumentForVehicle.editText?.setText(simplifiedAccidentViewModel.getMemberVehicleDetailsDocument())
+        binding.formVin.editText?.setText(simplifiedAccidentViewModel.memberVehicleVin)
+        binding.formStateRegistrationPlate.editText?.setText(simplifiedAccidentViewModel.memberVehicleRegistrationPlate)
+        binding.formRegistrationCertificate.editText?.setText(simplifiedAccidentViewModel.memberVehicleRegistrationCertificate)
+        binding.formOwnerFullName.editText?.setText(simplifiedAccidentViewModel.memberVehicleOwnerFullName)
+        binding.formOwnerRegistrationAddress.editText?.setText(simplifiedAccidentViewModel.memberVehicleOwnerRegistrationAddress)
+        binding.formDetailsDocumentForVehicle.editText?.setText(simplifiedAccidentViewModel.memberVehicleDetailsDocument)
     }
 
     private fun initFieldsInsurance() {
-        binding.formInsurer.editText?.setText(simplifiedAccidentViewModel.getMemberInsuranceName())
-        binding.formInsurancePolicySeriesAndNumber.editText?.setText(simplifiedAccidentViewModel.getMemberInsuranceSeriesAndNumber())
-        binding.formDateInsurancePolicyValidityPeriod.editText?.setText(simplifiedAccidentViewModel.getMemberInsuranceValidityPeriod())
+        binding.formInsurer.editText?.setText(simplifiedAccidentViewModel.memberInsuranceName)
+        binding.formInsurancePolicySeriesAndNumber.editText?.setText(simplifiedAccidentViewModel.memberInsuranceSeriesAndNumber)
+        binding.formDateInsurancePolicyValidityPeriod.editText?.setText(simplifiedAccidentViewModel.memberInsuranceValidityPeriod)
     }
 
     private fun initFieldsVehicleFromProfile() {
-        val memberInsurance = simplifiedAccidentViewModel.getMemberInsurance()
+        val memberInsurance = simplifiedAccidentViewModel.memberInsurance
         binding.formInsurer.editText?.setText(memberInsurance.name)
         binding.formInsurancePolicySeriesAndNumber.editText?.setText(memberInsurance.seriesAndNumber)
         binding.formDateInsurancePolicyValidityPeriod.editText?.setText(memberInsurance.validityPeriod)
 
-        val memberVehicleData = simplifiedAccidentViewModel.getMemberVehicleData()
+        val memberVehicleData = simplifiedAccidentViewModel.memberVehicleData
         binding.formVehicleBrand.editText?.setText(memberVehicleData.brandName)
         binding.formVehicleModel.editText?.setText(memberVehicleData.modelName)
         binding.formVin.editText?.setText(memberVehicleData.vin)
@@ -571,14 +566,13 @@ class VehicleInformationFragment : BaseKtxFragment(R.layout.fragment_vehicle_inf
             binding.formDateInsurancePolicyValidityPeriod.editText?.text
 
         // A field without an editText is skipped and keeps its stored value.
-        insurerName?.let { simplifiedAccidentViewModel.setMemberInsuranceName(it.toString()) }
+        insurerName?.let { simplifiedAccidentViewModel.memberInsuranceName = it.toString() }
         insurancePolicySeriesAndNumber?.let {
-            simplifiedAccidentViewModel.setMemberInsuranceSeriesAndNumber(
+            simplifiedAccidentViewModel.memberInsuranceSeriesAndNumber =
                 it.toString()
-            )
         }
         insurancePolicyValidityPeriod?.let {
-            simplifiedAccidentViewModel.setMemberInsuranceValidityPeriod(it.toString())
+            simplifiedAccidentViewModel.memberInsuranceValidityPeriod = it.toString()
         }
     }
 
@@ -594,24 +588,21 @@ class VehicleInformationFragment : BaseKtxFragment(R.layout.fragment_vehicle_inf
         val ownerRegistrationAddress = binding.formOwnerRegistrationAddress.editText?.text
         val detailsDocument = binding.formDetailsDocumentForVehicle.editText?.text
 
-        vin?.let { simplifiedAccidentViewModel.setMemberVehicleVin(it.toString()) }
+        vin?.let { simplifiedAccidentViewModel.memberVehicleVin = it.toString() }
         registrationPlate?.let {
-            simplifiedAccidentViewModel.setMemberVehicleRegistrationPlate(
+            simplifiedAccidentViewModel.memberVehicleRegistrationPlate =
                 it.toString()
-            )
         }
         registrationCertificate?.let {
-            simplifiedAccidentViewModel.setMemberVehicleRegistrationCertificate(
+            simplifiedAccidentViewModel.memberVehicleRegistrationCertificate =
                 it.toString()
-            )
         }
-        ownerFullName?.let { simplifiedAccidentViewModel.setMemberVehicleOwnerFullName(it.toString()) }
+        ownerFullName?.let { simplifiedAccidentViewModel.memberVehicleOwnerFullName = it.toString() }
         ownerRegistrationAddress?.let {
-            simplifiedAccidentViewModel.setMemberVehicleOwnerRegistrationAddress(
+            simplifiedAccidentViewModel.memberVehicleOwnerRegistrationAddress =
                 it.toString()
-            )
         }
-        detailsDocument?.let { simplifiedAccidentViewModel.setMemberVehicleDetailsDocument(it.toString()) }
+        detailsDocument?.let { simplifiedAccidentViewModel.memberVehicleDetailsDocument = it.toString() }
     }
 
     private fun showDialogUserVehicleDetected(vehicle: VehicleProfileData) {
@@ -669,21 +660,21 @@ class VehicleInformationFragment : BaseKtxFragment(R.layout.fragment_vehicle_inf
     }
 
     private fun clearFieldsInsurance() {
-        simplifiedAccidentViewModel.setMemberInsuranceName("")
-        simplifiedAccidentViewModel.setMemberInsuranceSeriesAndNumber("")
-        simplifiedAccidentViewModel.setMemberInsuranceValidityPeriod("")
+        simplifiedAccidentViewModel.memberInsuranceName = ""
+        simplifiedAccidentViewModel.memberInsuranceSeriesAndNumber = ""
+        simplifiedAccidentViewModel.memberInsuranceValidityPeriod = ""
     }
 
     private fun clearFieldsVehicle() {
         // Brand and model are cleared by selecting null rather than by setting empty names.
         simplifiedAccidentViewModel.setSelectedBrand(null)
         simplifiedAccidentViewModel.setSelectedModel(null)
-        simplifiedAccidentViewModel.setMemberVehicleVin("")
-        simplifiedAccidentViewModel.setMemberVehicleRegistrationPlate("")
-        simplifiedAccidentViewModel.setMemberVehicleRegistrationCertificate("")
-        simplifiedAccidentViewModel.setMemberVehicleOwnerFullName("")
-        simplifiedAccidentViewModel.setMemberVehicleOwnerRegistrationAddress("")
-        simplifiedAccidentViewModel.setMemberVehicleDetailsDocument("")
+        simplifiedAccidentViewModel.memberVehicleVin = ""
+        simplifiedAccidentViewModel.memberVehicleRegistrationPlate = ""
+        simplifiedAccidentViewModel.memberVehicleRegistrationCertificate = ""
+        simplifiedAccidentViewModel.memberVehicleOwnerFullName = ""
+        simplifiedAccidentViewModel.memberVehicleOwnerRegistrationAddress = ""
+        simplifiedAccidentViewModel.memberVehicleDetailsDocument = ""
     }
 
     private fun openSearchBrand() {
@@ -692,7 +683,7 @@ class VehicleInformationFragment : BaseKtxFragment(R.layout.fragment_vehicle_inf
                 // The search is prefilled with the brand that AccidentProvider holds for the
                 // current member, not with the text field content.
                 val defaultValue = AccidentProvider.getInstance()
-                    .getMemberVehicleBrandName(simplifiedAccidentViewModel.getCurrentMemberType())
+                    .getMemberVehicleBrandName(simplifiedAccidentViewModel.currentMemberType)
                 val intent = VehicleBookSearchActivity.getSearchBrandIntent(it, defaultValue)
                 resultSearch.launch(intent)
             }
@@ -703,9 +694,9 @@ class VehicleInformationFragment : BaseKtxFragment(R.layout.fragment_vehicle_inf
         activity?.let {
             if (isVisible && activity != null) {
                 val brandName = AccidentProvider.getInstance()
-                    .getMemberVehicleBrandName(simplifiedAccidentViewModel.getCurrentMemberType())
+                    .getMemberVehicleBrandName(simplifiedAccidentViewModel.currentMemberType)
                 val modelName = AccidentProvider.getInstance()
-                    .getMemberVehicleModelName(simplifiedAccidentViewModel.getCurrentMemberType())
+                    .getMemberVehicleModelName(simplifiedAccidentViewModel.currentMemberType)
 
                 val intent =
                     VehicleBookSearchActivity.getSearchModelIntent(it, brandName, modelName)
@@ -799,8 +790,8 @@ class VehicleInformationFragment : BaseKtxFragment(R.layout.fragment_vehicle_inf
         // member, and initFromData then refills the form from the incoming one. Switching the type
         // first would store this member's text under the other member.
         saveData()
-        simplifiedAccidentViewModel.setCurrentMemberType(memberType)
-        updateActiveAccidentMember(simplifiedAccidentViewModel.getCurrentMemberType())
+        simplifiedAccidentViewModel.currentMemberType = memberType
+        updateActiveAccidentMember(simplifiedAccidentViewModel.currentMemberType)
         if (isScrollToTop) {
             // Posted so the scroll runs after the pending layout from the member switch.
             binding.scrollContainer.post {
@@ -824,88 +815,88 @@ class VehicleInformationFragment : BaseKtxFragment(R.layout.fragment_vehicle_inf
         checkResult?.let { error ->
             when (error) {
                 is VehicleInformationError.VehicleBrandEmptyError -> {
-                    binding.formVehicleBrand.error = getString(error.getErrorStringId())
+                    binding.formVehicleBrand.error = getString(error.errorStringId)
                     // Brand and model get the error text and a scroll to their top instead of
                     // requestFocusWithError.
                     binding.scrollContainer.smoothScrollTo(0, binding.formVehicleBrand.top)
                 }
                 is VehicleInformationError.VehicleModelEmptyError -> {
-                    binding.formVehicleModel.error = getString(error.getErrorStringId())
+                    binding.formVehicleModel.error = getString(error.errorStringId)
                     binding.scrollContainer.smoothScrollTo(0, binding.formVehicleModel.top)
                 }
                 is VehicleInformationError.RegistrationPlateEmptyError -> {
                     binding.formStateRegistrationPlate.requestFocusWithError(
                         getString(
-                            error.getErrorStringId()
+                            error.errorStringId
                         )
                     )
                 }
                 is VehicleInformationError.RegistrationPlateIncorrectError -> {
                     binding.formStateRegistrationPlate.requestFocusWithError(
                         getString(
-                            error.getErrorStringId()
+                            error.errorStringId
                         )
                     )
                 }
                 is VehicleInformationError.RegistrationCertificateEmptyError -> {
                     binding.formRegistrationCertificate.requestFocusWithError(
                         getString(
-                            error.getErrorStringId()
+                            error.errorStringId
                         )
                     )
                 }
                 is VehicleInformationError.RegistrationCertificateIncorrectError -> {
                     binding.formRegistrationCertificate.requestFocusWithError(
                         getString(
-                            error.getErrorStringId()
+                            error.errorStringId
                         )
                     )
                 }
                 is VehicleInformationError.OwnerFullNameEmptyError -> {
-                    binding.formOwnerFullName.requestFocusWithError(getString(error.getErrorStringId()))
+                    binding.formOwnerFullName.requestFocusWithError(getString(error.errorStringId))
                 }
                 is VehicleInformationError.OwnerRegistrationAddressEmptyError -> {
                     binding.formOwnerRegistrationAddress.requestFocusWithError(
                         getString(
-                            error.getErrorStringId()
+                            error.errorStringId
                         )
                     )
                 }
                 is VehicleInformationError.InsurerEmptyError -> {
-                    binding.formInsurer.requestFocusWithError(getString(error.getErrorStringId()))
+                    binding.formInsurer.requestFocusWithError(getString(error.errorStringId))
                 }
                 is VehicleInformationError.InsurancePolicySeriesAndNumberEmptyError -> {
                     binding.formInsurancePolicySeriesAndNumber.requestFocusWithError(
                         getString(
-                            error.getErrorStringId()
+                            error.errorStringId
                         )
                     )
                 }
                 is VehicleInformationError.InsurancePolicySeriesAndNumberIncorrectError -> {
                     binding.formInsurancePolicySeriesAndNumber.requestFocusWithError(
                         getString(
-                            error.getErrorStringId()
+                            error.errorStringId
                         )
                     )
                 }
                 is VehicleInformationError.InsurancePolicyValidityPeriodEmptyError -> {
                     binding.formDateInsurancePolicyValidityPeriod.requestFocusWithError(
                         getString(
-                            error.getErrorStringId()
+                            error.errorStringId
                         )
                     )
                 }
                 is VehicleInformationError.InsurancePolicyValidityPeriodIncorrectError -> {
                     binding.formDateInsurancePolicyValidityPeriod.requestFocusWithError(
                         getString(
-                            error.getErrorStringId()
+                            error.errorStringId
                         )
                     )
                 }
                 is VehicleInformationError.InsurancePolicyValidityPeriodNotValidError -> {
                     binding.formDateInsurancePolicyValidityPeriod.requestFocusWithError(
                         getString(
-                            error.getErrorStringId()
+                            error.errorStringId
                         )
                     )
                 }
@@ -926,7 +917,7 @@ class VehicleInformationFragment : BaseKtxFragment(R.layout.fragment_vehicle_inf
             // moves to the next stage. Otherwise the form switches to TWO and scrolls to the top.
             // For example, ONE filled and TWO empty means the form switches to TWO instead of
             // advancing. When TWO is current, ONE is not checked again here.
-            if (simplifiedAccidentViewModel.getCurrentMemberType() == AccidentMemberType.ONE) {
+            if (simplifiedAccidentViewModel.currentMemberType == AccidentMemberType.ONE) {
                 val checkResult =
                     simplifiedAccidentViewModel.checkVehicleInformation(AccidentMemberType.TWO)
                 if (checkResult == null) {

@@ -239,7 +239,7 @@ class AuthESIAFragment : BaseKtxFragment(R.layout.fragment_auth_esia) {
             activity?.let { context ->
                 App.ESIADataComparedWasRun = true
                 val intent = ESIADiffUserDataActivity.getIntentFlow(
-                    context = context,
+                    activity = context,
                     diff = diff
                 )
                 startSelectDiffDataActivity.launch(intent)

@@ -7,5 +7,5 @@ class ESIAScreenManager {
     /**
      * The flow always opens on the disclaimer, with a new instance each call.
      */
-    fun getWelcomeScreen(): Fragment = ESIADisclaimerFragment()
+    val welcomeScreen: Fragment get() = ESIADisclaimerFragment()
 }

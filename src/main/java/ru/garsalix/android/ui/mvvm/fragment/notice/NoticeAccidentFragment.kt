@@ -69,7 +69,7 @@ class NoticeAccidentFragment : BaseKtxFragment(R.layout.fragment_notice_accident
         initListeners()
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray
                                             ) {
         // The request code must match the one passed to requestPermissions in
         // checkPermissionWriteStorage. Only the first result is checked because a single

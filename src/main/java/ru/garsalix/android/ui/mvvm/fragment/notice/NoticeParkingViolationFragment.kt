@@ -103,7 +103,7 @@ class NoticeParkingViolationFragment : BaseKtxFragment(R.layout.fragment_notice_
         if (noticeParkingViolationViewModel.parkingViolationId.isNotEmpty()) {
             // The notice must already be in the activity-scoped list with this id. A null list or
             // no match throws here.
-            noticeParkingViolationViewModel.postParkingViolationData = noticesViewModel.getParkingViolationList()!!.find { it.id == noticeParkingViolationViewModel.parkingViolationId }!!
+            noticeParkingViolationViewModel.postParkingViolationData = noticesViewModel.parkingViolationList!!.find { it.id == noticeParkingViolationViewModel.parkingViolationId }!!
             noticeParkingViolationViewModel.updateMediaFilesInfo()
         }
         MaskUtils.initValidationAndMask(binding.formUserPhone, MaskUtils.Mask.PHONE_WITH_SEVEN, requireContext())

@@ -55,7 +55,7 @@ class NoticeRoadsideAssistanceFragment : BaseKtxFragment(R.layout.fragment_notic
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
         if (requestCode == PERMISSION_REQUEST_CODE) {

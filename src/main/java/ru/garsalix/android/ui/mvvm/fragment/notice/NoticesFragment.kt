@@ -66,7 +66,7 @@ class NoticesFragment : BaseKtxFragment(R.layout.fragment_notices) {
         getNotices(false)
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         if (requestCode == CODE_REQ_WRITE_STORAGE
             && grantResults.isNotEmpty()
             && grantResults[0] == PackageManager.PERMISSION_GRANTED

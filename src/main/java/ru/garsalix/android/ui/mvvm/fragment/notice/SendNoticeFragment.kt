@@ -139,6 +139,7 @@ class SendNoticeFragment : BaseKtxFragment(R.layout.fragment_send_notice) {
                 is ResultOf.InProgress -> {
                     showLockLoading()
                 }
+                is ResultOf.FromCacheOnFailure -> {}
                 is ResultOf.Success -> {
                     hideLoading()
 

@@ -36,7 +36,7 @@ class ParkingViolationAfterFragment : BaseKtxFragment(R.layout.fragment_parking_
      */
     private val onBackListener = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            when (viewModel.parkingViolationAfterMode) {
+            when (viewModel.getParkingViolationAfterMode()) {
                 // The activity's fragment back flag is cleared before the press is handed to the
                 // activity.
                 ParkingViolationAfterMode.CHECK_DATA -> {
@@ -195,7 +195,7 @@ class ParkingViolationAfterFragment : BaseKtxFragment(R.layout.fragment_parking_
 
     private fun initListeners() {
         binding.viewInteractiveAccidentAssistantCheck.buttonNo.setOnClickListener {
-            when (viewModel.parkingViolationAfterMode) {
+            when (viewModel.getParkingViolationAfterMode()) {
                 ParkingViolationAfterMode.CHECK_DATA -> {
                     (activity as MainActivity).onBackPressed()
                 }
@@ -214,7 +214,7 @@ class ParkingViolationAfterFragment : BaseKtxFragment(R.layout.fragment_parking_
         binding.viewInteractiveAccidentAssistantCheck.buttonYes.setOnClickListener {
             // Sending takes two Yes presses: the first moves CHECK_DATA to AGREEMENT_SEND, and the
             // second calls sendParkingViolation.
-            when (viewModel.parkingViolationAfterMode) {
+            when (viewModel.getParkingViolationAfterMode()) {
                 ParkingViolationAfterMode.CHECK_DATA -> {
                     viewModel.setParkingViolationAfterMode(
                         mode = ParkingViolationAfterMode.AGREEMENT_SEND
@@ -231,7 +231,7 @@ class ParkingViolationAfterFragment : BaseKtxFragment(R.layout.fragment_parking_
         }
         // Only the result modes act here, since this button sits on the result panel.
         binding.viewInteractiveAccidentAssistantResult.buttonAction.setOnClickListener {
-            when (viewModel.parkingViolationAfterMode) {
+            when (viewModel.getParkingViolationAfterMode()) {
                 ParkingViolationAfterMode.CHECK_DATA -> {
                 }
                 ParkingViolationAfterMode.AGREEMENT_SEND -> {

@@ -170,7 +170,7 @@ class ParkingViolationFragment : BaseKtxFragment(R.layout.fragment_parking_viola
                     "branch" -> {
                         val childItem: SimpleSearchItem? =
                             bundle.getParcelable("EXTRA_SEARCH_ITEM")
-                        viewModel.selectedBrand = childItem
+                        viewModel.setSelectedBrand(childItem)
                         // The model field is rewritten too, so it shows whatever the view model
                         // derives after the brand changes.
                         binding.formVehicleBrand.editText?.setText(viewModel.currentBrandName)
@@ -181,13 +181,13 @@ class ParkingViolationFragment : BaseKtxFragment(R.layout.fragment_parking_viola
                             bundle.getParcelable("EXTRA_SEARCH_ITEM")
                         // A model can be picked while no brand is set; the parent brand sent with
                         // the result is then adopted so brand and model stay consistent.
-                        if (viewModel.currentBrandName.isEmpty()) {
+                        if (viewModel.currentBrandName.isNullOrEmpty()) {
                             val parentItem: SimpleSearchItem? =
                                 bundle.getParcelable("EXTRA_SEARCH_BRAND_ITEM")
-                            viewModel.selectedBrand = parentItem
+                            viewModel.setSelectedBrand(parentItem)
                             binding.formVehicleBrand.editText?.setText(viewModel.currentBrandName)
                         }
-                        viewModel.selectedModel = childItem
+                        viewModel.setSelectedModel(childItem)
                         binding.formVehicleModel.editText?.setText(viewModel.currentModelName)
                     }
                 }
@@ -279,7 +279,7 @@ class ParkingViolationFragment : BaseKtxFragment(R.layout.fragment_parking_viola
 
         override fun onRequestPermissionsResult(
             requestCode: Int,
-            permissions: Array<out String>,
+            permissions: Array<String>,
             grantResults: IntArray
         ) {
             Timber.d("newViolationFragment onRequestPermissionsResult()")
@@ -414,7 +414,7 @@ class ParkingViolationFragment : BaseKtxFragment(R.layout.fragment_parking_viola
                             it?.message ?: getString(R.string.common_please_try_later)
                         )
                     },
-                    null,
+                    {},
                     {
                         showSaveProgress()
                     })
@@ -472,7 +472,7 @@ class ParkingViolationFragment : BaseKtxFragment(R.layout.fragment_parking_viola
 
         // debug test load data
         private fun onLoadTestDataClick(view: View) {
-            initFieldsFromData(viewModel.testParkingViolationData)
+            initFieldsFromData(viewModel.getTestParkingViolationData())
         }
 
         @SuppressLint("ClickableViewAccessibility", "SetTextI18n")
@@ -602,7 +602,7 @@ class ParkingViolationFragment : BaseKtxFragment(R.layout.fragment_parking_viola
             // adapter videos
             videoAdapter.setOnImageThumbClickListener(object :
                 VideoAdapter.OnImageThumbClickListener {
-                override fun onDeleteVideoClick(path: String?, position: Int) {
+                override fun onDeleteVideoClick(path: String, position: Int) {
                     path ?: return
                     videoAdapter.deleteVideo(path, position)
 
@@ -615,7 +615,7 @@ class ParkingViolationFragment : BaseKtxFragment(R.layout.fragment_parking_viola
                 }
 
                 // A null path means there is nothing to cancel, so the click is ignored.
-                override fun onCancelUploadVideoClick(position: Int, path: String?) {
+                override fun onCancelUploadVideoClick(position: Int, path: String) {
                     path ?: return
                     videoAdapter.cancelVideoRequest(position, path)
                 }
@@ -1159,8 +1159,8 @@ class ParkingViolationFragment : BaseKtxFragment(R.layout.fragment_parking_viola
             // adapter. The image is not shown until the upload succeeds.
             viewModel.sendFileToServer(
                 mediaType = currentMediaType,
-                mediaFile = myMediaFile,
-                isFile = true
+                file = myMediaFile,
+                isUsingPath = true
             )
         }
 
@@ -1168,7 +1168,7 @@ class ParkingViolationFragment : BaseKtxFragment(R.layout.fragment_parking_viola
             val myMediaFile = MediaFileMapper.convertToMyMediaFile(mediaFile)
             viewModel.sendFileToServer(
                 mediaType = currentMediaType,
-                mediaFile = myMediaFile
+                file = myMediaFile
             )
         }
 
@@ -1303,12 +1303,12 @@ class ParkingViolationFragment : BaseKtxFragment(R.layout.fragment_parking_viola
                 MediaType.GENERAL_IMAGE -> {
                     viewModel.mediaData.generalImagePathForImageList =
                         generalImageAdapter.imagesPath
-                    viewModel.mediaData.generalImageList = generalImageAdapter.itemMediaFiles
+                    viewModel.mediaData.generalImageList = generalImageAdapter.getItemMediaFiles()
                 }
 
                 MediaType.VEHICLE_IMAGE -> {
                     viewModel.mediaData.vehicleImagePathForImageList = vehicleImageAdapter.imagesPath
-                    viewModel.mediaData.vehicleImageList = vehicleImageAdapter.itemMediaFiles
+                    viewModel.mediaData.vehicleImageList = vehicleImageAdapter.getItemMediaFiles()
                 }
                 else -> {
                 }
@@ -1321,7 +1321,7 @@ class ParkingViolationFragment : BaseKtxFragment(R.layout.fragment_parking_viola
         private fun saveVideos() {
             // Called after every add, delete and finished upload, so the list in the view model
             // stays the same as the adapter's.
-            viewModel.mediaData.videoList = videoAdapter.itemMediaFiles
+            viewModel.mediaData.videoList = videoAdapter.getItemMediaFiles()
         }
 
         /**
@@ -1583,12 +1583,12 @@ class ParkingViolationFragment : BaseKtxFragment(R.layout.fragment_parking_viola
                 REQUEST_VIOLATION_ADDRESS -> {
                     violationCoordinates = coordinates
                     violationAddress = address
-                    viewModel.selectedPlaceOfViolation = violationAddress
+                    viewModel.setSelectedPlaceOfViolation(violationAddress)
                 }
                 REQUEST_REGISTRATION_ADDRESS -> {
                     registrationCoordinates = coordinates
                     registrationAddress = address
-                    viewModel.selectedUserAddress = registrationAddress
+                    viewModel.setSelectedUserAddress(registrationAddress)
                 }
             }
         }

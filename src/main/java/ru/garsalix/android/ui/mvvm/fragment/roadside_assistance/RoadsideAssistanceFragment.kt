@@ -215,7 +215,7 @@ class RoadsideAssistanceFragment : BaseKtxFragment(R.layout.fragment_roadside_as
     @Deprecated("Deprecated in Java")
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
         when (requestCode) {
@@ -340,7 +340,7 @@ class RoadsideAssistanceFragment : BaseKtxFragment(R.layout.fragment_roadside_as
                     val errorMessage = failure.message ?: getString(R.string.common_please_try_later)
                     showSnackBar(errorMessage)
                 },
-                onProgress = { showSaveProgress() }
+                onLoading = { showSaveProgress() }
         ))
     }
 

@@ -84,9 +84,9 @@ class RelativeContactDetailFragment : BaseKtxFragment(R.layout.fragment_relative
 					viewModel.searchMissingRelative(collectRelativeData())
 					// The observer is bound to viewLifecycleOwner, so its callbacks stop once this
 					// fragment's view is destroyed.
-					viewModel.getSearchResultLV
+					viewModel.getGetSearchResultLV()
 						.observe(viewLifecycleOwner, SingleObserver(
-							success = { response ->
+							onSuccess = { response ->
 								hideProgress(appProgress)
 
 								val resultFragment = RelativeSearchResultFragment().apply {
@@ -94,11 +94,11 @@ class RelativeContactDetailFragment : BaseKtxFragment(R.layout.fragment_relative
 								}
 								(activity as MainActivity?)?.setFragmentChild(resultFragment)
 							},
-							error = { ex ->
+							onFailure = { ex ->
 								hideProgress(appProgress)
 								showSnackBar(root, ex.message ?: "")
 							},
-							onStartLoading = {
+							onLoading = {
 								showProgress(appProgress, getString(R.string.search_relative_progress))
 							}
 						)

@@ -115,7 +115,7 @@ class RelativeSearchResultFragment : BaseKtxFragment(R.layout.fragment_relative_
         binding.searchRelativeResultRecyclerView.visibility = View.VISIBLE
 
         val adapter = SearchRelativeAdapter { searchItem -> onCallHospitalClick(searchItem) }
-        adapter.setData(searchResultList)
+        adapter.data = searchResultList
         binding.searchRelativeResultRecyclerView.adapter = adapter
     }
 
@@ -226,10 +226,10 @@ class RelativeSearchResultFragment : BaseKtxFragment(R.layout.fragment_relative_
             mainActivity.onBackPressed()
 
             InquiryRegisteredState.get()
-                .setInquiryId(id)
+                .inquiryId = id
             // The flag is stored as the string "true", not a boolean.
-            InquiryRegisteredState.get().setNeedInitCallTo112("true")
-            InquiryRegisteredState.get().setContact(null)
+            InquiryRegisteredState.get().isNeedInitCallTo112 = "true"
+            InquiryRegisteredState.get().contact = null
 
             val inquiryRegisteredFragment = InquiryRegisteredFragment()
             val b = Bundle()

@@ -88,7 +88,7 @@ class AuthESIAViewModel : ViewModel() {
 
     fun getUserData() {
         _userDataLV.postValue(ResultOf.InProgress)
-        GetUserDataUseCase().execute(object : UseCaseWithoutPrm.Callback<UserData?> {
+        GetUserDataUseCase().execute(object : UseCaseWithoutPrm.Callback<UserData> {
             override fun onSuccess(result: UserData?) {
                 // Success carries a placeholder because the user data is not exposed. It only
                 // signals that loading finished, even when the result is null.

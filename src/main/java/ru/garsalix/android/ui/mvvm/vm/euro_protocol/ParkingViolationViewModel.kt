@@ -202,9 +202,9 @@ class ParkingViolationViewModel : ViewModel() {
                         file.uri = Uri.fromFile(fileGot)
                     }
                     val sendFileResult = SendFileResult(
-                        serverUrl = result,
+                        url = result,
                         mediaType = mediaType,
-                        myMediaFile = file
+                        file = file
                     )
 
                     Timber.d("mediaType = $mediaType uploaded_file_url url = $result")
@@ -255,18 +255,18 @@ class ParkingViolationViewModel : ViewModel() {
 
         // date is sent empty. The violation date and time go in dt.
         val sendingInfo = PostParkingViolationData(
-            date = "",
-            brandName = parkingViolationData.brandName,
-            modelName = parkingViolationData.modelName,
-            govNumber = parkingViolationData.registrationPlate,
-            dt = parkingViolationData.dateAndTimeViolation,
-            placeOfViolation = parkingViolationData.placeOfViolation,
-            bscViolationImages = getGeneralUrlList(),
-            modelImages = getVehiclesUrlList(),
+            createdAt = "",
+            make = parkingViolationData.brandName,
+            model = parkingViolationData.modelName,
+            plate = parkingViolationData.registrationPlate,
+            detected_at = parkingViolationData.dateAndTimeViolation,
+            place = parkingViolationData.placeOfViolation,
+            overallImages = getGeneralUrlList(),
+            vehicleImages = getVehiclesUrlList(),
             videos = getVideoUrlList(),
-            fio = parkingViolationData.userFullName,
-            address = parkingViolationData.userAddress,
-            phone = userPhone
+            reporterName = parkingViolationData.userFullName,
+            reporterAddress = parkingViolationData.userAddress,
+            reporterPhone = userPhone
         )
 
         ServiceGenerator.createService(VehicleAPI::class.java)

@@ -77,8 +77,8 @@ class PickGeoAddressViewModel : ViewModel() {
             })
     }
 
-    private val _yandexAddressesResultLV = MutableLiveData<ResultOf<List<YandexAddress>?>>()
-    val yandexAddressesResultLV: MutableLiveData<ResultOf<List<YandexAddress>?>>
+    private val _yandexAddressesResultLV = MutableLiveData<ResultOf<List<YandexAddress>>>()
+    val yandexAddressesResultLV: MutableLiveData<ResultOf<List<YandexAddress>>>
         get() = _yandexAddressesResultLV
 
     /**

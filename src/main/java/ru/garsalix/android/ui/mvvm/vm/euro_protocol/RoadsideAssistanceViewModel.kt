@@ -63,13 +63,13 @@ class RoadsideAssistanceViewModel : ViewModel() {
      * Has no storage of its own. Reads and writes go to roadsideAssistanceData, so after
      * clearViewModel this refers to the new data object's list.
      */
-    var generalImageList: MutableList<ItemMediaFile>?
+    var generalImageList: List<ItemMediaFile>?
         get() = roadsideAssistanceData.generalImageList
         set(value) {
             roadsideAssistanceData.generalImageList = value
         }
 
-    var vehicleImageList: MutableList<ItemMediaFile>?
+    var vehicleImageList: List<ItemMediaFile>?
         get() = roadsideAssistanceData.vehicleImageList
         set(value) {
             roadsideAssistanceData.vehicleImageList = value
@@ -243,15 +243,15 @@ class RoadsideAssistanceViewModel : ViewModel() {
     private fun createPostAssistanceRequest(): PostRoadsideAssistanceData {
         val data = roadsideAssistanceData
         return PostRoadsideAssistanceData(
-            vehicleId = data.vehicleId,
+            id = data.vehicleId,
             phone = Utils.getPhoneDigital(data.phone),
-            addressOfVehicle = data.addressOfVehicle,
+            address = data.addressOfVehicle,
             circumstances = getCircumstancesCheckedList(),  //список циферок
             // файлы
-            generalImageList = getImageUrlList(true),
-            vehicleImageList = getImageUrlList(false),
-            otherDetails = data.otherDetails,
-            otherInformation = data.otherInformation
+            overallImages = getImageUrlList(true),
+            vehicleImages = getImageUrlList(false),
+            description = data.otherDetails,
+            other = data.otherInformation
         )
     }
 

@@ -713,7 +713,7 @@ class SimplifiedAccidentViewModel : ViewModel() {
         setMemberOnePhoneDriverFromProfile()
         DriverLicenseUseCase()
             .execute(object :
-                UseCaseMessageWithoutPrm.Callback<VehicleProfileDriverLicenseData>() {
+                UseCaseMessageWithoutPrm.Callback<VehicleProfileDriverLicenseData> {
                 // Cached licence data fills the form, but the error is carried on so the combined
                 // result becomes FromCacheOnFailure.
                 override fun fromCacheOnFailure(
@@ -786,7 +786,7 @@ class SimplifiedAccidentViewModel : ViewModel() {
     fun getNumberForCBDDCall() {
         _cbddNumberLV.postValue(ResultOf.InProgress)
         CBDDPhoneUseCase().execute(object :
-            UseCaseMessageWithoutPrm.Callback<CBDDPhone>() {
+            UseCaseMessageWithoutPrm.Callback<CBDDPhone> {
             override fun onSuccess(result: CBDDPhone) {
                 _cbddNumberLV.postValue(ResultOf.Success(result.phone))
             }
@@ -1004,21 +1004,21 @@ class SimplifiedAccidentViewModel : ViewModel() {
     /**
      * One diagram list for the whole accident, not per member.
      */
-    var accidentDiagramImageList: List<ItemMediaFile>
+    var accidentDiagramImageList: List<ItemMediaFile>?
         get() = AccidentProvider.instance.data.accidentDiagramImageList
         set(value) = AccidentProvider.instance.setAccidentDiagramImageList(value)
-    var impactSiteDiagramImageList: List<ItemMediaFile>
+    var impactSiteDiagramImageList: List<ItemMediaFile>?
         get() = AccidentProvider.instance.getImpactSiteDiagramImageList(currentMemberType)
         set(value) = AccidentProvider.instance.setImpactSiteDiagramImageList(currentMemberType, value)
 
     // Фотографии
-    var generalImageList: List<ItemMediaFile>
+    var generalImageList: List<ItemMediaFile>?
         get() = AccidentProvider.instance.getGeneralImageList(currentMemberType)
         set(value) = AccidentProvider.instance.setGeneralImageList(currentMemberType, value)
-    var elementImageList: List<ItemMediaFile>
+    var elementImageList: List<ItemMediaFile>?
         get() = AccidentProvider.instance.getElementImageList(currentMemberType)
         set(value) = AccidentProvider.instance.setElementImageList(currentMemberType, value)
-    var vehicleImageList: List<ItemMediaFile>
+    var vehicleImageList: List<ItemMediaFile>?
         get() = AccidentProvider.instance.getVehicleImageList(currentMemberType)
         set(value) = AccidentProvider.instance.setVehicleImageList(currentMemberType, value)
 
@@ -1266,7 +1266,7 @@ class SimplifiedAccidentViewModel : ViewModel() {
     ) {
         val driverLicenseDataTemp = profileDriverLicenseData ?: VehicleProfileDriverLicenseData.empty
         ProfileVehicleUseCase().execute(object :
-            UseCaseMessageWithoutPrm.Callback<List<VehicleProfileData>>() {
+            UseCaseMessageWithoutPrm.Callback<List<VehicleProfileData>> {
             override fun fromCacheOnFailure(
                 result: List<VehicleProfileData>,
                 errorText: String?,
@@ -1343,7 +1343,7 @@ class SimplifiedAccidentViewModel : ViewModel() {
     // Проверка форм
     fun checkVehicleInformation(
         memberType: AccidentMemberType? = null
-    ): VehicleInformationError {
+    ): VehicleInformationError? {
         // Validators default to currentMemberType when no member is given.
         return AccidentProvider.instance.validator
             .VehicleInformation()
@@ -1352,7 +1352,7 @@ class SimplifiedAccidentViewModel : ViewModel() {
 
     fun checkDriversLicense(
         memberType: AccidentMemberType? = null
-    ): DriversLicenseError {
+    ): DriversLicenseError? {
         return AccidentProvider.instance.validator
             .DriversLicense()
             .check(memberType ?: currentMemberType)
@@ -1360,7 +1360,7 @@ class SimplifiedAccidentViewModel : ViewModel() {
 
     fun checkCircumstancesOfAccident(
         memberType: AccidentMemberType? = null
-    ): CircumstancesOfAccidentError {
+    ): CircumstancesOfAccidentError? {
         return AccidentProvider.instance.validator
             .CircumstancesOfAccident()
             .check(memberType ?: currentMemberType)
@@ -1368,7 +1368,7 @@ class SimplifiedAccidentViewModel : ViewModel() {
 
     fun checkImpactLocation(
         memberType: AccidentMemberType? = null
-    ): ImpactLocationError {
+    ): ImpactLocationError? {
         return AccidentProvider.instance.validator
             .ImpactLocation()
             .check(memberType ?: currentMemberType)

@@ -35,7 +35,7 @@ class SearchRelativeViewModel : ViewModel() {
 
                 // Responses are mapped to display data before posting, so observers never receive
                 // the response type.
-                val searchRelativeResult = SearchRelativeMapper.listRelativeResponseToRelativeData(result)
+                val searchRelativeResult = with(SearchRelativeMapper) { result.listRelativeResponseToRelativeData() }
                 _getSearchResultLV.postValue(ResultOf.Success(searchRelativeResult))
             }
 

@@ -187,7 +187,7 @@ class AccidentOperatorOnline private constructor() {
         // then an all-empty placeholder. The empty placeholder lets the name and avatar below take
         // their defaults. A null argument comes from the voice-call rejected and finished events.
         val callAcceptedData = data
-            ?: (WebRTCManagerState.get()?.callAcceptedData
+            ?: (WebRTCManagerState.get()?.getCallAcceptedData()
                 ?: CallAcceptedData("", "", "", ""))
 
         val defaultOperatorName = App.getContext().resources
@@ -452,7 +452,7 @@ class AccidentOperatorOnline private constructor() {
 
     }
 
-    private fun startAccidentSocketManager(location: Location, events: SocketConnectionEvents) {
+    private fun startAccidentSocketManager(location: Location?, events: SocketConnectionEvents) {
 
         Timber.d("voice_call_service startAccidentSocketManager()")
 

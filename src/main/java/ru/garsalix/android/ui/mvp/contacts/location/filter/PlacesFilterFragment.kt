@@ -127,7 +127,7 @@ class PlacesFilterFragment : BaseFragment(), PlacesFilterView {
         val placeTypeFilter = presenter.placeTypeFilter
         // A stored filter is pushed into the adapter only when non-empty; otherwise the adapter
         // keeps its own default selection.
-        if (!placeTypeFilter.isEmpty()) checkNotNull(adapter).setSelectedPlaceTypes(placeTypeFilter as MutableList<PlaceType>)
+        if (!placeTypeFilter.isEmpty()) checkNotNull(adapter).selectedPlaceTypes = placeTypeFilter as MutableList<PlaceType>
 
         binding.placesRecyclerView.adapter = adapter
     }

@@ -48,7 +48,7 @@ class PickAddressPresenter : BasePresenter<PickAddressView>() {
                 }
             }
             .subscribe(object : DisposableSingleObserver<ReverseGeoCodeAddress?>() {
-                override fun onSuccess(address: ReverseGeoCodeAddress?) {
+                override fun onSuccess(address: ReverseGeoCodeAddress) {
                     Timber.d("getGeoCodeAddress() success\n%s", address.toString())
                     viewState.hideProgress()
                     viewState.showLocationDataContainer()

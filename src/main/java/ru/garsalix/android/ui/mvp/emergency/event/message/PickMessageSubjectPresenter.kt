@@ -31,7 +31,7 @@ class PickMessageSubjectPresenter : BasePresenter<PickMessageSubjectView>() {
         // Each callback path below ends in hideProgress, either directly or through a handler.
         viewState.showProgress()
         val referencesAPI = ServiceGenerator.createService(ReferencesAPI::class.java)
-        val call: Call<ServerResponse<EventSubjectList>> = referencesAPI.getUserEventSubjects(
+        val call = referencesAPI.getUserEventSubjects(
             App.getLanguage()
         )
         call.enqueue(object : MyCallback<ServerResponse<EventSubjectList>>() {

@@ -92,7 +92,7 @@ class EventTypeFilterFragment : BaseFragment(), EventTypeFilterView {
                 // Saves the filter as edited by the pick listener and flags that the event list
                 // must reload.
                 presenter.saveFilter(filter)
-                AppState.get().setNeedUpdateEvents(true)
+                AppState.get().isNeedUpdateEvents = true
                 // Two back presses close this screen and the one beneath it.
                 requireActivity().onBackPressed()
                 requireActivity().onBackPressed()
@@ -123,11 +123,11 @@ class EventTypeFilterFragment : BaseFragment(), EventTypeFilterView {
         filter = presenter.getFilter()
 
         adapter = EventTypeFilterAdapter()
-        adapter!!.setSelectedSortTypeList(filter!!.sortTypes)
+        adapter!!.selectedSortTypeList = filter!!.sortTypes
         binding.typeEventRecyclerView.adapter = adapter
 
         adapter!!.setOnPickSubjectListener(object : EventTypeFilterAdapter.PickSubjectListener {
-            override fun onLocationPick(sortType: SortType?, pos: Int) {
+            override fun onLocationPick(sortType: SortType, pos: Int) {
                 // Copies the adapter's whole current selection after every pick, not just the
                 // tapped item.
                 filter!!.setSortTypes(adapter!!.selectedSortTypeList)

@@ -126,7 +126,7 @@ class PickMunicipalityFragment : BaseFragment(), PickMunicipalityView {
                 if (municipalityFragment == "municipality_event_filter_fragment") {
                     Prefs.municipalityId = municipality.id
                     Prefs.municipalityName = municipality.name
-                    AppState.get().setNeedUpdateEvents(true)
+                    AppState.get().isNeedUpdateEvents = true
 
                     activity?.onBackPressed()
                     activity?.onBackPressed()

@@ -77,7 +77,7 @@ abstract class BaseEnterPhoneFragment : BaseFragment(), BaseEnterPhoneView {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        presenter.setMKey(key)
+        presenter.mKey = key
         tabBarHandler = Handler(Looper.getMainLooper())
         trackingStateInfo = TrackingStatesCache.get().getState(key)
     }
@@ -156,7 +156,7 @@ abstract class BaseEnterPhoneFragment : BaseFragment(), BaseEnterPhoneView {
         MaskUtils.initMask(binding.viewEnterPhone.userPhoneEditText, "[000] [000] [00] [00]")
         MaskUtils.initMask(binding.viewNumberEnteredCorrect.userPhoneCorrectEditText, "[000] [000] [00] [00]")
 
-        user = presenter.getUser()
+        user = presenter.user
         binding.viewEnterPhone.userPhoneEditText.setText(user?.phone)
 
         binding.viewEnterPhone.userPhoneEditText.addTextChangedListener(object : TextWatcher {
@@ -289,7 +289,7 @@ abstract class BaseEnterPhoneFragment : BaseFragment(), BaseEnterPhoneView {
     override fun showRateDialog(isRateButtonDisable: Boolean, title: String, text: String) {
         val caseId: String = CarsCache.get().getCar(key).carData.caseId
         Dialogs.showRateDialog(key, activity, isRateButtonDisable, caseId, text, title)
-        RateDialogCache.get().setMap(false)
+        RateDialogCache.get().isMap = false
         showEnterPhoneLayout()
         trackingStateInfo?.state = 1
     }

@@ -124,10 +124,10 @@ open class BaseAutoPathPresenter : BasePresenter<BaseAutoPathView>() {
 
     private fun setCarInfo(carData: CarData) {
         val car: CarInfo = CarsCache.get().getCar(key)
-        car.trackPosition =  carData.trackPositionMs
+        car.setTrackPosition(carData.trackPositionMs)
         // The draw start time is the local clock when the data arrives. It is paired with the
         // server's track position.
-        car.timeStartDrawTrack =  System.currentTimeMillis()
+        car.setTimeStartDrawTrack(System.currentTimeMillis())
         car.setCarData(carData)
     }
 }

@@ -12,14 +12,14 @@ class GasEnterPhoneFragment : BaseEnterPhoneFragment() {
     @InjectPresenter
     lateinit var mPresenter: GasEnterPhonePresenter
 
-    override fun getTitle(): String = getString(R.string.gas)
+    override val title: String get() = getString(R.string.gas)
 
-    override fun getServiceEnterPhoneAdvice(): String = getString(R.string.service_enter_phone_advice_gas)
+    override val serviceEnterPhoneAdvice: String get() = getString(R.string.service_enter_phone_advice_gas)
 
-    override fun getSearchForADesignated(): String = getString(R.string.search_for_a_designated_gas)
+    override val searchForADesignated: String get() = getString(R.string.search_for_a_designated_gas)
 
     /**
      * Same key as the path and rate fragments in this package.
      */
-    override fun getKey(): String = "gas_car"
+    override val key: String get() = "gas_car"
 }

@@ -12,14 +12,14 @@ class MesEnterPhoneFragment : BaseEnterPhoneFragment() {
     @InjectPresenter
     lateinit var mPresenter: MesEnterPhonePresenter
 
-    override fun getTitle(): String = getString(R.string.mes)
+    override val title: String get() = getString(R.string.mes)
 
-    override fun getServiceEnterPhoneAdvice(): String = getString(R.string.service_enter_phone_advice_mes)
+    override val serviceEnterPhoneAdvice: String get() = getString(R.string.service_enter_phone_advice_mes)
 
-    override fun getSearchForADesignated(): String = getString(R.string.search_for_a_designated_mes)
+    override val searchForADesignated: String get() = getString(R.string.search_for_a_designated_mes)
 
     /**
      * Same key as the path and rate fragments in this package.
      */
-    override fun getKey(): String = "mes_car"
+    override val key: String get() = "mes_car"
 }

@@ -114,7 +114,7 @@ class DoctorCallAddPresenter : BasePresenter<DoctorCallAddView>() {
             // not restored.
             Prefs.doctorCallNewVisitId = visitId
 
-            DoctorCallFlow.get().restored = false
+            DoctorCallFlow.get().isRestored = false
             DoctorCallFlow.get().newVisitId = visitId
 
             val lpuName = DoctorCallFlow.get().selectedLpu.fullName

@@ -19,4 +19,6 @@ public interface DoctorCallCheckView extends BaseView {
     void hideSwipeRefresh();
 
     void hideInfoLayouts();
+
+    void onTokenExpired(String message);
 }

@@ -63,7 +63,7 @@ public class DoctorCallSelectLpuFragment : BaseFragment(), DoctorCallSelectLpuVi
             filteredLpu,
             object : DoctorCallLpuAdapter.OnLpuClick {
                 // Null items are ignored, so a click never stores an empty selection.
-                override fun onItemClick(item: LpuResponse?) {
+                override fun onItemClick(item: LpuResponse) {
                     if (item != null) {
                         openDoctorCallAdd(item)
                     }

@@ -165,8 +165,8 @@ class DoctorCallCardsFragment : BaseFragment(), DoctorCallCardsView {
     }
 
     private fun initListeners() {
-        adapter!!.setOnDoctorVisitClick(object : DoctorVisitAdapter.OnDoctorVisitClick {
-            override fun onItemClick(item: DoctorVisitItemResponse?) {
+        adapter!!.onDoctorVisitClick = object : DoctorVisitAdapter.OnDoctorVisitClick {
+            override fun onItemClick(item: DoctorVisitItemResponse) {
                 // Only calls in status 0 or 1 can be cancelled
                 if (item!!.status == 0 ||
                     item.status == 1
@@ -178,11 +178,11 @@ class DoctorCallCardsFragment : BaseFragment(), DoctorCallCardsView {
 
             // Unlike a tap on the card, the cancel button opens the dialog without checking the
             // status.
-            override fun onCancelCallClick(item: DoctorVisitItemResponse?) {
+            override fun onCancelCallClick(item: DoctorVisitItemResponse) {
                 val id = item!!.id
                 showCancelCallDialog(id)
             }
-        })
+        }
 
         // A swipe passes true so the presenter treats it as a refresh. The first load and the
         // retry button pass false.

@@ -158,8 +158,8 @@ class InteractiveAssistantFragment :
         interactiveAssistantViewModel.resultPossibilityOfRegistrationLV.observe(viewLifecycleOwner) {
             // LiveData delivers its last value again whenever the view is recreated, so the
             // completed flag makes the result screen open only once per result.
-            if (!interactiveAssistantViewModel.isResultPossibilityOfRegistrationCompleted()) {
-                interactiveAssistantViewModel.setResultPossibilityOfRegistrationCompleted(true)
+            if (!interactiveAssistantViewModel.isResultPossibilityOfRegistrationCompleted) {
+                interactiveAssistantViewModel.isResultPossibilityOfRegistrationCompleted = true
                 openInteractiveAssistantAfter(it)
             }
         }
@@ -173,8 +173,8 @@ class InteractiveAssistantFragment :
                 }
                 is ResultOf.InProgress -> {
                     appProgress?.start(
-                        v = view as ViewGroup?,
-                        mask = true,
+                        view as ViewGroup?,
+                        true,
                         getString(R.string.registration_call_in_service_112)
                     )
                 }
@@ -346,9 +346,9 @@ class InteractiveAssistantFragment :
             // This screen is popped first; the registered-inquiry state is set next, and then the
             // new fragment is pushed in its place.
             it.onBackPressed()
-            InquiryRegisteredState.get().setInquiryId(inquiryId)
+            InquiryRegisteredState.get().inquiryId = inquiryId
             InquiryRegisteredState.get().setNeedInitCallTo112("true")
-            InquiryRegisteredState.get().setContact(null)
+            InquiryRegisteredState.get().contact = null
             val inquiryRegisteredFragment = InquiryRegisteredFragment()
             val bundle = Bundle().apply {
                 putLong("inquiry_id", inquiryId)

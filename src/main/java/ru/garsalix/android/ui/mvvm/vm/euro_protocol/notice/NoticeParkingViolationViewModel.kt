@@ -31,9 +31,9 @@ class NoticeParkingViolationViewModel : ViewModel() {
                     val fileName = FileUtils.getFileNameFromUrl(url)
                     val fileId = FileUtils.getFileIdFromUrl(url)
                     mediaFiles.add(MediaFileInfo(
-                        fileName = fileName,
-                        fileId = fileId,
-                        fileSize = FileUtils.fileSize))
+                        name = fileName,
+                        id = fileId,
+                        size = FileUtils.getFileSize()))
                 }
             }
             if (it.vehicleImages.isNotEmpty()) {
@@ -41,9 +41,9 @@ class NoticeParkingViolationViewModel : ViewModel() {
                     val fileName = FileUtils.getFileNameFromUrl(url)
                     val fileId = FileUtils.getFileIdFromUrl(url)
                     mediaFiles.add(MediaFileInfo(
-                        fileName = fileName,
-                        fileId = fileId,
-                        fileSize = FileUtils.fileSize))
+                        name = fileName,
+                        id = fileId,
+                        size = FileUtils.getFileSize()))
                 }
             }
             if (it.videos.isNotEmpty()) {
@@ -51,9 +51,9 @@ class NoticeParkingViolationViewModel : ViewModel() {
                     val fileName = FileUtils.getFileNameFromUrl(url)
                     val fileId = FileUtils.getFileIdFromUrl(url)
                     mediaFiles.add(MediaFileInfo(
-                        fileName = fileName,
-                        fileId = fileId,
-                        fileSize = FileUtils.fileSize))
+                        name = fileName,
+                        id = fileId,
+                        size = FileUtils.getFileSize()))
                 }
             }
         }

@@ -31,9 +31,9 @@ class NoticeRoadsideAssistanceViewModel : ViewModel() {
                     val fileName = FileUtils.getFileNameFromUrl(url)
                     val fileId = FileUtils.getFileIdFromUrl(url)
                     mediaFiles.add(MediaFileInfo(
-                        fileName = fileName,
-                        fileId = fileId,
-                        fileSize = FileUtils.fileSize))
+                        name = fileName,
+                        id = fileId,
+                        size = FileUtils.getFileSize()))
                 }
             }
             if (!it.vehicleImages.isNullOrEmpty()) {
@@ -41,9 +41,9 @@ class NoticeRoadsideAssistanceViewModel : ViewModel() {
                     val fileName = FileUtils.getFileNameFromUrl(url)
                     val fileId = FileUtils.getFileIdFromUrl(url)
                     mediaFiles.add(MediaFileInfo(
-                        fileName = fileName,
-                        fileId = fileId,
-                        fileSize = FileUtils.fileSize))
+                        name = fileName,
+                        id = fileId,
+                        size = FileUtils.getFileSize()))
                 }
             }
         }

@@ -27,9 +27,9 @@ import timber.log.Timber
  * property.
  */
 class NoticesViewModel : ViewModel() {
-    private val _noticeLV: MutableLiveData<ResultOf<List<Notice?>?>> =
+    private val _noticeLV: MutableLiveData<ResultOf<List<Notice>>> =
         MutableLiveData()
-    val noticeLV: MutableLiveData<ResultOf<List<Notice?>?>>
+    val noticeLV: MutableLiveData<ResultOf<List<Notice>>>
         get() = _noticeLV
 
     var accidentList: List<PostAccident>? = null
@@ -65,7 +65,7 @@ class NoticesViewModel : ViewModel() {
                             val date = DateUtils.getDateStringFromISO8601DateString(p.createdAt)
                             val time = DateUtils.getTimeStringFromISO8601DateString(p.createdAt)
                             // CBDD accidents and not yet agreed ones are still being processed
-                            val n = Notice(counter, p.id, date, time, processing = p.type == cdbNotice || !p.agreed)
+                            val n = Notice(counter, p.id, date, time, isDraftIconVisible = p.type == cdbNotice || !p.agreed)
                             counter++
                             noticeList.add(n)
                         }

@@ -252,7 +252,7 @@ class OperatorOnlineViewModel(
     fun sendMessage(message: String) {
         // The message is stored and shown before it is sent; newId ties the socket message to that
         // stored entry.
-        val author = AccidentSocketManager.getInstance().author
+        val author = AccidentSocketManager.getInstance().getAuthor()
         val newId = ChatMessageProvider.getInstance()
             .saveOutgoingMessageBeforeSend(message, author)
 
@@ -301,7 +301,7 @@ class OperatorOnlineViewModel(
         override fun onVoiceCallButtonClick() {
             // Nothing is posted unless the current status is SessionActive, since the location
             // comes from its data.
-            val status = operatorOnline.status
+            val status = operatorOnline.getStatus()
 
             (status as? OperatorSessionStatus.SessionActive)?.let {
                 val location = it.data.location
@@ -356,7 +356,7 @@ class OperatorOnlineViewModel(
     private val viewModelEvents = object : OperatorOnlineViewModelEvents {
 
         // The passed status is ignored; the current one is re-read through operatorOnline.
-        override fun renderCurrentStatus(status: OperatorSessionStatus<Any>) {
+        override fun renderCurrentStatus(status: OperatorSessionStatus<*>) {
             this@OperatorOnlineViewModel.renderCurrentStatus()
         }
 

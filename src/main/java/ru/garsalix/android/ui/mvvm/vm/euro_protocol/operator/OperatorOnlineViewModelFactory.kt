@@ -12,6 +12,6 @@ class OperatorOnlineViewModelFactory(
      * Needs a public constructor taking exactly one WebRTCFacade; any other view model class
      * throws NoSuchMethodException.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T =
+    override fun <T : ViewModel> create(modelClass: Class<T>): T =
             modelClass.getConstructor(WebRTCFacade::class.java).newInstance(webRTCFacade)
 }

@@ -106,7 +106,10 @@ public class Realm {
         E target = newInstance((Class<E>) source.getClass());
         copies.put(source, target);
         for (Field field : fields(source.getClass())) {
-            set(field, target, copyValue(get(field, source), copies, null));
+            Object value = get(field, source);
+            // as in Realm, a list field of an object read out is never null
+            if (value == null && RealmList.class.isAssignableFrom(field.getType())) value = new RealmList<>();
+            set(field, target, copyValue(value, copies, null));
         }
         return target;
     }

@@ -1,10 +1,13 @@
 package ru.garsalix.android.utils
 
 import android.view.View
+import android.widget.TextView
+import ru.garsalix.android.R
 
 /**
  * Shows one of a screen's four state views (content, loading, error, empty) and hides the others.
- * Views not given to the builder are skipped.
+ * Views not given to the builder are skipped. The error and empty views show a given message in
+ * their errorUiTextView / emptyUiTextView.
  */
 class UiStateController private constructor(
     private val contentUi: View?,
@@ -17,9 +20,15 @@ class UiStateController private constructor(
 
     fun setUiStateLoading() = show(loadingUi)
 
-    fun setUiStateError() = show(errorUi)
+    fun setUiStateError(message: String?) {
+        errorUi?.findViewById<TextView>(R.id.errorUiTextView)?.text = message
+        show(errorUi)
+    }
 
-    fun setUiStateEmpty() = show(emptyUi)
+    fun setUiStateEmpty(message: String? = null) {
+        if (message != null) emptyUi?.findViewById<TextView>(R.id.emptyUiTextView)?.text = message
+        show(emptyUi)
+    }
 
     private fun show(shown: View?) {
         for (view in listOf(contentUi, loadingUi, errorUi, emptyUi)) {

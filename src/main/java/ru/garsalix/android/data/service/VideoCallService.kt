@@ -133,7 +133,7 @@ class VideoCallService : Service() {
      * while no result has arrived.
      */
     sealed class State {
-        class Success(val inquiryId: String) : State()
+        class Success(val inquiryId: String?) : State()
         object UnAuthenticated : State()
         class Error(val message: String?) : State()
     }
@@ -210,7 +210,7 @@ class VideoCallService : Service() {
         // startEmergencyCall.
         EmergencyCallProvider.getInstance().link(
             object : EmergencyCallEvent {
-                override fun onSuccess(inquiryId: String) {
+                override fun onSuccess(inquiryId: String?) {
                     state = State.Success(inquiryId)
                 }
 

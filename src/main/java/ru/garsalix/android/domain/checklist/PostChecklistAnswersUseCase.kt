@@ -16,7 +16,7 @@ import timber.log.Timber
  * answersMap is fixed at construction and sent with every execute. The parameter goes to
  * postChecklistAnswers unchanged. Success yields the returned id.
  */
-class PostChecklistAnswersUseCase(private val answersMap: Map<String, Any>) : UseCase<String, String> {
+class PostChecklistAnswersUseCase(private val answersMap: Map<String, Any?>) : UseCase<String, String> {
 
     override fun execute(parameter: String?, callback: UseCase.Callback<String>?) {
         val apiInterface = ServiceGenerator.createService(AccountAPI::class.java)

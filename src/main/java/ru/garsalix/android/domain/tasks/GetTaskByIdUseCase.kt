@@ -18,9 +18,9 @@ import timber.log.Timber
  * Fetches one task by id and maps the DTO inside the ServerResponse envelope to the domain
  * TaskResponse.
  */
-class GetTaskByIdUseCase (private val id : String) : UseCaseWithoutPrm<TaskResponse?>{
+class GetTaskByIdUseCase (private val id : String) : UseCaseWithoutPrm<TaskResponse>{
 
-    override fun execute(callback: UseCaseWithoutPrm.Callback<TaskResponse?>?) {
+    override fun execute(callback: UseCaseWithoutPrm.Callback<TaskResponse>?) {
 
         // Network work runs on the io scheduler, and onSuccess and onError are called on the main
         // thread.

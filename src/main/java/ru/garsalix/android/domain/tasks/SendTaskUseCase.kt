@@ -15,9 +15,9 @@ import timber.log.Timber
 /**
  * Posts the task and passes back the envelope's data untyped, without mapping.
  */
-class SendTaskUseCase (private val taskDto: TaskDto) : UseCaseWithoutPrm<Any?>{
+class SendTaskUseCase (private val taskDto: TaskDto) : UseCaseWithoutPrm<Any>{
 
-    override fun execute(callback: UseCaseWithoutPrm.Callback<Any?>?) {
+    override fun execute(callback: UseCaseWithoutPrm.Callback<Any>?) {
 
         ServiceGenerator.createService(TasksApi::class.java)
                 .sendTask(taskDto)

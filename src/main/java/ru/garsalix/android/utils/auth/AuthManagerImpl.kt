@@ -71,6 +71,8 @@ class AuthManagerImpl private constructor() : AuthManager {
         userData.location?.let { user.municipality = it }
         user.isESIALinked = userData.isEsiaLinked
         user.isEmployee = userData.isEmployee
+        user.accessToken = Prefs.accessToken
+        user.accesses = userData.accesses
         profileRepository.saveUser(user)
     }
 

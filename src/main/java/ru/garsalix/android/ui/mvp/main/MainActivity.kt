@@ -1356,11 +1356,11 @@ class MainActivity : BaseActivity(), MainActivityView {
          * These are set from other screens and consumed in handleOnResumeNavigation, which also
          * resets them.
          */
-        var isNeedCleanFragmentsStack = false
-        var isNeedOpenProfile = false
-        var isNeedVideoCall = false
-        var isNeedOpenMyNotice = false
-        // The names other screens set them by
+        @JvmField var isNeedCleanFragmentsStack = false
+        @JvmField var isNeedOpenProfile = false
+        @JvmField var isNeedVideoCall = false
+        @JvmField var isNeedOpenMyNotice = false
+        // The names other screens set them by (@JvmField above keeps their JVM setters apart)
         var needCleanFragmentsStack by ::isNeedCleanFragmentsStack
         var needOpenProfile by ::isNeedOpenProfile
         var needVideoCall by ::isNeedVideoCall

@@ -417,7 +417,7 @@ class ProfileFragment :
             return
         }
 
-        val searchLocationListener = object : SearchLocationListener() {
+        val searchLocationListener = object : SearchLocationListener {
             override fun onLocationFound(location: Location) {
                 val point = Point(location.latitude, location.longitude)
                 this@ProfileFragment.shareCoordinates(point)

@@ -10,7 +10,7 @@ import androidx.activity.result.contract.ActivityResultContract
  * Opens this app's details page in system settings. The input string is ignored and no result is
  * returned.
  */
-private class OpenSettingsContract : ActivityResultContract<String, Unit>() {
+class OpenSettingsContract : ActivityResultContract<String, Unit>() {
     override fun createIntent(context: Context, input: String): Intent {
         return Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS).apply {
             data = Uri.parse("package:${context.packageName}")

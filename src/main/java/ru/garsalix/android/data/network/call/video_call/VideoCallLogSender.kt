@@ -30,8 +30,8 @@ object VideoCallLogSender {
      */
     private fun getDefaultConfig(): VideoCallLogConfig {
         return VideoCallLogConfig(
-                isAllowed = true,
-                maxRequestCount = 3
+                enable = true,
+                seconds = 3
         )
     }
 

@@ -2,7 +2,9 @@ package ru.garsalix.android.domain.model.response.user;
 
 import java.io.Serializable;
 
+import io.realm.RealmList;
 import ru.garsalix.android.domain.model.realm.LocationName;
+import ru.garsalix.android.domain.model.realm.RealmString;
 
 public class UserData implements Serializable {
 
@@ -15,6 +17,7 @@ public class UserData implements Serializable {
     private LocationName location;
     private boolean isEsiaLinked;
     private boolean isEmployee;
+    private RealmList<RealmString> accesses;
 
     public String getFirstName() {
         return firstName;
@@ -50,5 +53,9 @@ public class UserData implements Serializable {
 
     public boolean isEmployee() {
         return isEmployee;
+    }
+
+    public RealmList<RealmString> getAccesses() {
+        return accesses;
     }
 }

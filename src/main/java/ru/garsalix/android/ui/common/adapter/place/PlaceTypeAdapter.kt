@@ -14,7 +14,7 @@ import ru.garsalix.android.domain.model.realm.PlaceType
 class PlaceTypeAdapter : RecyclerView.Adapter<PlaceTypeAdapter.ViewHolder>() {
 
     interface OnPlaceTypeListener {
-        fun onPlaceTypeClick(placeType: PlaceType)
+        fun onPlaceTypeClick(placeType: PlaceType?)
     }
 
     /**

@@ -148,7 +148,7 @@ class EditProfileFragment : BaseFragment(), EditProfileView {
         initListeners()
     }
 
-    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         // Only the first result is checked, since only the camera is requested. On denial nothing
         // happens.
         if (requestCode == PERMISSION_CAMERA && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -290,7 +290,7 @@ class EditProfileFragment : BaseFragment(), EditProfileView {
         if (isMunicipalityChanged) AppState.get()?.isNeedUpdateEvents = true
 
         //обновляем данные о пользователе в бд
-        presenter.saveUser(user)
+        user?.let { presenter.saveUser(it) }
 
         //кэшируем автар, загруженный на сервер
         avatarBitmap?.let { AvatarLoadingCache.getInstance().saveAvatar(null, it) }

@@ -86,8 +86,8 @@ class PushSettingsFragment: BaseFragment(), PushSettingsView {
         binding.notificationContactsSwitchCompat.setOnCheckedChangeListener { _, isChecked ->
             if (presenter.user.isNotificationFrom112Contacts != isChecked) {
                 presenter.savePushNotificationOnServer(
-                    isNotificationFrom112ContactsEnable = isChecked,
-                    isNotificationFrom112Enable = binding.notificationNewsSwitchCompat.isChecked
+                    isNotificationFrom112Contacts = isChecked,
+                    isNotificationFrom112 = binding.notificationNewsSwitchCompat.isChecked
                 )
             }
         }
@@ -95,8 +95,8 @@ class PushSettingsFragment: BaseFragment(), PushSettingsView {
         binding.notificationNewsSwitchCompat.setOnCheckedChangeListener { _, isChecked ->
             if (presenter.user.isNotificationFrom112 != isChecked) {
                 presenter.savePushNotificationOnServer(
-                    isNotificationFrom112ContactsEnable = binding.notificationContactsSwitchCompat.isChecked,
-                    isNotificationFrom112Enable = isChecked
+                    isNotificationFrom112Contacts = binding.notificationContactsSwitchCompat.isChecked,
+                    isNotificationFrom112 = isChecked
                 )
             }
         }

@@ -4,7 +4,7 @@ import android.text.TextUtils
 
 import java.io.IOException
 
-import retrofit2.Call
+import ru.garsalix.android.data.network.retrofit.MyCall
 import retrofit2.Response
 
 import ru.garsalix.android.App
@@ -49,7 +49,7 @@ class PushSettingsPresenter : BasePresenter<PushSettingsView>() {
         }
 
         val accountAPI: AccountAPI = ServiceGenerator.createService(AccountAPI::class.java)
-        val call: Call<ServerResponse<Any>> = accountAPI.loadPushNotificationSettings(request)
+        val call: MyCall<ServerResponse<Any>> = accountAPI.loadPushNotificationSettings(request)
 
         val callback: MyCallback<ServerResponse<Any>> = object : MyCallback<ServerResponse<Any>>() {
 

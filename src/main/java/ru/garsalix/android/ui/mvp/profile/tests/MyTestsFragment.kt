@@ -42,10 +42,10 @@ class MyTestsFragment : BaseFragment(), MyTestsView {
         // onViewCreated; the third argument retries a failed range through the presenter.
         adapter = EventAdapter(
             activity, object : EventAdapter.OnEventClickListener {
-                override fun onEventClick(event: Event?, pos: Int) {
+                override fun onEventClick(event: Event, pos: Int) {
                     this@MyTestsFragment.onEventClick(event)
                 }
-                override fun onPhotoClick(event: Event?, pos: Int) {}
+                override fun onPhotoClick(event: Event, pos: Int) {}
             }, {
                 presenter.retryLoadRange()
             }, true

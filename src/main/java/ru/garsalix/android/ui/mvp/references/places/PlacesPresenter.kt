@@ -106,7 +106,7 @@ class PlacesPresenter : BasePresenter<PlacesView>() {
                         if (places.isEmpty()) {
                             viewState.showEmpty()
                         } else {
-                            PlacesCache.get().places = places
+                            PlacesCache.get().setPlaces(places)
                             viewState.showPlaceTypes(placeTypes)
                         }
                     }
@@ -125,7 +125,7 @@ class PlacesPresenter : BasePresenter<PlacesView>() {
         viewState.hideProgress()
         val repository = PlacesRepository()
         val places = ArrayList(repository.fetchAllPlaces())
-        PlacesCache.get().places = places
+        PlacesCache.get().setPlaces(places)
         viewState.showPlaceTypes(placeTypes)
     }
 

@@ -92,12 +92,12 @@ class ChecklistPatternFragment : BaseKtxFragment(R.layout.fragment_checklist_pat
 
                 viewModel.getCheckListById(id)
                 viewModel.checklistLV.observe(viewLifecycleOwner, SingleObserver(
-                    onValue = {
+                    onSuccess = {
                         hideProgress(appProgress)
                         checklist = it
                         initCheckList()
                     },
-                    onError = {
+                    onFailure = {
                         hideProgress(appProgress)
                         showToastMessage(it.message!!)
                     }) { showProgress(appProgress, getString(R.string.loading)) })
@@ -122,7 +122,7 @@ class ChecklistPatternFragment : BaseKtxFragment(R.layout.fragment_checklist_pat
 
         viewModel.getUser()
         viewModel.getUserLV.observe(viewLifecycleOwner, SingleObserver(
-            onValue = {
+            onSuccess = {
                 binding.formUserFullNameEditText.setText(it)
             }))
 
@@ -221,7 +221,7 @@ class ChecklistPatternFragment : BaseKtxFragment(R.layout.fragment_checklist_pat
             viewModel.sendAnswersToServer(checklist.id, collectAnswers())
 
             viewModel.getPdfId.observe(viewLifecycleOwner, SingleObserver(
-                onValue = {
+                onSuccess = {
                     hideProgress(appProgress)
 
                     if (taskId != null) {
@@ -236,7 +236,7 @@ class ChecklistPatternFragment : BaseKtxFragment(R.layout.fragment_checklist_pat
                         )
                     }
                 },
-                onError = {
+                onFailure = {
                     hideProgress(appProgress)
                     showSnackBar(binding.root, it.message ?: "")
                 }

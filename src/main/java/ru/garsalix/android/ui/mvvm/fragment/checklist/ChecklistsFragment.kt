@@ -42,7 +42,7 @@ class ChecklistsFragment : BaseKtxFragment(R.layout.fragment_checklists) {
                 is ResultOf.Success -> {
                     // Both outcomes close the progress dialog opened by InProgress.
                     hideProgress(appProgress)
-                    checkListAdapter.setData(result.data)
+                    checkListAdapter.data = result.data
                     binding.recyclerCheckLists.adapter = checkListAdapter
                 }
                 is ResultOf.Failure -> {
@@ -54,6 +54,7 @@ class ChecklistsFragment : BaseKtxFragment(R.layout.fragment_checklists) {
                     appProgress,
                     getString(R.string.search_checklist_in_progress)
                 )
+                else -> {}
             }
         }
     }

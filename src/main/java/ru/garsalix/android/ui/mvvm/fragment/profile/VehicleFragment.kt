@@ -133,13 +133,13 @@ class VehicleFragment: BaseKtxFragment(R.layout.fragment_vehicle) {
     private fun initRecyclerView() {
         adapter = VehicleAdapterV2(
             vehicleList = ArrayList(),
-            showSearchButton = true,
+            isShowStatus = true,
             object : VehicleAdapterV2.OnVehicleItemClick {
-                override fun onClick(item: VehicleProfileData?) {
+                override fun onClick(item: VehicleProfileData) {
                     item?.let { vehicle -> showVehicle(vehicle) }
                 }
 
-                override fun onSearchClick(item: VehicleProfileData?) {
+                override fun onSearchClick(item: VehicleProfileData) {
                     item?.let { vehicle ->
                         val fragment = VehicleParkingFineFragment()
                         val bundle = Bundle()
@@ -154,18 +154,18 @@ class VehicleFragment: BaseKtxFragment(R.layout.fragment_vehicle) {
                     }
                 }
 
-                override fun onShowDetailClick(item: VehicleProfileData?) {
+                override fun onShowDetailClick(item: VehicleProfileData) {
                     item?.let { vehicle -> showVehicle(vehicle) }
                 }
 
-                override fun onEditClick(item: VehicleProfileData?) {
+                override fun onEditClick(item: VehicleProfileData) {
                     item?.let { vehicle ->
                         this@VehicleFragment.vehicle = vehicle
                         editVehicle(vehicle)
                     }
                 }
 
-                override fun onDeleteClick(item: VehicleProfileData?) {
+                override fun onDeleteClick(item: VehicleProfileData) {
                     item?.let { vehicle ->
                         this@VehicleFragment.vehicle = vehicle
                         // A delete from the row button goes by serverId, while a swipe deletes by
@@ -243,7 +243,7 @@ class VehicleFragment: BaseKtxFragment(R.layout.fragment_vehicle) {
                 .setTitle(R.string.deleting)
                 .setMessage(R.string.delete_vehicle_dialog_v2)
                 .setPositiveButton(R.string.yes) { _, _ ->
-                    viewModel.deleteVehicleByPosition(position = position)
+                    viewModel.deleteVehicleByPosition(index = position)
                 }
                 .setNegativeButton(R.string.no) { _, _ -> onVehicleDeleteCancel(position) }
                 .setCancelable(false)

@@ -155,8 +155,8 @@ class VehicleProfileCreateUpdateFragment : BaseKtxFragment(R.layout.fragment_veh
         // viewModel.data is the working copy. The watchers and initDataFromFields edit it in
         // place, and save and delete act on it.
         viewModel.data = vehicle
-        viewModel.setStateRegistrationPlate(vehicle.stateRegistrationPlate)
-        viewModel.setExistInfoAboutVehicleInsurance(vehicle.isExistInfoAboutVehicleInsurance)
+        viewModel.stateRegistrationPlate = vehicle.stateRegistrationPlate
+        viewModel.isExistInfoAboutVehicleInsurance = vehicle.isExistInfoAboutVehicleInsurance
     }
 
     private fun initViews() {

@@ -180,7 +180,7 @@ class VehicleProfileDriverLicenseFragment : BaseKtxFragment(R.layout.fragment_ve
                 showContent(result.data)
                 showSnackBar(getString(R.string.common_error_please_check_connection_cache))
             },
-            onInProgress =
+            onLoading =
             {
                 showProgressBar()
             }

@@ -58,6 +58,7 @@ class SearchChecklistFragment : BaseKtxFragment(R.layout.fragment_search_checkli
                     hideProgress(appProgress)
                     showSnackBar(binding.root, it.message ?: "")
                 }
+                else -> {}
             }
         }
     }

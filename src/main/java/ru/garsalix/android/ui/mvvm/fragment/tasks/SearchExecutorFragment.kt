@@ -54,10 +54,11 @@ class SearchExecutorFragment : BaseKtxFragment(R.layout.fragment_search_executor
                 }
                 is ResultOf.InProgress -> {
                     showProgress(
-                        requireAppProgress = appProgress,
-                        title = getString(R.string.search_executors)
+                        progress = appProgress,
+                        message = getString(R.string.search_executors)
                     )
                 }
+                else -> {}
             }
         }
     }

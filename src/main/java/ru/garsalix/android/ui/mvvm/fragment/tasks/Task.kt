@@ -9,5 +9,5 @@ data class Task(
     val deadline: String,
     val title: String,
     val manager: String,
-    val commentsCount: Int
+    val commentsCount: Int?
 )

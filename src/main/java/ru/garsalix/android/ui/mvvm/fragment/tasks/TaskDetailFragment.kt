@@ -240,7 +240,7 @@ class TaskDetailFragment : BaseKtxFragment(R.layout.fragment_task_detail) {
             layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
             adapter = generalImageAdapter
             generalImageAdapter.setOnImageThumbClickListener(adapterCLick)
-            generalImageAdapter.setOnImageClickListener {
+            generalImageAdapter.onImageClickListener = {
                 (activity as MainActivity?)?.setFragmentChild(
                     DetailPhotoFragment.newInstance(
                         it.path
@@ -299,7 +299,7 @@ class TaskDetailFragment : BaseKtxFragment(R.layout.fragment_task_detail) {
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
-        permissions: Array<out String>,
+        permissions: Array<String>,
         grantResults: IntArray
     ) {
 
@@ -436,7 +436,7 @@ class TaskDetailFragment : BaseKtxFragment(R.layout.fragment_task_detail) {
             myMediaFile,
             true,
             FILE_DIR,
-            notifyTaskByFileExt = true
+            task = true
         )
     }
 
@@ -445,8 +445,8 @@ class TaskDetailFragment : BaseKtxFragment(R.layout.fragment_task_detail) {
         simplifiedAccidentViewModel.sendFileToServer(
             currentMediaType,
             myMediaFile,
-            folder = FILE_DIR,
-            notifyTaskByFileExt = true
+            dir = FILE_DIR,
+            task = true
         )
     }
 
@@ -538,7 +538,7 @@ class TaskDetailFragment : BaseKtxFragment(R.layout.fragment_task_detail) {
     }
 
     private fun saveRecyclerPhotos() {
-        generalImageList = generalImageAdapter.itemMediaFiles
+        generalImageList = generalImageAdapter.getItemMediaFiles()
     }
 
     private fun initObservers() {
@@ -551,7 +551,7 @@ class TaskDetailFragment : BaseKtxFragment(R.layout.fragment_task_detail) {
                 hideProgress(appProgress)
                 showSnackBar(binding.root, result.message.orEmpty())
                 binding.containerTask.visibility = View.GONE
-                initToolbarWithName(binding.newTaskAppBarLayout, result.message)
+                initToolbarWithName(binding.newTaskAppBarLayout, result.message.orEmpty())
             } else if (result is ResultOf.InProgress) {
                 val text = getString(R.string.search_checklist_in_progress)
                 showProgress(appProgress, text)
@@ -561,15 +561,15 @@ class TaskDetailFragment : BaseKtxFragment(R.layout.fragment_task_detail) {
         taskViewModel.saveTaskLV.observe(
             viewLifecycleOwner,
             SingleObserver<Boolean>(
-                successFun = {
+                onSuccess = {
                     hideProgress()
                     activity?.onBackPressed()
                 },
-                failureFun = {
+                onFailure = {
                     hideProgress()
                     showSnackBar(it.message ?: getString(R.string.common_please_try_later))
                 },
-                inProgressFun = {
+                onLoading = {
                     showProgress(appProgress, getString(R.string.loading))
                 }
             )
@@ -580,16 +580,16 @@ class TaskDetailFragment : BaseKtxFragment(R.layout.fragment_task_detail) {
         simplifiedAccidentViewModel.sendFileLV.observe(
             viewLifecycleOwner,
             SingleObserver<SendFileResult>(
-                successFun = {
+                onSuccess = {
                     hideProgress()
                     currentMediaType = it.mediaType
                     addImage(selectedImageUri = it.file.uri, it.file.name, it.url)
                 },
-                failureFun = {
+                onFailure = {
                     hideProgress()
                     showSnackBar(it.message ?: getString(R.string.common_please_try_later))
                 },
-                inProgressFun = {
+                onLoading = {
                     showSaveProgress()
                 }
             )
@@ -627,7 +627,7 @@ class TaskDetailFragment : BaseKtxFragment(R.layout.fragment_task_detail) {
         // Files are matched by serverUrl, so a second Success for the same task does not add them
         // twice. For server files the url serves as the Uri, the name and the serverUrl.
         for (file in task.files) {
-            val image = generalImageAdapter.itemMediaFiles.find { it.serverUrl == file }
+            val image = generalImageAdapter.getItemMediaFiles().find { it.serverUrl == file }
 
             if (image == null) {
                 val fileUri = Uri.parse(file)

@@ -73,7 +73,7 @@ class TasksFragment : BaseKtxFragment(R.layout.fragment_tasks) {
 
         // Bound to viewLifecycleOwner so callbacks never touch a destroyed binding. Progress shows
         // on start and hides on both success and error.
-        tasksViewModel.getAllTasks().observe(viewLifecycleOwner, SingleObserver(
+        tasksViewModel.allTasks.observe(viewLifecycleOwner, SingleObserver(
 
                 onSuccess = { res ->
                     hideProgress(appProgress)
@@ -81,11 +81,11 @@ class TasksFragment : BaseKtxFragment(R.layout.fragment_tasks) {
                     taskListAdapter.submitList(res)
                 },
 
-                onError = {
+                onFailure = {
                     hideProgress(appProgress)
                     showSnackBar(binding.root, it.message ?: "")
                 },
-                onStart = {
+                onLoading = {
                     showProgress(appProgress, getString(R.string.tasks_search))
 
                 }
@@ -110,7 +110,7 @@ class TasksFragment : BaseKtxFragment(R.layout.fragment_tasks) {
     internal fun openDetailTaskFragment(task: Task, position: Int){
         val fragment =
                 TaskDetailFragment(task.id)
-        (activity as MainActivity?)?.setFragmentChild(fragment = fragment)
+        (activity as MainActivity?)?.setFragmentChild(fragmentChild = fragment)
     }
 
     private fun initToolbar(view: View) {

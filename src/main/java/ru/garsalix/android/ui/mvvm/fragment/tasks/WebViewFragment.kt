@@ -61,6 +61,7 @@ class WebViewFragment : BaseKtxFragment(R.layout.fragment_web_view) {
                         this.getString(R.string.search_executors)
                     )
                 }
+                else -> {}
             }
         }
     }

@@ -75,7 +75,7 @@ class ChecklistViewModel : ViewModel() {
         })
     }
 
-    fun sendAnswersToServer(checklistId: String, answersMap: Map<String, Any>) {
+    fun sendAnswersToServer(checklistId: String, answersMap: Map<String, Any?>) {
         _getPdfId.postValue(ResultOf.InProgress)
         PostChecklistAnswersUseCase(answersMap).execute(checklistId, object : UseCase.Callback<String> {
             override fun onError(throwable: Throwable) {

@@ -203,7 +203,7 @@ class VideoCallViewModel(private val webRTCFacade: WebRTCFacade) : ViewModel() {
 	}
 
 	val emergencyCallEvents = object : EmergencyCallEvent {
-		override fun onSuccess(inquiryId: String) {
+		override fun onSuccess(inquiryId: String?) {
 			Timber.d("emergency_call onSuccess() inquiryId = $inquiryId")
 			val data = EmergencyCallStateData(
 				emergencyCallState = EmergencyCallState.SUCCESS,

@@ -22,10 +22,10 @@ import ru.garsalix.android.utils.ImageBase64Decoder
 class NewMessagePresenter : BasePresenter<NewMessageView?>() {
 
     fun sendMessage(
-        themes: MutableList<Long?>?,
+        themes: MutableList<Long>?,
         email: String?,
         text: String?,
-        imagePathList: MutableList<String?>?,
+        imagePathList: MutableList<String>?,
         contentResolver: ContentResolver?,
     ) {
         // The progress dialog opens before image encoding starts, so it covers both the encoding
@@ -46,13 +46,13 @@ class NewMessagePresenter : BasePresenter<NewMessageView?>() {
             imagePathList, null
         ).onDecode(object : ImageBase64Decoder.OnDecoderCallBack {
             override fun onDecodeFinish(
-                encodedImages: MutableList<ImageInBase64?>?, picUsers: ImageInBase64?,
+                encodedImages: List<ImageInBase64>, picUsers: ImageInBase64?,
             ) {
                 messageRequest.images = encodedImages
                 // Every branch below hides the progress dialog before showing a result, so the
                 // dialog never stays open once a response or failure arrives.
                 val sendMessageCallback: MyCallback<ServerResponse<*>?> =
-                    object : MyCallback<ServerResponse<*>?> {
+                    object : MyCallback<ServerResponse<*>?>() {
                         override fun success(response: Response<ServerResponse<*>?>) {
                             if (response.body()!!
                                     .isSuccess

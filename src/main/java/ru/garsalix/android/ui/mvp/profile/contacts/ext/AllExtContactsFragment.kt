@@ -136,7 +136,7 @@ class AllExtContactsFragment : BaseFragment(), AllExtContactsView {
     private fun deleteContact(position: Int) {
         // The presenter's list is indexed with the adapter position, so its order must match the
         // adapter's rows.
-        val allContacts = presenter.allContacts
+        val allContacts = presenter.getAllContacts()
         if (binding.contactListRecycleView.adapter != null) {
             binding.contactListRecycleView.adapter!!.notifyItemRemoved(position)
         }
@@ -163,7 +163,7 @@ class AllExtContactsFragment : BaseFragment(), AllExtContactsView {
     private fun showAllContacts() {
         // The cast requires the presenter's list to be mutable. An empty list shows the
         // placeholder and leaves the adapter's list unchanged.
-        contacts = presenter.allContacts as MutableList<Contact>
+        contacts = presenter.getAllContacts() as MutableList<Contact>
         if (contacts.isEmpty()) {
             binding.emptyListTextView.visibility = View.VISIBLE
             binding.contactListRecycleView.visibility = View.GONE

@@ -92,7 +92,7 @@ class AllExtContactsPresenter : BasePresenter<AllExtContactsView>() {
     fun deleteContactFromServer(contact: Contact) {
         viewState?.showProgressDialog(R.string.wait)
         ServiceGenerator.createService(AccountAPI::class.java).deleteEmergencyContact(contact.serverId).enqueue(
-                object : MyCallback<ServerResponse<Any>> {
+                object : MyCallback<ServerResponse<Any>>() {
                     override fun success(response: Response<ServerResponse<Any>>) {
                         val body = response.body()
                         if (body != null && body.isSuccess) {

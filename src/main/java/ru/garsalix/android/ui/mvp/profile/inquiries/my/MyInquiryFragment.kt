@@ -108,7 +108,7 @@ class MyInquiryFragment : BaseFragment(), MyInquiryView {
         val userInquiries = presenter.initUserInquiryList()
         adapter = InquiryAdapter()
         adapter!!.setOnInquiryListListener(object : InquiryAdapter.OnEventListListener {
-            override fun onEventClick(event: Event?, pos: Int) {
+            override fun onEventClick(event: Event, pos: Int) {
                 // Rows without an event are ignored.
                 if (event != null) presenter.getEventById(event.id)
             }

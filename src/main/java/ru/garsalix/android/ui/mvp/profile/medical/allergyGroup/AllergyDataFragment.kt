@@ -84,7 +84,7 @@ class AllergyDataFragment : BaseFragment(), AllergyDataView {
 
         initToolbarWithName(view, R.string.allergic_reactions_caps_word)
 
-        user = presenter.getUser()
+        user = presenter.user
 
         // newAllergy wins whenever it is non-null; allergy is read only when newAllergy is null.
         // An empty newAllergy still wins and gives no chips, because empty items are skipped.

@@ -70,7 +70,7 @@ class AllergyDataPresenter : BasePresenter<AllergyDataView>() {
         viewState?.showProgressDialog(R.string.wait)
 
         val accountAPI = ServiceGenerator.createService(AccountAPI::class.java)
-        accountAPI.saveAllergicReactions(allAllergicReactions).enqueue(object : MyCallback<ServerResponse<Any>> {
+        accountAPI.saveAllergicReactions(allAllergicReactions).enqueue(object : MyCallback<ServerResponse<Any>>() {
             override fun success(response: Response<ServerResponse<Any>>) {
                 val serverResponse = response.body()
                 if (serverResponse != null && serverResponse.isSuccess) {

@@ -52,7 +52,7 @@ class BloodGroupDataFragment : BaseFragment(), BloodGroupDataView {
         (activity as MainActivity?)?.hideBottomAppBar()
         initToolbarWithName(view, R.string.blood_type)
 
-        user = presenter.user
+        user = presenter.getUser()
         // With no stored user, the screen stays empty and the save button gets no listener.
         if (user == null) return
         initViews()

@@ -89,7 +89,7 @@ class BloodGroupDataPresenter : BasePresenter<BloodGroupDataView?>() {
         viewState?.showProgressDialog(R.string.wait)
         ServiceGenerator.createService(AccountAPI::class.java)
             .saveBloodGroup(bloodGroupRequest)
-            .enqueue(object : MyCallback<ServerResponse<Any>?> {
+            .enqueue(object : MyCallback<ServerResponse<Any>?>() {
                 override fun success(response: Response<ServerResponse<Any>?>) {
                     val serverResponse = response.body()
                     if (serverResponse != null && serverResponse.isSuccess) {

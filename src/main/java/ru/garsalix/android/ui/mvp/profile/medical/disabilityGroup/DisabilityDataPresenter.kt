@@ -69,7 +69,7 @@ class DisabilityDataPresenter: BasePresenter<DisabilityDataView>() {
         viewState.showProgressDialog(R.string.wait)
         val service = ServiceGenerator.createService(AccountAPI::class.java)
         val call = service.saveDisability(disability)
-        call.enqueue(object : MyCallback<ServerResponse<Any>> {
+        call.enqueue(object : MyCallback<ServerResponse<Any>>() {
             override fun success(response: Response<ServerResponse<Any>>) {
                 val serverResponse = response.body()!!
                 if (serverResponse.isSuccess) {

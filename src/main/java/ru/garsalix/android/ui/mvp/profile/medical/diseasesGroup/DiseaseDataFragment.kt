@@ -69,7 +69,7 @@ class DiseaseDataFragment : BaseFragment(), DiseaseDataView {
 
         initToolbarWithName(view, R.string.diseases_caps_word)
 
-        user = presenter.getUser()
+        user = presenter.user
 
         // Without a user nothing else on this screen is set up
         (user ?: return).run {

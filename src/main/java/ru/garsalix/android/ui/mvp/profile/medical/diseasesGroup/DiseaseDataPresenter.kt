@@ -103,7 +103,7 @@ class DiseaseDataPresenter : BasePresenter<DiseaseDataView>() {
         // Every callback branch below hides this dialog.
         viewState?.showProgressDialog(R.string.wait)
         ServiceGenerator.createService(AccountAPI::class.java).saveDiseases(allDiseases)
-                .enqueue(object : MyCallback<ServerResponse<Any>> {
+                .enqueue(object : MyCallback<ServerResponse<Any>>() {
 
                     override fun success(response: Response<ServerResponse<Any>>) {
                         // A null body or a false flag goes to the error branch.

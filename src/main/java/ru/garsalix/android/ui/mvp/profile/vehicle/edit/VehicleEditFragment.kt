@@ -162,9 +162,9 @@ class VehicleEditFragment : BaseFragment(), VehicleEditView {
 
     private fun selectCountry() {
         hideKeyboard()
-        val dialog = SelectCountryBottomDialogFragment.instance
+        val dialog = SelectCountryBottomDialogFragment.getInstance()
         dialog.setOnItemClickListener(object : SelectCountryBottomDialogFragment.OnItemClickListener {
-            override fun onItemClick(item: String?, position: Int) {
+            override fun onItemClick(item: String, position: Int) {
                 binding.countryTextView.text = item
                 val russia = getString(R.string.country_russia)
                 // Keeps isRussian in step right away; setVehicle derives it again from the label

@@ -90,7 +90,7 @@ class VehicleParkingFineFragment : BaseFragment(), VehicleParkingFineView {
 
     private val currentLocation: Point?
         get() {
-            val lastKnownLocation = LocationTracker.get().lastKnownLocation
+            val lastKnownLocation = LocationTracker.get().getLastKnownLocation()
             if (lastKnownLocation != null) {
                 return Point(lastKnownLocation.latitude, lastKnownLocation.longitude)
             }
@@ -443,7 +443,7 @@ class VehicleParkingFineFragment : BaseFragment(), VehicleParkingFineView {
         if (vehicle!!.parkingFine == null) {
             return
         }
-        val userLocation = LocationTracker.get().lastKnownLocation
+        val userLocation = LocationTracker.get().getLastKnownLocation()
         if (userLocation == null) {
             Toast.makeText(
                 activity,

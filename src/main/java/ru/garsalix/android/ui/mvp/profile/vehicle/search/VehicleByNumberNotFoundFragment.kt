@@ -124,14 +124,14 @@ class VehicleByNumberNotFoundFragment : BaseFragment(), VehicleByNumberNotFoundV
 
     private fun selectCountry() {
         hideKeyboard()
-        val selectCountryBottomDialog = SelectCountryBottomDialogFragment.instance
-        selectCountryBottomDialog.setOnItemClickListener { item, position ->
+        val selectCountryBottomDialog = SelectCountryBottomDialogFragment.getInstance()
+        selectCountryBottomDialog.setOnItemClickListener(object : SelectCountryBottomDialogFragment.OnItemClickListener { override fun onItemClick(item: String, position: Int) {
             binding.countryTextView.text = item
             // Russian-ness comes from comparing the chosen item with the localized country string,
             // so list items must match that resource text exactly.
             val isRussian = getString(R.string.country_russia) == item
             vehicle.isRussian = isRussian
-        }
+        } })
         selectCountryBottomDialog.show(childFragmentManager, "SelectCountryBottomDialog")
     }
 

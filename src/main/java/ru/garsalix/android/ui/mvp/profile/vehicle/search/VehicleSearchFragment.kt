@@ -263,7 +263,7 @@ class VehicleSearchFragment: BaseFragment(), VehicleSearchView {
         }
 
         // Выбираем первый тип поиска (по списку)
-        presenter.setListVisible(true)
+        presenter.isListVisible = true
     }
 
 
@@ -311,7 +311,7 @@ class VehicleSearchFragment: BaseFragment(), VehicleSearchView {
         if (_binding == null) return
         // The presenter is told first so the chosen mode survives view recreation; the layout
         // changes follow.
-        presenter.setListVisible(true)
+        presenter.isListVisible = true
 
         binding.vehicleListLayout.visibility = View.VISIBLE
         binding.enterManualLayout.visibility = View.GONE
@@ -339,7 +339,7 @@ class VehicleSearchFragment: BaseFragment(), VehicleSearchView {
         // Показываем Введите вручную и убираем список автомобилей
         if (_binding == null) return
         // Same order as in onListVehicleClick: presenter state first, then the views.
-        presenter.setListVisible(false)
+        presenter.isListVisible = false
 
         binding.enterManualLayout.visibility = View.VISIBLE
         binding.vehicleListLayout.visibility = View.GONE

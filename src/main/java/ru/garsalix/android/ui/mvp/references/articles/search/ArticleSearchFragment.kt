@@ -53,7 +53,7 @@ class ArticleSearchFragment : BaseFragment(), ArticleSearchView {
             // The full article list is read once per view creation. Typing only filters this list
             // through the adapter's filter and does not query again.
             it.setArticleList(presenter.findArticles())
-            it.setOnArticleSearchListener(object : ArticleSearchAdapter.OnArticleSearchListener {
+            it.onArticleSearchListener = (object : ArticleSearchAdapter.OnArticleSearchListener {
                 override fun onArticleClick(article: Article) {
                     (activity as MainActivity?)?.setFragmentChild(
                         ArticleDetailFragment().also {

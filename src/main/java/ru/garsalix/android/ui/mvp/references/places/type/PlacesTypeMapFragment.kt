@@ -107,7 +107,7 @@ class PlacesTypeMapFragment : BaseFragment(), PlacesTypeMapView {
     private var userLocationLayer: UserLocationLayer? = null
 
     private fun getCurrentLocation(): Point? {
-        return LocationTracker.get().lastKnownLocation?.let {
+        return LocationTracker.get().getLastKnownLocation()?.let {
             Point(it.latitude, it.longitude)
         }
     }
@@ -252,7 +252,7 @@ class PlacesTypeMapFragment : BaseFragment(), PlacesTypeMapView {
             placeTypeString
         )
 
-        initToolbarWithName(view, placeTypeString)
+        initToolbarWithName(view, placeTypeString.orEmpty())
     }
 
     override fun recentEventsLoaded(events: List<Event>?) {

@@ -347,7 +347,7 @@ class InteractiveAssistantFragment :
             // new fragment is pushed in its place.
             it.onBackPressed()
             InquiryRegisteredState.get().inquiryId = inquiryId
-            InquiryRegisteredState.get().setNeedInitCallTo112("true")
+            InquiryRegisteredState.get().isNeedInitCallTo112 = "true"
             InquiryRegisteredState.get().contact = null
             val inquiryRegisteredFragment = InquiryRegisteredFragment()
             val bundle = Bundle().apply {

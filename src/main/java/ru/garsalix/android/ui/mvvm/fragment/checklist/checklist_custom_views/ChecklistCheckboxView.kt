@@ -26,9 +26,9 @@ class ChecklistCheckboxView(
     init {
         if (isRequired) {
             // A trailing asterisk marks required questions.
-            binding.inputCheckBoxTextView.text = "$title*"
+            binding.inputCheckBoxTextView.setText("$title*")
         } else {
-            binding.inputCheckBoxTextView.text = title
+            binding.inputCheckBoxTextView.setText(title)
         }
         createCheckboxes(question)
     }

@@ -25,9 +25,9 @@ class ChecklistRadioView(
 
     init {
         if (question.isRequired) {
-            binding.inputRadioTextView.text = "$title*"
+            binding.inputRadioTextView.setText("$title*")
         } else {
-            binding.inputRadioTextView.text = title
+            binding.inputRadioTextView.setText(title)
         }
         createRadioButtons(question)
     }

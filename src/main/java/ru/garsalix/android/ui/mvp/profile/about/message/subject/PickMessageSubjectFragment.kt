@@ -69,7 +69,7 @@ class PickMessageSubjectFragment : BaseFragment(), PickMessageSubjectView {
         val intent = Intent()
         intent.putParcelableArrayListExtra(
             SUBJECT,
-            ArrayList<FeedbackTheme?>(adapter!!.selectedSubjectList)
+            ArrayList<FeedbackTheme?>(adapter!!.getSelectedSubjectList())
         )
         targetFragment!!
             .onActivityResult(targetRequestCode, Activity.RESULT_OK, intent)
@@ -111,7 +111,7 @@ class PickMessageSubjectFragment : BaseFragment(), PickMessageSubjectView {
             val intent = Intent()
             intent.putParcelableArrayListExtra(
                 SUBJECT,
-                ArrayList<FeedbackTheme?>(adapter!!.selectedSubjectList)
+                ArrayList<FeedbackTheme?>(adapter!!.getSelectedSubjectList())
             )
             targetFragment!!
                 .onActivityResult(targetRequestCode, Activity.RESULT_OK, intent)
@@ -147,7 +147,7 @@ class PickMessageSubjectFragment : BaseFragment(), PickMessageSubjectView {
 
     private fun updateState() {
         // An empty selection hides accept and shows the note. Any selection does the reverse.
-        if (adapter!!.selectedSubjectList
+        if (adapter!!.getSelectedSubjectList()
                 .isEmpty()
         ) {
             binding.acceptButton.visibility = View.GONE

@@ -2,7 +2,7 @@ package ru.garsalix.android.ui.mvp.profile.about.message.subject
 
 import java.io.IOException
 
-import retrofit2.Call
+import ru.garsalix.android.data.network.retrofit.MyCall
 import retrofit2.Response
 
 import ru.garsalix.android.App
@@ -20,7 +20,7 @@ class PickMessageSubjectPresenter : BasePresenter<PickMessageSubjectView?>() {
         // themes or an error, so the loading state always ends.
         viewState!!.showProgress()
         val loadedThemeCallback: MyCallback<ServerResponse<FeedbackThemeList>?> =
-            object : MyCallback<ServerResponse<FeedbackThemeList>?> {
+            object : MyCallback<ServerResponse<FeedbackThemeList>?>() {
                 override fun success(response: Response<ServerResponse<FeedbackThemeList>?>) {
                     val responseFromServer: ServerResponse<FeedbackThemeList> =
                         response.body()!!
@@ -75,7 +75,7 @@ class PickMessageSubjectPresenter : BasePresenter<PickMessageSubjectView?>() {
             }
         // Themes are requested in the language from App.getLanguage(), so their text follows the
         // app language.
-        val call: Call<ServerResponse<FeedbackThemeList>?> =
+        val call: MyCall<ServerResponse<FeedbackThemeList>?> =
             ServiceGenerator.createService(FeedbackAPI::class.java).getFeedbackThemes(
                 App.getLanguage()
             )

@@ -115,6 +115,8 @@ final class AccountApi {
         b.on("POST", acc + "medical-data", r -> {
             JsonObject m = medical(r.user());
             r.obj().entrySet().forEach(e -> m.add(e.getKey(), e.getValue()));
+            // the disability group comes as {"title": ...} and is answered as its title
+            if (m.has("disability") && m.get("disability").isJsonObject()) m.add("disability", m.getAsJsonObject("disability").get("title"));
             return ok(null);
         });
 

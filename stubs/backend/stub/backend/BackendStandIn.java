@@ -94,6 +94,19 @@ public final class BackendStandIn {
         return store.lastCode(phone);
     }
 
+    /** What the stand-in keeps under one kind of data (e.g. "mail", "accidents"), as JSON text, for the tester. */
+    public List<String> records(String table) {
+        List<String> out = new ArrayList<>();
+        store.table(table).forEach(o -> out.add(o.toString()));
+        return out;
+    }
+
+    /** What the stand-in keeps for a user under a key, as JSON (e.g. "pushSettings"); null when absent. */
+    public String userValue(String phone, String key) {
+        JsonObject u = store.user(phone);
+        return u == null || !u.has(key) ? null : u.get(key).toString();
+    }
+
     /** Operator side: asks the app signed in with this phone (or any, when null) to take a call back. */
     public boolean operatorCallBack(String phone) {
         return sockets.callBack(phone);

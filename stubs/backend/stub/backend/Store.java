@@ -97,7 +97,7 @@ final class Store {
 
     /** Adds a record with a fresh id (kept if it has one) and the owner's phone. */
     JsonObject add(String table, JsonObject o, JsonObject owner) {
-        if (!o.has("id") || o.get("id").isJsonNull() || "0".equals(Http.str(o, "id"))) o.addProperty("id", nextId());
+        if (!o.has("id") || o.get("id").isJsonNull() || "0".equals(Http.str(o, "id")) || Http.str(o, "id").isEmpty()) o.addProperty("id", nextId());
         if (owner != null) o.addProperty("owner", Http.str(owner, "phone"));
         table(table).add(o);
         return o;

@@ -406,10 +406,12 @@ final class VehicleApi {
         String t = "checklist112/tasks";
         b.on("GET", t, r -> {
             JsonObject u = staff(r);
-            List<JsonObject> list = s.find("tasks", x -> mine(x, u)
-                    && (r.s("status") == null || r.s("status").equals(str(x, "status")))
-                    && (r.s("author_id") == null || r.s("author_id").equals(str(x, "authorPhone")))
-                    && (r.s("executor_id") == null || r.s("executor_id").equals(str(x, "executorPhone"))));
+            // a blank filter is no filter; dates bound the start (from that day) and the deadline (up to that day)
+            String from = isoDate(r.s("started_at")), to = isoDate(r.s("ended_at"));
+            List<JsonObject> list = s.find("tasks", x -> mine(x, u) && same(r.s("status"), str(x, "status"))
+                    && same(r.s("author_id"), str(x, "authorPhone")) && same(r.s("executor_id"), str(x, "executorPhone"))
+                    && (from == null || String.valueOf(str(x, "started_at")).compareTo(from) >= 0)
+                    && (to == null || str(x, "ended_at") != null && str(x, "ended_at").compareTo(to.substring(0, 10) + "T23:59:59") <= 0));
             list.sort(Comparator.comparingLong((JsonObject x) -> num(x, "id")).reversed());
             if ("asc".equalsIgnoreCase(r.s("order"))) list.sort(Comparator.comparingLong((JsonObject x) -> num(x, "id")));
             int per = r.params.containsKey("perPage") ? (int) r.l("perPage") : list.size();
@@ -432,9 +434,9 @@ final class VehicleApi {
             if (r.s("title") == null || r.s("title").isBlank()) return fail("Введите название задачи", "title");
             JsonObject executor = s.user(r.s("executor_id"));
             if (executor == null) return fail("Исполнитель не найден", "executor_id");
-            JsonObject x = s.add("tasks", o("title", r.s("title"), "description", r.s("description"), "status", "new",
+            JsonObject x = s.add("tasks", o("title", r.s("title"), "description", r.s("description"), "status", "assigned",
                     "authorPhone", str(u, "phone"), "executorPhone", str(executor, "phone"), "created_at", Http.iso(System.currentTimeMillis()),
-                    "started_at", r.s("started_at"), "ended_at", r.s("ended_at"), "poll_id", r.s("poll_id"),
+                    "started_at", isoDate(r.s("started_at")), "ended_at", isoDate(r.s("ended_at")), "poll_id", r.s("poll_id"),
                     "files", r.e("files").isJsonArray() ? r.e("files") : new JsonArray(), "comments", new JsonArray()), null);
             EmergencyApi.push(s, str(executor, "phone"), "ChecklistTask", "Новая задача", r.s("title"), num(x, "id"));
             return ok(o("id", str(x, "id")));
@@ -444,7 +446,7 @@ final class VehicleApi {
             JsonObject x = s.byId("tasks", r.vars.get("id"));
             if (x == null || !mine(x, u)) return fail("Задача не найдена", "404");
             for (String k : new String[]{"title", "description", "ended_at", "started_at", "poll_id", "status", "lat", "long"}) {
-                if (r.s(k) != null) x.add(k, r.params.containsKey(k) ? Http.tree(r.s(k)) : r.e(k));
+                if (r.s(k) != null) x.add(k, k.endsWith("_at") ? Http.tree(isoDate(r.s(k))) : r.params.containsKey(k) ? Http.tree(r.s(k)) : r.e(k));
             }
             if (r.s("executor_id") != null && s.user(r.s("executor_id")) != null) x.addProperty("executorPhone", Store.phone(r.s("executor_id")));
             if (r.e("files").isJsonArray()) x.add("files", r.e("files"));
@@ -484,6 +486,18 @@ final class VehicleApi {
             for (JsonElement c : x.getAsJsonArray("comments")) lines.add("Комментарий: " + str(c.getAsJsonObject(), "text"));
             return new Http.Reply(200, "application/pdf", Pdf.page("Задача: " + str(x, "title"), lines));
         });
+    }
+
+    private static boolean same(String filter, String value) {
+        return filter == null || filter.isBlank() || filter.equals(value);
+    }
+
+    /** A date as the app's fields write it (dd.MM.yyyy, optionally with HH:mm) or ISO, as ISO local time; blank = null. */
+    static String isoDate(String text) {
+        if (text == null || text.isBlank()) return null;
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("(\\d{2})\\.(\\d{2})\\.(\\d{4})\\s*(\\d{2}:\\d{2})?").matcher(text.trim());
+        if (!m.matches()) return text.trim();
+        return m.group(3) + "-" + m.group(2) + "-" + m.group(1) + "T" + (m.group(4) == null ? "00:00" : m.group(4)) + ":00";
     }
 
     /** Tasks are for staff only. */

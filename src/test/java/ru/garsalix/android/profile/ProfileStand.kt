@@ -4,11 +4,19 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import android.widget.EditText
+import android.widget.ListView
+import androidx.appcompat.app.AlertDialog
+import com.google.android.material.textfield.TextInputLayout
 import androidx.fragment.app.Fragment
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import ru.garsalix.android.R
 import ru.garsalix.android.data.network.ServerConfig
 import ru.garsalix.android.data.network.ServiceGenerator
@@ -19,6 +27,7 @@ import ru.garsalix.android.domain.model.request.LoginUser
 import ru.garsalix.android.domain.model.request.RegisterUser
 import ru.garsalix.android.ui.mvp.main.MainActivity
 import ru.garsalix.android.utils.auth.AuthManagerImpl
+import ru.garsalix.android.utils.location.LocationTracker
 import stub.backend.BackendStandIn
 
 /** The profile tests' common steps: the backend stand-in, a signed-in user, MainActivity -> Home -> Profile. */
@@ -37,6 +46,8 @@ object ProfileStand {
 
     /** Starts MainActivity (Home tab) and taps Profile in the Home toolbar. */
     fun openProfile(): MainActivity {
+        // a new process: no location tracker left from an earlier test's application
+        LocationTracker::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         // the host hands MainActivity the location service's binder, as a device does on bindService
         val app = RuntimeEnvironment.getApplication()
         val service = Intent(app, LocationUpdatesService::class.java)
@@ -70,6 +81,34 @@ object ProfileStand {
             shadowOf(this).receiveResult(started.intent, shadowOf(other).resultCode, shadowOf(other).resultIntent)
         }
         idle()
+    }
+
+    /** Types [text] into the field [id] (a text field or the field of a TextInputLayout). */
+    fun MainActivity.type(id: Int, text: String) {
+        val v = findViewById<View>(id)
+        (if (v is TextInputLayout) v.editText!! else v as EditText).setText(text)
+    }
+
+    /** Taps row [position] of the list in the dialog now on screen. */
+    fun pickInDialog(position: Int) {
+        idle()
+        val dialog = ShadowDialog.getLatestDialog()
+        val list = (dialog as? AlertDialog)?.listView ?: dialog.findViewById<ListView>(R.id.listView)
+        list.performItemClick(list.adapter.getView(position, null, list), position, list.adapter.getItemId(position))
+        idle()
+    }
+
+    /** Lays [list] out on a phone-sized screen so its rows exist, and gives its rows' shown texts. */
+    fun rows(list: RecyclerView): List<List<String>> {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return (0 until list.childCount).map { texts(list.getChildAt(it)) }
+    }
+
+    fun texts(view: View?): List<String> = when (view) {
+        is TextView -> if (view.visibility == View.VISIBLE) listOf(view.text.toString()) else emptyList()
+        is ViewGroup -> if (view.visibility == View.VISIBLE) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else emptyList()
+        else -> emptyList()
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()

@@ -21,7 +21,7 @@ public class Inquiry extends RealmObject implements Serializable, UserInquiry {
     @PrimaryKey
     private long _id;
     private String code;
-    private String status;
+    private String status = "new";
     private String name;
     private String patronymicName;
     private String coordinates;

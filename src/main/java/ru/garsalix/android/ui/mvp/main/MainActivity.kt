@@ -561,7 +561,7 @@ class MainActivity : BaseActivity(), MainActivityView {
      * Tracks one call to 112: OFFHOOK marks that the call started, and the next IDLE closes it.
      */
     private inner class EndCallListener : PhoneStateListener() {
-        override fun onCallStateChanged(state: Int, incomingNumber: String) {
+        override fun onCallStateChanged(state: Int, incomingNumber: String?) {
             if (TelephonyManager.CALL_STATE_OFFHOOK == state) {
                 isPhoneCalling = true
             }

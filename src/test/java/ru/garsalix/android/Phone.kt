@@ -1,0 +1,307 @@
+package ru.garsalix.android
+
+import android.app.Activity
+import android.app.Dialog
+import android.app.Service
+import android.content.ComponentName
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.io.File
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLEncoder
+import java.time.Duration
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowDialog
+import ru.garsalix.android.data.network.ServerConfig
+import ru.garsalix.android.data.service.LocationUpdatesService
+import ru.garsalix.android.ui.mvp.auth.authorization.AuthorizationFragment
+import ru.garsalix.android.ui.mvp.auth.authorization.verify.VerifyAuthorizationFragment
+import ru.garsalix.android.ui.mvp.home.HomeScreenFragment
+import ru.garsalix.android.ui.mvp.intro.IntroActivity
+import ru.garsalix.android.ui.mvvm.fragment.esia.ESIADisclaimerFragment
+import ru.garsalix.android.ui.mvvm.fragment.esia.WelcomeESIAScreenFragment
+import stub.backend.BackendStandIn
+
+/**
+ * The app on a phone, for the tests: the backend stand-in on a free port with the app's server
+ * setting pointed at it, activities started from the launcher and then followed as the app starts
+ * them, the main looper (and its clock) run on as real time passes, and a PNG of each screen under
+ * target/screens/.
+ */
+class Phone(private val name: String) : AutoCloseable {
+    val backend: BackendStandIn = BackendStandIn.start(0)
+    private val controllers = ArrayList<ActivityController<out Activity>>()
+    private var shots = 0
+
+    init {
+        ServerConfig.host = backend.baseUrl()
+        bindable(LocationUpdatesService::class.java)
+    }
+
+    /** What Android does on bindService: creates the service the manifest names and hands its binder over. */
+    private fun bindable(type: Class<out Service>) {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = Intent(app, type)
+        val service = Robolectric.buildService(type, intent).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, ComponentName(app, type), service.onBind(intent))
+    }
+
+    val activity: Activity get() = controllers.last().get()
+
+    /** The screen on top in MainActivity's fragment container. */
+    val screen: Fragment?
+        get() = (activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.fragmentContainer)
+
+    /** Starts the activity that the manifest names for MAIN / LAUNCHER, as the home screen does. */
+    fun launch(): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        // what the closed screens handed to other apps is not this start's
+        while (shadowOf(app).nextStartedActivity != null) continue
+        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        return start(launcher.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
+    /** Waits for the activity on top to start another one, and brings that one up. */
+    fun next(seconds: Long = 10): Activity {
+        var started: Intent? = null
+        until(seconds) {
+            started = shadowOf(activity).nextStartedActivity
+            started != null
+        }
+        val previous = controllers.last()
+        previous.pause().stop()
+        if (previous.get().isFinishing) {
+            previous.destroy()
+            controllers.remove(previous)
+        }
+        return start(started!!)
+    }
+
+    /** Waits for the activity on top to finish, and brings back the one below with its result, as Android does. */
+    fun returned(seconds: Long = 10): Activity {
+        until(seconds) { activity.isFinishing }
+        val top = controllers.removeAt(controllers.size - 1)
+        val result = shadowOf(top.get())
+        top.pause().stop().destroy()
+        val below = controllers.last()
+        shadowOf(below.get()).receiveResult(top.get().intent, result.resultCode, result.resultIntent)
+        below.restart().resume()
+        idle()
+        return activity
+    }
+
+    private fun start(intent: Intent): Activity {
+        @Suppress("UNCHECKED_CAST")
+        val type = Class.forName(intent.component!!.className) as Class<Activity>
+        controllers.add(Robolectric.buildActivity(type, intent).setup())
+        idle()
+        return activity
+    }
+
+    /** Closes every activity, as the back button does on the last screen. */
+    fun closeAll() {
+        controllers.reversed().forEach { it.pause().stop().destroy() }
+        controllers.clear()
+        idle()
+    }
+
+    /** Runs the main looper, moving its clock along with real time, until [done] holds. */
+    fun until(seconds: Long = 10, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (done()) return
+            check(System.currentTimeMillis() < end) { "$name: nothing happened in $seconds s on ${activity.javaClass.simpleName} / ${screen?.javaClass?.simpleName}" }
+            Thread.sleep(25)
+        }
+    }
+
+    /** Lets posted work and short animations finish. */
+    fun idle(millis: Long = 500) {
+        val end = System.currentTimeMillis() + millis
+        until { System.currentTimeMillis() >= end }
+    }
+
+    val dialog: Dialog? get() = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+
+    /** A view of the dialog on top, else of the screen on top, else of the activity. */
+    fun view(id: Int): View =
+        dialog?.findViewById(id) ?: screen?.view?.findViewById(id) ?: activity.findViewById(id)
+        ?: error("$name: no view ${activity.resources.getResourceEntryName(id)} on ${screen?.javaClass?.simpleName}")
+
+    fun tap(id: Int) {
+        val v = view(id)
+        check(v.isEnabled) { "$name: ${activity.resources.getResourceEntryName(id)} is disabled" }
+        v.performClick()
+        idle()
+    }
+
+    fun type(id: Int, text: String) {
+        (view(id) as TextView).text = text
+        idle(100)
+    }
+
+    /** Picks an item of a toolbar's menu. */
+    fun menu(toolbar: Int, item: Int) {
+        (view(toolbar) as Toolbar).menu.performIdentifierAction(item, 0)
+        idle()
+    }
+
+    fun back() {
+        activity.onBackPressed()
+        idle()
+    }
+
+    /** The texts of the dialog on top, or "" when none shows. */
+    fun dialogText(): String {
+        val texts = ArrayList<String>()
+        fun walk(v: View) {
+            if (v is TextView && v.visibility == View.VISIBLE) texts.add(v.text.toString())
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        dialog?.window?.decorView?.let { walk(it) }
+        return texts.joinToString("\n")
+    }
+
+    fun text(id: Int): String = (view(id) as TextView).text.toString()
+
+    /** Saves the screen (with the dialog on top, if one shows) as target/screens/<name>-NN-<what>.png. */
+    fun shot(what: String): File {
+        val bitmap = draw(activity.window.decorView)
+        dialog?.window?.decorView?.let { d ->
+            val canvas = Canvas(bitmap)
+            canvas.drawColor(Color.argb(128, 0, 0, 0))
+            canvas.drawBitmap(draw(d), (bitmap.width - d.width) / 2f, (bitmap.height - d.height) / 2f, null)
+        }
+        val file = File("target/screens", "%s-%02d-%s.png".format(name, ++shots, what))
+        file.parentFile.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+
+    /**
+     * The ESIA sign-in page open in [web], as a browser runs it: the person fills in and sends the
+     * form, the server redirects, and the WebView offers each new address to the app's client first.
+     */
+    fun esiaForm(web: WebView, fields: Map<String, String>) {
+        val page = URL(shadowOf(web).lastLoadedUrl).readText()
+        val action = Regex("action=\"([^\"]+)\"").find(page)!!.groupValues[1]
+        val session = Regex("name=\"session\" value=\"([^\"]*)\"").find(page)!!.groupValues[1]
+        val query = (mapOf("session" to session) + fields).entries
+            .joinToString("&") { it.key + "=" + URLEncoder.encode(it.value, "UTF-8") }
+        var url = URL(URL(backend.baseUrl()), "$action?$query")
+        while (!shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, url.toString())) {
+            idle(100)
+            val c = url.openConnection() as HttpURLConnection
+            c.instanceFollowRedirects = false
+            val next = c.getHeaderField("Location") ?: break
+            url = URL(url, next)
+        }
+        idle()
+    }
+
+    /** A GET to the backend stand-in, as the app's API sends it. */
+    fun get(path: String, token: String? = null): JsonObject {
+        val c = URL(backend.baseUrl() + "api/" + path).openConnection() as HttpURLConnection
+        token?.let { c.setRequestProperty("Authorization", "Bearer $it") }
+        return JsonParser.parseString(c.inputStream.bufferedReader().readText()).asJsonObject
+    }
+
+    private fun draw(view: View): Bitmap {
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        return bitmap
+    }
+
+    /** The HTTP status of a GET to the backend stand-in. */
+    fun status(path: String, token: String? = null): Int {
+        val c = URL(backend.baseUrl() + "api/" + path).openConnection() as HttpURLConnection
+        token?.let { c.setRequestProperty("Authorization", "Bearer $it") }
+        return c.responseCode
+    }
+
+    /** Another phone's request to the backend stand-in (e.g. a user who registered earlier). */
+    fun post(path: String, body: JsonObject, token: String? = null): JsonObject {
+        val c = URL(backend.baseUrl() + "api/" + path).openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json")
+        token?.let { c.setRequestProperty("Authorization", "Bearer $it") }
+        c.outputStream.use { it.write(body.toString().toByteArray()) }
+        return JsonParser.parseString(c.inputStream.bufferedReader().readText()).asJsonObject
+    }
+
+    /** Registers a user on the backend stand-in as another phone would; returns its token. */
+    fun registeredUser(phone: String): String {
+        post("citizen112/account/v3/register", JsonObject().apply { addProperty("phone", phone) })
+        val login = post("citizen112/account/v3/login", JsonObject().apply {
+            addProperty("phone", phone)
+            addProperty("code", backend.lastCode(phone))
+        })
+        return login.getAsJsonObject("data").get("accessToken").asString
+    }
+
+    /** Starts the app from the launcher to the main screen, skipping the intro if it shows. */
+    fun startApp(): Activity {
+        launch()
+        if (next() is IntroActivity) {
+            tap(R.id.skipTextView)
+            next()
+        }
+        return activity
+    }
+
+    /** A signed-out start up to the welcome screen: the ESIA disclaimer skipped. */
+    fun toWelcome() {
+        startApp()
+        skipEsia()
+    }
+
+    fun skipEsia() {
+        until { screen is ESIADisclaimerFragment && dialog != null }
+        tap(R.id.skip_esia_button)
+        until { screen is WelcomeESIAScreenFragment }
+    }
+
+    /** Job A4's taps from the signed-out main screen: log in by phone (no ESIA), the number, the SMS code. */
+    fun signInByPhone(number: String) {
+        skipEsia()
+        tap(R.id.authorizationButton)
+        tap(R.id.skipButton)
+        until { screen is AuthorizationFragment }
+        type(R.id.userPhoneEditText, number.substring(1))
+        tap(R.id.continueButton)
+        until { screen is VerifyAuthorizationFragment }
+        enterCode(backend.lastCode(number))
+        until { screen is HomeScreenFragment }
+    }
+
+    /** Clears the six boxes of an SMS code screen from the last, then types the code a digit a box. */
+    fun enterCode(code: String) {
+        val boxes = listOf(R.id.code1EditText, R.id.code2EditText, R.id.code3EditText, R.id.code4EditText,
+            R.id.code5EditText, R.id.code6EditText)
+        boxes.reversed().forEach { type(it, "") }
+        boxes.forEachIndexed { i, id -> type(id, code[i].toString()) }
+    }
+
+    override fun close() {
+        closeAll()
+        backend.stop()
+    }
+}

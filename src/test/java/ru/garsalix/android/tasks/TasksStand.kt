@@ -1,0 +1,96 @@
+package ru.garsalix.android.tasks
+
+import android.app.DatePickerDialog
+import android.app.Dialog
+import android.app.TimePickerDialog
+import android.content.DialogInterface
+import android.view.View
+import android.widget.EditText
+import android.widget.ListView
+import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.Toolbar
+import org.robolectric.shadows.ShadowDialog
+import ru.garsalix.android.R
+import ru.garsalix.android.contacts.ContactsStand
+import ru.garsalix.android.data.network.ServiceGenerator
+import ru.garsalix.android.data.network.api.AccountAPI
+import ru.garsalix.android.domain.model.request.user.ProfileRequest
+import ru.garsalix.android.profile.ProfileStand
+import ru.garsalix.android.profile.ProfileStand.top
+import ru.garsalix.android.ui.mvp.main.MainActivity
+
+/** Steps of the tasks and checklist tests: the staff user of the seed, taps and entries on the screen on top. */
+object TasksStand {
+    const val STAFF = "79990000112"
+
+    /** Registers the staff user (the seed's employee) with a name and signs in as the app does. */
+    fun signInStaff() {
+        ProfileStand.signIn(STAFF)
+        ServiceGenerator.createService(AccountAPI::class.java)
+            .sendProfileData(ProfileRequest().apply { firstName = "Иван"; lastName = "Петров"; patronymicName = "Сергеевич" }).execute()
+    }
+
+    /** Runs the looper until [done] holds; on a time-out says which screen was on top and what it showed. */
+    fun MainActivity.until(seconds: Int = 10, done: () -> Boolean) {
+        try {
+            ProfileStand.until(seconds, done)
+        } catch (e: AssertionError) {
+            throw AssertionError("timed out on " + top() + ": " + ContactsStand.texts(top()?.view))
+        }
+    }
+
+    fun MainActivity.screen(): View = top()!!.requireView()
+
+    /** Taps the view [id] of the screen on top. */
+    fun MainActivity.press(id: Int) {
+        ProfileStand.idle()
+        screen().findViewById<View>(id).performClick()
+        ProfileStand.idle()
+    }
+
+    fun MainActivity.enter(id: Int, text: String) = screen().findViewById<EditText>(id).setText(text)
+
+    fun MainActivity.text(id: Int): String = screen().findViewById<android.widget.TextView>(id).text.toString()
+
+    /** Waits for a shown [text] on the screen on top and taps it (a list row). */
+    fun MainActivity.pick(text: String) {
+        ProfileStand.until { top()?.view?.let { ContactsStand.withText(it, text) } != null }
+        var v: View? = ContactsStand.withText(screen(), text)
+        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+        v!!.performClick()
+        ProfileStand.idle()
+    }
+
+    /** Types into the search field of the screen's toolbar. */
+    fun MainActivity.search(query: String) {
+        ProfileStand.idle()
+        val toolbar = screen().findViewById<Toolbar>(R.id.toolbar)
+        (toolbar.menu.findItem(R.id.search).actionView as SearchView).setQuery(query, false)
+    }
+
+    fun shown(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }
+
+    /** Answers the date picker (and the time picker that may follow) now on screen. */
+    fun pickDate(year: Int, month: Int, day: Int, hour: Int? = null, minute: Int = 0) {
+        ProfileStand.idle()
+        val date = shown().filterIsInstance<DatePickerDialog>().last()
+        date.updateDate(year, month - 1, day)
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ProfileStand.idle()
+        if (hour != null) {
+            val time = shown().filterIsInstance<TimePickerDialog>().last()
+            time.updateTime(hour, minute)
+            time.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            ProfileStand.idle()
+        }
+    }
+
+    /** Taps row [position] of the list in the dialog or bottom sheet now on screen. */
+    fun pickInList(position: Int) {
+        ProfileStand.idle()
+        val dialog = shown().last()
+        val list = (dialog as? androidx.appcompat.app.AlertDialog)?.listView ?: dialog.findViewById<ListView>(R.id.listView)
+        list.performItemClick(list.adapter.getView(position, null, list), position, list.adapter.getItemId(position))
+        ProfileStand.idle()
+    }
+}

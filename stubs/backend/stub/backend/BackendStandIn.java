@@ -94,17 +94,15 @@ public final class BackendStandIn {
         return store.lastCode(phone);
     }
 
-    /** What the stand-in keeps under one kind of data (e.g. "mail", "accidents"), as JSON text, for the tester. */
-    public List<String> records(String table) {
-        List<String> out = new ArrayList<>();
-        store.table(table).forEach(o -> out.add(o.toString()));
-        return out;
-    }
-
     /** What the stand-in keeps for a user under a key, as JSON (e.g. "pushSettings"); null when absent. */
     public String userValue(String phone, String key) {
         JsonObject u = store.user(phone);
         return u == null || !u.has(key) ? null : u.get(key).toString();
+    }
+
+    /** The records the stand-in keeps in a table, as a JSON array (e.g. "feedback", "evacuationReports"). */
+    public String records(String table) {
+        return Http.arr(store.table(table)).toString();
     }
 
     /** Operator side: asks the app signed in with this phone (or any, when null) to take a call back. */

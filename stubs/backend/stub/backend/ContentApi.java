@@ -129,10 +129,10 @@ final class ContentApi {
         });
 
         // guide articles
-        b.on("GET", "guide/articles", r -> ok(o("categories", Http.arr(s.table("articleCategories")))));
+        b.on("GET", "guide/articles", r -> ok(o("categories", media(Http.arr(s.table("articleCategories")), r.base))));
         b.on("GET", "guide/article", r -> {
             JsonObject a = article(s, r.s("id"));
-            return a == null ? fail("Статья не найдена", "404") : ok(a);
+            return a == null ? fail("Статья не найдена", "404") : ok(media(a, r.base));
         });
         b.on("GET", "guide/search", r -> search(allArticles(s), r, "title", "text", "Справочник"));
 
@@ -150,7 +150,13 @@ final class ContentApi {
 
         b.on("GET", "map112/places", r -> ok(o("places", Http.arr(s.table("places")))));
         b.on("GET", "map112/place-types", r -> ok(o("placetypes", Http.arr(s.table("placeTypes")))));
-        b.on("GET", "map112/locations", r -> ok(o("locations", Http.arr(s.table("municipalities")))));
+        b.on("GET", "map112/locations", r -> {
+            // a tree, as the app reads it: the region (the first municipality) holding its towns
+            List<JsonObject> all = s.table("municipalities");
+            JsonObject region = all.get(0).deepCopy();
+            region.add("locations", Http.arr(all.subList(1, all.size())));
+            return ok(o("locations", Http.arr(List.of(region))));
+        });
         b.on("GET", "news112/event-types", r -> ok(o("eventtypes", Http.arr(s.table("eventTypes")))));
         b.on("GET", "news112/user-event-types", r -> ok(o("eventtypes", Http.arr(s.find("eventTypes", t -> !t.has("userEvent")
                 || t.get("userEvent").getAsBoolean())))));
@@ -283,13 +289,13 @@ final class ContentApi {
         JsonElement imgs = r.e("images");
         if (imgs.isJsonArray()) {
             for (JsonElement i : imgs.getAsJsonArray()) {
-                images.add(o("string", image(s, r, i)));
+                images.add(image(s, r, i));
             }
         }
         JsonArray videos = new JsonArray();
         for (JsonElement id : ids(r.e("videoIds"))) {
             JsonObject v = ownedVideo(s, u, id.getAsString());
-            if (v != null) videos.add(o("string", str(v, "url")));
+            if (v != null) videos.add(str(v, "url"));
         }
         boolean moderated = type.has("isPremoderated") && type.get("isPremoderated").getAsBoolean();
         JsonElement c = r.e("coordinates");
@@ -338,6 +344,22 @@ final class ContentApi {
     private static void collect(JsonObject category, List<JsonObject> out) {
         if (category.has("articles")) for (JsonElement a : category.getAsJsonArray("articles")) out.add(a.getAsJsonObject());
         if (category.has("categories")) for (JsonElement c : category.getAsJsonArray("categories")) collect(c.getAsJsonObject(), out);
+    }
+
+    /** A copy with the media the operator stored as server paths ("files/...") as addresses of this server. */
+    private static JsonElement media(JsonElement e, String base) {
+        JsonElement c = e.deepCopy();
+        if (c.isJsonArray()) for (int i = 0; i < c.getAsJsonArray().size(); i++) c.getAsJsonArray().set(i, media(c.getAsJsonArray().get(i), base));
+        if (!c.isJsonObject()) return c;
+        for (String k : new ArrayList<>(c.getAsJsonObject().keySet())) {
+            JsonElement v = c.getAsJsonObject().get(k);
+            if ((k.equals("images") || k.equals("videos")) && v.isJsonArray()) {
+                JsonArray out = new JsonArray();
+                for (JsonElement m : v.getAsJsonArray()) out.add(m.isJsonPrimitive() && !m.getAsString().contains("://") ? new com.google.gson.JsonPrimitive(base + m.getAsString()) : m);
+                c.getAsJsonObject().add(k, out);
+            } else if (v.isJsonArray() || v.isJsonObject()) c.getAsJsonObject().add(k, media(v, base));
+        }
+        return c;
     }
 
     private static JsonObject article(Store s, String id) {

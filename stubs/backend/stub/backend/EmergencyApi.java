@@ -297,9 +297,12 @@ final class EmergencyApi {
         JsonObject data = d.getAsJsonObject("data").deepCopy();
         double duration = Math.max(1, num(d, "durationSec"));
         double pos = Math.min(1, (System.currentTimeMillis() - num(d, "startedAt")) / 1000.0 / duration);
-        data.addProperty("trackPosition", pos);
-        data.addProperty("delayInSeconds", Math.round(duration * (1 - pos)));
         JsonArray track = data.getAsJsonArray("track");
+        // seconds travelled along the route; the data is live (no lag behind the crew)
+        double route = 0;
+        for (JsonElement p : track == null ? new JsonArray() : track) route += num(p.getAsJsonObject(), "duration");
+        data.addProperty("trackPosition", pos * route);
+        data.addProperty("delayInSeconds", 0);
         if (track != null && !track.isEmpty() && data.has("ambulance")) {
             double at = pos * (track.size() - 1);
             int i = (int) Math.floor(at);

@@ -87,7 +87,11 @@ final class VehicleApi {
         b.on("GET", "euro112/evacuated_company/list", r -> v2(Http.arr(s.table("operatorCompanies"))));
 
         // v3 vehicles, licence, insurance
-        b.on("GET", "citizen112/v3/vehicles", r -> ok(s.ownedArray("euroVehicles", r.user())));
+        b.on("GET", "citizen112/v3/vehicles", r -> {
+            JsonArray out = new JsonArray();
+            for (JsonObject x : s.owned("euroVehicles", r.user())) out.add(withFine(s, x));
+            return ok(out);
+        });
         b.on("POST", "citizen112/v3/vehicles", r -> {
             JsonObject u = r.user();
             Object bad = checkEuroVehicle(r);
@@ -289,9 +293,9 @@ final class VehicleApi {
             v.add("parkingFine", null);
         } else {
             JsonObject lot = s.byId("parkingLots", str(e, "parkingLotId"));
-            v.addProperty("status", "evacuated");
+            v.addProperty("status", "onParkingFine");
             v.addProperty("updateStatusTime", str(e, "date"));
-            v.add("parkingFine", o("address", str(lot, "address"), "phone", str(lot, "phone"), "reason", str(e, "reason"),
+            v.add("parkingFine", o("name", str(lot, "name"), "address", str(lot, "address"), "phone", str(lot, "phone"), "reason", str(e, "reason"),
                     "latitude", lot == null ? null : lot.get("lat"), "longitude", lot == null ? null : lot.get("lng")));
         }
         return v;

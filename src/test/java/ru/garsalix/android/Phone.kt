@@ -23,6 +23,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
 import java.time.Duration
+import java.util.Properties
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -179,8 +180,6 @@ class Phone(private val name: String) : AutoCloseable {
         return texts.joinToString("\n")
     }
 
-    fun text(id: Int): String = (view(id) as TextView).text.toString()
-
     /** Saves the screen (with the dialog on top, if one shows) as target/screens/<name>-NN-<what>.png. */
     fun shot(what: String): File {
         val bitmap = draw(activity.window.decorView)
@@ -189,10 +188,23 @@ class Phone(private val name: String) : AutoCloseable {
             canvas.drawColor(Color.argb(128, 0, 0, 0))
             canvas.drawBitmap(draw(d), (bitmap.width - d.width) / 2f, (bitmap.height - d.height) / 2f, null)
         }
-        val file = File("target/screens", "%s-%02d-%s.png".format(name, ++shots, what))
+        val file = File(buildDir, "screens/%s-%02d-%s.png".format(name, ++shots, what))
         file.parentFile.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return file
+    }
+
+    /** The build's output folder (target/), where the test set-up's resources apk lies. */
+    private val buildDir: File
+        get() = Properties().run {
+            Phone::class.java.classLoader!!.getResourceAsStream("com/android/tools/test_config.properties").use { load(it) }
+            File(getProperty("android_resource_apk")).parentFile
+        }
+
+    private fun draw(view: View): Bitmap {
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        return bitmap
     }
 
     /**
@@ -223,12 +235,6 @@ class Phone(private val name: String) : AutoCloseable {
         return JsonParser.parseString(c.inputStream.bufferedReader().readText()).asJsonObject
     }
 
-    private fun draw(view: View): Bitmap {
-        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
-        view.draw(Canvas(bitmap))
-        return bitmap
-    }
-
     /** The HTTP status of a GET to the backend stand-in. */
     fun status(path: String, token: String? = null): Int {
         val c = URL(backend.baseUrl() + "api/" + path).openConnection() as HttpURLConnection
@@ -237,24 +243,23 @@ class Phone(private val name: String) : AutoCloseable {
     }
 
     /** Another phone's request to the backend stand-in (e.g. a user who registered earlier). */
-    fun post(path: String, body: JsonObject, token: String? = null): JsonObject {
+    private fun post(path: String, body: JsonObject): JsonObject {
         val c = URL(backend.baseUrl() + "api/" + path).openConnection() as HttpURLConnection
         c.requestMethod = "POST"
         c.doOutput = true
         c.setRequestProperty("Content-Type", "application/json")
-        token?.let { c.setRequestProperty("Authorization", "Bearer $it") }
         c.outputStream.use { it.write(body.toString().toByteArray()) }
         return JsonParser.parseString(c.inputStream.bufferedReader().readText()).asJsonObject
     }
 
-    /** Registers a user on the backend stand-in as another phone would; returns its token. */
-    fun registeredUser(phone: String): String {
+    /** Registers a user on the backend stand-in as another phone would. */
+    fun registeredUser(phone: String) {
         post("citizen112/account/v3/register", JsonObject().apply { addProperty("phone", phone) })
         val login = post("citizen112/account/v3/login", JsonObject().apply {
             addProperty("phone", phone)
             addProperty("code", backend.lastCode(phone))
         })
-        return login.getAsJsonObject("data").get("accessToken").asString
+        check(login.get("isSuccess").asBoolean) { login.toString() }
     }
 
     /** Starts the app from the launcher to the main screen, skipping the intro if it shows. */
@@ -273,6 +278,7 @@ class Phone(private val name: String) : AutoCloseable {
         skipEsia()
     }
 
+    /** Skips the ESIA disclaimer that a signed-out main screen shows. */
     fun skipEsia() {
         until { screen is ESIADisclaimerFragment && dialog != null }
         tap(R.id.skip_esia_button)
@@ -282,10 +288,12 @@ class Phone(private val name: String) : AutoCloseable {
     /** Job A4's taps from the signed-out main screen: log in by phone (no ESIA), the number, the SMS code. */
     fun signInByPhone(number: String) {
         skipEsia()
+        shot("welcome")
         tap(R.id.authorizationButton)
         tap(R.id.skipButton)
         until { screen is AuthorizationFragment }
         type(R.id.userPhoneEditText, number.substring(1))
+        shot("phone-number")
         tap(R.id.continueButton)
         until { screen is VerifyAuthorizationFragment }
         enterCode(backend.lastCode(number))

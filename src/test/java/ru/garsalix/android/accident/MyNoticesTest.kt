@@ -60,8 +60,8 @@ class MyNoticesTest {
         assertEquals(activity.getString(R.string.email_incorrect), email.error)
         email.editText!!.setText("ivanov@mail.example")
         activity.tap(R.id.buttonSend)
-        ProfileStand.until { AccidentStand.backend.records("mail").isNotEmpty() }
-        val mail = AccidentStand.backend.records("mail")[0]
+        ProfileStand.until { AccidentStand.backend.records("mail") != "[]" }
+        val mail = AccidentStand.backend.records("mail")
         assertTrue(mail, mail.contains("\"to\":\"ivanov@mail.example\"") && mail.contains("parkingViolations") && mail.contains("\"$id\""))
     }
 }

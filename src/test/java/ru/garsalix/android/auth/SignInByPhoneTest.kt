@@ -12,7 +12,6 @@ import ru.garsalix.android.data.realm.ProfileRepository
 import ru.garsalix.android.ui.mvp.auth.authorization.AuthorizationFragment
 import ru.garsalix.android.ui.mvp.auth.authorization.verify.VerifyAuthorizationFragment
 import ru.garsalix.android.ui.mvp.home.HomeScreenFragment
-import ru.garsalix.android.ui.mvvm.fragment.esia.WelcomeESIAScreenFragment
 import ru.garsalix.android.utils.auth.AuthManagerImpl
 
 /** A4: log in by phone with the SMS code the backend stand-in sends. */

@@ -55,18 +55,12 @@ object ContactsStand {
             .map { it.asJsonObject.let { p -> p["pushType"].asString + ": " + p["message"].asString } }
     }
 
-    /** Taps what shows [text] under [root]: the nearest clickable view around it (in a row, its clickable part). */
+    /** Taps what shows [text] under [root] (the nearest view around it that takes clicks). */
     fun tapText(root: View, text: String) {
         var v: View? = withText(root, text)
-        while (v != null && clickable(v) == null) v = v.parent as? View
-        clickable(v!!)!!.performClick()
+        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+        v!!.performClick()
         ProfileStand.idle()
-    }
-
-    private fun clickable(v: View): View? = when {
-        v.hasOnClickListeners() -> v
-        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { clickable(v.getChildAt(it)) }
-        else -> null
     }
 
     /** Every shown text under [view]. */

@@ -111,4 +111,7 @@ object HomeStand {
         findViewById<EditText>(id).setText(text)
         ProfileStand.idle()
     }
+
+    /** The content view of the dialog showing now (dialogs built on their own layout). */
+    fun dialogView(): View? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView
 }

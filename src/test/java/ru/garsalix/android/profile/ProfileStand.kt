@@ -83,6 +83,18 @@ object ProfileStand {
         idle()
     }
 
+    /** Runs the search screen this activity started for a result ([cls]) and picks its row showing [text]. */
+    fun MainActivity.pickIn(cls: Class<out Activity>, text: String) {
+        idle()
+        val started = shadowOf(this).nextStartedActivityForResult
+        val search = Robolectric.buildActivity(cls, started.intent).setup().get()
+        val list = search.findViewById<RecyclerView>(R.id.searchRecycleView)
+        until { rows(list).any { text in it } }
+        list.getChildAt(rows(list).indexOfFirst { text in it }).findViewById<View>(R.id.itemLayout).performClick()
+        shadowOf(this).receiveResult(started.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
+        idle()
+    }
+
     /** Types [text] into the field [id] (a text field or the field of a TextInputLayout). */
     fun MainActivity.type(id: Int, text: String) {
         val v = findViewById<View>(id)

@@ -4,11 +4,16 @@ import android.app.DatePickerDialog
 import android.app.Dialog
 import android.app.TimePickerDialog
 import android.content.DialogInterface
+import android.location.Location
+import android.location.LocationManager
 import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
 import android.widget.EditText
 import android.widget.ListView
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import ru.garsalix.android.R
 import ru.garsalix.android.contacts.ContactsStand
@@ -54,11 +59,31 @@ object TasksStand {
 
     /** Waits for a shown [text] on the screen on top and taps it (a list row). */
     fun MainActivity.pick(text: String) {
-        ProfileStand.until { top()?.view?.let { ContactsStand.withText(it, text) } != null }
-        var v: View? = ContactsStand.withText(screen(), text)
+        until { top()?.view?.let { find(it, text) } != null }
+        var v: View? = find(screen(), text)
         while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
         v!!.performClick()
         ProfileStand.idle()
+    }
+
+    /** The shown view with [text] under [root], scrolling its lists row by row until it shows. */
+    private fun find(root: View, text: String): View? {
+        ContactsStand.withText(root, text)?.let { return it }
+        for (list in lists(root)) {
+            for (i in 0 until (list.adapter?.itemCount ?: 0)) {
+                list.scrollToPosition(i)
+                list.measure(View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(list.height, View.MeasureSpec.EXACTLY))
+                list.layout(list.left, list.top, list.right, list.bottom)
+                ContactsStand.withText(root, text)?.let { return it }
+            }
+        }
+        return null
+    }
+
+    private fun lists(v: View): List<RecyclerView> = when (v) {
+        is RecyclerView -> listOf(v)
+        is ViewGroup -> (0 until v.childCount).flatMap { lists(v.getChildAt(it)) }
+        else -> emptyList()
     }
 
     /** Types into the search field of the screen's toolbar. */
@@ -66,6 +91,16 @@ object TasksStand {
         ProfileStand.idle()
         val toolbar = screen().findViewById<Toolbar>(R.id.toolbar)
         (toolbar.menu.findItem(R.id.search).actionView as SearchView).setQuery(query, false)
+    }
+
+    /** The device's GPS reports [lat],[lng]. */
+    fun moveTo(lat: Double, lng: Double) {
+        val lm = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java))
+        val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = lat; longitude = lng; accuracy = 10f; time = System.currentTimeMillis() }
+        lm.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        lm.setLastKnownLocation(LocationManager.GPS_PROVIDER, fix)
+        lm.simulateLocation(fix)
+        ProfileStand.idle()
     }
 
     fun shown(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }

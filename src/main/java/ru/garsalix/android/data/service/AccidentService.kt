@@ -447,6 +447,7 @@ class AccidentService : Service() {
       isPeerConnectionStarted = true
 
       webRTCProvider?.setWebRTCProviderEvents(createWebRTCProviderEvents())
+      webRTCProvider?.setConnectionStatus(false) // an outgoing call: the offer goes out as call-request
 
       Timber.d("voice_call_service startPeerConnection() webRTCProvider.start()")
       webRTCProvider?.start(

@@ -128,7 +128,6 @@ class TaskDetailFragment : BaseKtxFragment(R.layout.fragment_task_detail) {
         initViews()
         initObservers()
         initListeners()
-        showGeoPermission()
     }
 
     private fun initViews() {
@@ -253,7 +252,8 @@ class TaskDetailFragment : BaseKtxFragment(R.layout.fragment_task_detail) {
             if (binding.inputSelectStatusEditText.text.toString()
                     .toTaskStatusType() == TaskStatusType.COMPLETED && initialTask.isExecutor
             ) {
-                saveTask()
+                // the executor completing the task sends where it was done
+                showGeoPermission()
             } else {
                 saveTask()
             }

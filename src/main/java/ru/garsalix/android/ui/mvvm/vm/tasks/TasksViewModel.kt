@@ -52,6 +52,8 @@ class TasksViewModel : ViewModel() {
         get() = _filter
 
     fun loadTask(id: String) {
+        // a save result of an earlier screen (a sent new task) is not this task's
+        _saveTaskLV.value = null
         val useCase = GetTaskByIdUseCase(id)
         useCase.execute(object : UseCaseWithoutPrm.Callback<TaskResponse> {
             override fun onSuccess(result: TaskResponse) {

@@ -1,7 +1,7 @@
 /*
  * Stand-in for Realm's io.realm.Realm: Realm's native library can't load on a desktop JVM.
- * Each configuration name is one store kept in memory for the life of the process: a table of
- * objects per model class. Stored objects are reached through queries and change in place;
+ * Each configuration name in the app's files folder (set by init) is one store kept in memory for
+ * the life of the process: a table of objects per model class. Stored objects are reached through queries and change in place;
  * copyToRealmOrUpdate copies an object graph in (replacing objects with the same primary key),
  * copyFromRealm copies it out detached. Fields are read and written by reflection.
  */
@@ -29,6 +29,7 @@ import io.realm.annotations.PrimaryKey;
 public class Realm {
     private static final Map<String, Store> STORES = new HashMap<>();
     private static final Map<Class<?>, List<Field>> FIELDS = new ConcurrentHashMap<>();
+    private static String directory = "";
 
     final Store store;
 
@@ -37,15 +38,17 @@ public class Realm {
     }
 
     public static void init(Context context) {
+        directory = context.getFilesDir().getAbsolutePath();
     }
 
     public static Realm getInstance(RealmConfiguration configuration) {
         Store store;
         synchronized (STORES) {
-            store = STORES.get(configuration.name);
+            String path = directory + "/" + configuration.name;
+            store = STORES.get(path);
             if (store == null) {
                 store = new Store(configuration.schemaVersion);
-                STORES.put(configuration.name, store);
+                STORES.put(path, store);
             }
         }
         store.open(configuration);

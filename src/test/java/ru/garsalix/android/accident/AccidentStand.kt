@@ -13,6 +13,8 @@ import com.google.android.material.textfield.TextInputLayout
 import java.awt.image.BufferedImage
 import javax.imageio.ImageIO
 import org.robolectric.shadows.ShadowDialog
+import androidx.core.content.FileProvider
+import ru.garsalix.android.utils.location.LocationTracker
 import android.view.MotionEvent
 import android.view.View
 import org.robolectric.Robolectric
@@ -34,6 +36,9 @@ object AccidentStand {
     /** Signs [phone] in (when given) and starts MainActivity on the Home tab. */
     fun openMain(phone: String?): MainActivity {
         phone?.let { ProfileStand.signIn(it) }
+        // a new process: no location tracker and no file-provider roots left from an earlier test's application
+        LocationTracker::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         val app = RuntimeEnvironment.getApplication()
         val service = Intent(app, LocationUpdatesService::class.java)
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(service, service.component, Robolectric.setupService(LocationUpdatesService::class.java).onBind(service))

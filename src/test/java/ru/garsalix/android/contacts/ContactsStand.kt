@@ -24,11 +24,11 @@ import ru.garsalix.android.ui.mvp.main.MainActivity
 object ContactsStand {
     val backend get() = ProfileStand.backend
 
-    /** Registers and signs in [phone] with a profile name, as the app keeps its token. */
-    fun signIn(phone: String, first: String, last: String) {
+    /** Registers and signs in [phone] with a profile name (and birth date), as the app keeps its token. */
+    fun signIn(phone: String, first: String, last: String, birthdate: String? = null) {
         ProfileStand.signIn(phone)
         ServiceGenerator.createService(AccountAPI::class.java)
-            .sendProfileData(ProfileRequest().apply { firstName = first; lastName = last }).execute()
+            .sendProfileData(ProfileRequest().apply { firstName = first; lastName = last; this.birthdate = birthdate }).execute()
     }
 
     /** The signed-in user starts tracking [phone] (the SMS code the contact got confirms it). */
@@ -38,12 +38,12 @@ object ContactsStand {
         api.sendAddContactCode(AddContactWithCodeRequest(phone, name, backend.lastCode(phone), emptyList())).execute()
     }
 
-    /** Starts MainActivity for the signed-in user (Home tab), with the location service bound as on a device. */
-    fun openMain(): MainActivity {
+    /** Starts MainActivity for the signed-in user (Home tab, or as [intent] asks), with the location service bound as on a device. */
+    fun openMain(intent: Intent? = null): MainActivity {
         val app = RuntimeEnvironment.getApplication()
         val service = Intent(app, LocationUpdatesService::class.java)
         shadowOf(app).setComponentNameAndServiceForBindService(service.component, Robolectric.setupService(LocationUpdatesService::class.java).onBind(service))
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get().also { ProfileStand.idle() }
+        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { ProfileStand.idle() }
     }
 
     /** The push history of the user holding [token], as "type: message" lines (asked with that token, beside the app's session). */

@@ -5,6 +5,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.core.view.children
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,6 +19,8 @@ import ru.garsalix.android.ui.mvp.home.alert.AlertLevelInfoFragment
 /** B2: the alert-level card on Home opens its explanation; its back arrow returns to the feed. */
 @RunWith(RobolectricTestRunner::class)
 class AlertLevelInfoTest {
+    @get:Rule val process = HomeStand.Process()
+
 
     @Test
     fun alertCardOpensExplanationAndBack() {

@@ -3,6 +3,7 @@ package ru.garsalix.android.home
 import android.view.View
 import androidx.appcompat.widget.SearchView
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,6 +22,8 @@ import ru.garsalix.android.ui.mvp.references.articles.articleDetail.ArticleDetai
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1400dp")
 class AppSearchTest {
+    @get:Rule val process = HomeStand.Process()
+
 
     @Test
     fun searchEventsAndArticles() {
@@ -42,7 +45,7 @@ class AppSearchTest {
         ProfileStand.idle()
         activity.tap(R.id.articlesLayout)
         activity.findViewById<SearchView>(R.id.searchView).setQuery("кровотечение", true)
-        until { texts(root).contains("Как остановить кровотечение") }
+        try { until { texts(root).contains("Как остановить кровотечение") } } catch (e: AssertionError) { println("DBG " + activity.top() + " " + texts(root)); throw e }
         HomeStand.tapText(root, "Как остановить кровотечение")
         until { activity.top() is ArticleDetailFragment && texts(root).any { it.startsWith("Прижмите рану") } }
     }

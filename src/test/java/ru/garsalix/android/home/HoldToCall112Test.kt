@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,6 +22,8 @@ import ru.garsalix.android.ui.mvp.emergency.inquiry.InquiryRegisteredFragment
 /** B7: holding the Home header card 5 s sends an inquiry; OK opens the confirmation and the dialer, cancel withdraws it. */
 @RunWith(RobolectricTestRunner::class)
 class HoldToCall112Test {
+    @get:Rule val process = HomeStand.Process()
+
 
     @Test
     fun holdSendsInquiryThenDialerOrCancel() {

@@ -34,7 +34,7 @@ class ProfileShareTest {
         lm.setProviderEnabled(LocationManager.NETWORK_PROVIDER, false)
 
         val activity = ProfileStand.openProfile()
-        assertEquals("Иванова Анна Петровна", activity.findViewById<TextView>(R.id.userNameTextView).text.toString().trim())
+        ProfileStand.until { activity.findViewById<TextView>(R.id.userNameTextView).text.toString().trim() == "Иванова Анна Петровна" }
 
         // no provider on: the GPS prompt instead of a share sheet
         activity.tap(R.id.shareCoordsLayout)

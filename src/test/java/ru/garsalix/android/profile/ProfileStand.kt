@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import android.widget.EditText
 import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
+import androidx.core.content.FileProvider
 import com.google.android.material.textfield.TextInputLayout
 import androidx.fragment.app.Fragment
 import org.junit.Assert.assertTrue
@@ -23,6 +24,7 @@ import ru.garsalix.android.data.network.ServiceGenerator
 import ru.garsalix.android.data.network.api.AccountAPI
 import ru.garsalix.android.data.service.LocationUpdatesService
 import ru.garsalix.android.domain.model.realm.LocationName
+import ru.garsalix.android.domain.model.request.AuthorizeUser
 import ru.garsalix.android.domain.model.request.LoginUser
 import ru.garsalix.android.domain.model.request.RegisterUser
 import ru.garsalix.android.ui.mvp.main.MainActivity
@@ -34,14 +36,25 @@ import stub.backend.BackendStandIn
 object ProfileStand {
     val backend: BackendStandIn by lazy { BackendStandIn.start(0) }
 
-    /** Registers [phone] through the app's AccountAPI with the SMS code and keeps the token as the app does. */
+    /**
+     * Registers [phone] through the app's AccountAPI with the SMS code and keeps the token as the app does;
+     * a phone already registered (an earlier test in this JVM) logs in by SMS code instead.
+     */
     fun signIn(phone: String) {
         ServerConfig.host = backend.baseUrl()
+        // a new process: FileProvider keeps the file roots of the first test's app folders in a static cache
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         val api = ServiceGenerator.createService(AccountAPI::class.java)
         val reg = RegisterUser().apply { this.phone = phone }
-        api.register(reg).execute()
-        val login = LoginUser().apply { this.phone = phone; code = backend.lastCode(phone); os = "android"; lang = "ru" }
-        AuthManagerImpl.get().onSuccessReg(reg, LocationName(2, "Красногорск"), api.login(login).execute().body()!!.data!!.accessToken)
+        if (api.register(reg).execute().body()?.isSuccess == true) {
+            val login = LoginUser().apply { this.phone = phone; code = backend.lastCode(phone); os = "android"; lang = "ru" }
+            AuthManagerImpl.get().onSuccessReg(reg, LocationName(2, "Красногорск"), api.login(login).execute().body()!!.data!!.accessToken)
+        } else {
+            api.auth(AuthorizeUser().apply { this.phone = phone }).execute()
+            val login = LoginUser().apply { this.phone = phone; code = backend.lastCode(phone); os = "android"; lang = "ru" }
+            val token = api.authConfirm(login).execute().body()!!.data!!
+            AuthManagerImpl.get().onSuccessAuth(token.accessToken, token.userData)
+        }
     }
 
     /** Starts MainActivity (Home tab) and taps Profile in the Home toolbar. */

@@ -28,8 +28,27 @@ import ru.garsalix.android.ui.mvp.main.MainActivity
 object TasksStand {
     const val STAFF = "79990000112"
 
-    /** Registers the staff user (the seed's employee) with a name and signs in as the app does. */
+    /**
+     * A new install on a new process: nothing kept in the app's database, no location tracker and no
+     * event-bus subscribers left from an earlier test's application (tests share one JVM).
+     */
+    fun newInstall() {
+        (io.realm.Realm::class.java.getDeclaredField("STORES").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        ru.garsalix.android.utils.location.LocationTracker::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        org.greenrobot.eventbus.EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
+    }
+
+    /** As a device starts the app's process: the lifecycle-process provider (the app's foreground state), from no activity. */
+    fun startProcessLifecycle() {
+        val owner = androidx.lifecycle.ProcessLifecycleOwner.get()
+        mapOf("mStartedCounter" to 0, "mResumedCounter" to 0, "mPauseSent" to true, "mStopSent" to true)
+            .forEach { (f, v) -> owner.javaClass.getDeclaredField(f).apply { isAccessible = true }.set(owner, v) }
+        org.robolectric.Robolectric.setupContentProvider(androidx.lifecycle.ProcessLifecycleOwnerInitializer::class.java, "ru.garsalix.android.lifecycle-process")
+    }
+
+    /** A new install; registers the staff user (the seed's employee) with a name and signs in as the app does. */
     fun signInStaff() {
+        newInstall()
         ProfileStand.signIn(STAFF)
         ServiceGenerator.createService(AccountAPI::class.java)
             .sendProfileData(ProfileRequest().apply { firstName = "Иван"; lastName = "Петров"; patronymicName = "Сергеевич" }).execute()
@@ -93,10 +112,14 @@ object TasksStand {
         (toolbar.menu.findItem(R.id.search).actionView as SearchView).setQuery(query, false)
     }
 
-    /** The device's GPS reports [lat],[lng]. */
+    /** The device's GPS reports [lat],[lng] (a new fix, later than the last one a listener got). */
     fun moveTo(lat: Double, lng: Double) {
         val lm = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java))
-        val fix = Location(LocationManager.GPS_PROVIDER).apply { latitude = lat; longitude = lng; accuracy = 10f; time = System.currentTimeMillis() }
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6))
+        val fix = Location(LocationManager.GPS_PROVIDER).apply {
+            latitude = lat; longitude = lng; accuracy = 10f; time = System.currentTimeMillis()
+            elapsedRealtimeNanos = android.os.SystemClock.elapsedRealtimeNanos()
+        }
         lm.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         lm.setLastKnownLocation(LocationManager.GPS_PROVIDER, fix)
         lm.simulateLocation(fix)

@@ -50,10 +50,12 @@ class TrackCrewTest {
 
     /** The "crew found" dialog's button opens the map. */
     private fun openMap(activity: MainActivity) {
-        until { ShadowDialog.getLatestDialog()?.isShowing == true && ShadowDialog.getLatestDialog().findViewById<View>(R.id.redButton) != null }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.redButton).performClick()
+        until { found() != null }
+        found()!!.findViewById<View>(R.id.redButton).performClick()
         until { activity.top()?.isResumed == true && activity.findViewById<View>(R.id.contactTheMachineButton) != null }
     }
+
+    private fun found() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.teamIsHeadingToYouTextView) != null }
 
     private fun dialCrew(activity: MainActivity): String {
         activity.tap(R.id.contactTheMachineButton)

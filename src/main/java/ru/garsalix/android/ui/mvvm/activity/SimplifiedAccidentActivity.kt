@@ -679,7 +679,7 @@ $workingHours<p>Рекомендуем обменяться номерами т�
         App.setSimplifiedAccidentActivityIntent(null)
     }
 
-    private fun startVoiceCall(location: Location) {
+    private fun startVoiceCall(location: Location?) {
         Timber.d("voice_call_service startVoiceCall()")
         if (isBoundVoiceCallService) {
             accidentService?.startVoiceCall(location)

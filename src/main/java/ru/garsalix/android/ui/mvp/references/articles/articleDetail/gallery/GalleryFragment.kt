@@ -50,12 +50,13 @@ class GalleryFragment: BaseFragment(), GalleryView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         article = presenter.getArticle(articleId)
-        initToolBar()
 
         binding.viewPager.adapter = GalleryAdapter(requireActivity(), article?.images?:emptyList())
         // The position is zero-based while titles show position + 1, so page 0 of 5 images reads
         // "1", the from string, then "5".
         binding.viewPager.currentItem = position
+        // after the page is set, so the title counts the photo shown
+        initToolBar()
         binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener{
             override fun onPageScrolled(
                 position: Int,

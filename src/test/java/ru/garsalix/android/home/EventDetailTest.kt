@@ -1,0 +1,115 @@
+package ru.garsalix.android.home
+
+import android.content.Intent
+import android.util.Base64
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.zenlavex.PlayerActivity
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import ru.garsalix.android.domain.model.request.AddEventRequest
+import ru.garsalix.android.domain.model.request.ImageInBase64
+import ru.garsalix.android.ui.mvp.home.HomeScreenFragment
+import ru.garsalix.android.ui.mvp.home.eventDetail.gallery.GalleryFragment
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.widget.RadioButton
+import androidx.appcompat.widget.Toolbar
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import ru.garsalix.android.R
+import ru.garsalix.android.contacts.ContactsStand.texts
+import ru.garsalix.android.data.network.ServiceGenerator
+import ru.garsalix.android.data.network.api.ContentAPI
+import ru.garsalix.android.home.HomeStand.type
+import ru.garsalix.android.profile.ProfileStand
+import ru.garsalix.android.profile.ProfileStand.tap
+import ru.garsalix.android.profile.ProfileStand.top
+import ru.garsalix.android.profile.ProfileStand.until
+import ru.garsalix.android.ui.mvp.home.eventDetail.EventDetailFragment
+import ru.garsalix.android.ui.mvp.home.eventDetail.newComment.NewCommentFragment
+import ru.garsalix.android.ui.mvp.home.eventDetail.showOnMap.ShowOnMapFragment
+
+/** B3: an event from the feed: poll, like, comment, share, its map; my event's photos in the gallery and its video. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h1400dp")
+class EventDetailTest {
+    @get:Rule val process = HomeStand.Process()
+
+
+    @Test
+    fun eventDetailPollLikeCommentShareMap() {
+        val activity = HomeStand.openHome("79161100004", 55.75, 37.62)
+        val root = activity.window.decorView
+        HomeStand.findInFeed(activity, "Отключение горячей воды")
+        HomeStand.tapText(root, "Отключение горячей воды")
+        until { activity.top() is EventDetailFragment && texts(root).contains("Получили ли вы уведомление заранее?") }
+        val api = ServiceGenerator.createService(ContentAPI::class.java)
+
+        // the poll: voting with no answer is refused, then "Да" is counted
+        activity.tap(R.id.pollAcceptButton)
+        assertEquals(activity.getString(R.string.answer_all_questions), HomeStand.dialogMessage())
+        ProfileStand.idle()
+        (ru.garsalix.android.contacts.ContactsStand.withText(root, "Да") as RadioButton).performClick()
+        activity.tap(R.id.pollAcceptButton)
+        until { api.getEventById(102, "ru").execute().body()!!.data!!.poll.isVoted }
+
+        // like ("important" in the toolbar)
+        val toolbar = activity.top()!!.requireView().findViewById<Toolbar>(R.id.toolbar)
+        toolbar.menu.performIdentifierAction(R.id.important, 0)
+        until { api.getEventById(102, "ru").execute().body()!!.data!!.let { it.isLiked && it.likesCount == 1 } }
+
+        // a comment: empty is refused, then sent and listed
+        activity.tap(R.id.addCommentButton)
+        assertTrue(activity.top() is NewCommentFragment)
+        activity.tap(R.id.sendComment)
+        assertEquals(activity.getString(R.string.need_enter_comment), HomeStand.dialogMessage())
+        activity.type(R.id.newCommentEditText, "Воду дали вечером")
+        activity.tap(R.id.sendComment)
+        until { activity.top() is EventDetailFragment && texts(root).contains("Воду дали вечером") }
+
+        // share: the chooser with the event's text
+        toolbar.menu.performIdentifierAction(R.id.share, 0)
+        val chooser = HomeStand.nextStarted(activity)
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.contains("Отключение горячей воды"))
+
+        // a tap on the small map opens the event on the full map
+        val map = activity.findViewById<android.view.View>(R.id.mapView)
+        val t = SystemClock.uptimeMillis()
+        map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        map.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10f, 10f, 0))
+        until { activity.top() is ShowOnMapFragment }
+
+        // my own report (on moderation, so only I see it) with two photos and a video: a thumbnail opens the gallery, the video the player
+        val video = MultipartBody.Part.createFormData("file", "clip.mp4", ByteArray(2048) { it.toByte() }.toRequestBody())
+        val videoId = api.uploadVideo(video).execute().body()!!.data!!.id
+        val photo = ImageInBase64().apply { data = Base64.encodeToString(ByteArray(64) { 7 }, Base64.NO_WRAP) }
+        api.sendEvent(AddEventRequest().apply {
+            type = 1; text = "Дым из подвала"; coordinates = "55.75,37.62"; address = "Москва"
+            images = listOf(photo, photo); videoIds = listOf(videoId.toInt())
+        }).execute()
+        while (activity.top() !is HomeScreenFragment) activity.onBackPressed().also { ProfileStand.idle() }
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(Intent("newEvents"))
+        HomeStand.findInFeed(activity, "Пожар")
+        HomeStand.tapText(root, "Пожар")
+        until { activity.top() is EventDetailFragment && activity.findViewById<RecyclerView>(R.id.eventImagesGridRecyclerView).childCount == 2 }
+        activity.findViewById<RecyclerView>(R.id.eventImagesGridRecyclerView).getChildAt(1).performClick()
+        ProfileStand.idle()
+        assertTrue(activity.top() is GalleryFragment)
+        assertEquals(1, activity.top()!!.requireView().findViewById<ViewPager>(R.id.viewPager).currentItem)
+        assertTrue(activity.top()!!.requireView().findViewById<Toolbar>(R.id.galleryToolbar).title.endsWith(" of 2"))
+        activity.onBackPressed()
+        activity.tap(R.id.oneVideoPlayerLayout)
+        val player = HomeStand.nextStarted(activity)
+        assertEquals(PlayerActivity::class.java.name, player.component!!.className)
+        assertTrue(player.getStringExtra("extra_video_url")!!.endsWith("clip.mp4"))
+    }
+}

@@ -3,7 +3,8 @@
  * the chat HTTP API (guest access, chat id, history) and, on a port of its own, the chat web
  * socket (/ws/{chatId}/{clientId}?token=) and a socket.io server (Engine.IO v4 over web socket,
  * Socket.IO v5 packets, path /signalws/). The operator is a plain stand-in: it takes every call,
- * answers SDP offers with an answer SDP and an ICE candidate, and answers chat messages.
+ * answers SDP offers with an answer SDP and an ICE candidate, and answers chat messages. The video
+ * service's history of those calls and their recordings (api/download?callId=, see Mp4) come from here too.
  */
 package stub.backend;
 
@@ -207,6 +208,11 @@ final class Sockets extends WebSocketServer {
             long limit = r.params.containsKey("limit") ? r.l("limit") : calls.size();
             calls = calls.subList(0, (int) Math.min(limit, calls.size()));
             return Http.o("isSuccess", true, "data", Http.o("total", calls.size(), "calls", Http.arr(calls)));
+        });
+        b.on("GET", "download", r -> {
+            JsonObject call = s.first("videoCalls", o -> o.get("id").getAsString().equals(r.s("callId")) && Http.str(o, "finishedAt") != null);
+            return call == null ? Http.error(404, "No recording of call " + r.s("callId"), "404")
+                    : new Http.Reply(200, "video/mp4", Mp4.silence(Http.num(call, "duration")));
         });
     }
 

@@ -115,6 +115,25 @@ class Phone(private val name: String) : AutoCloseable {
         return activity
     }
 
+    /**
+     * Taps a notification as the status bar does: starts the activity its intent names; with
+     * CLEAR_TOP a running copy of that activity and those above it close first.
+     */
+    fun tapNotification(n: android.app.Notification): Activity {
+        val intent = shadowOf(n.contentIntent).savedIntent
+        val running = controllers.indexOfFirst { it.get().javaClass.name == intent.component?.className }
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0 && running >= 0) {
+            while (controllers.size > running) controllers.removeAt(controllers.size - 1).pause().stop().destroy()
+        }
+        return start(intent)
+    }
+
+    /** The user leaves the app for a moment (e.g. for the system settings) and comes back to the screen on top. */
+    fun leaveAndComeBack() {
+        controllers.last().pause().stop().restart().resume()
+        idle()
+    }
+
     /** Closes every activity, as the back button does on the last screen. */
     fun closeAll() {
         controllers.reversed().forEach { it.pause().stop().destroy() }
@@ -167,6 +186,13 @@ class Phone(private val name: String) : AutoCloseable {
     fun back() {
         activity.onBackPressed()
         idle()
+    }
+
+    /** The texts shown in [view] and the views inside it. */
+    fun textsIn(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { textsIn(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     /** The texts of the dialog on top, or "" when none shows. */

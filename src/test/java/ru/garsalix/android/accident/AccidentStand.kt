@@ -1,143 +1,163 @@
 package ru.garsalix.android.accident
 
+import android.Manifest
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
+import android.location.Location
+import android.location.LocationManager
 import android.net.Uri
 import android.provider.MediaStore
+import android.view.MotionEvent
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.Toolbar
+import androidx.core.content.FileProvider
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
 import java.awt.image.BufferedImage
+import java.time.Duration
 import javax.imageio.ImageIO
-import org.robolectric.shadows.ShadowDialog
-import androidx.core.content.FileProvider
-import ru.garsalix.android.utils.location.LocationTracker
-import android.view.MotionEvent
-import android.view.View
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSystemClock
+import ru.garsalix.android.Phone
 import ru.garsalix.android.R
 import ru.garsalix.android.data.service.AccidentService
-import ru.garsalix.android.data.service.LocationUpdatesService
-import ru.garsalix.android.profile.ProfileStand
-import ru.garsalix.android.ui.mvp.main.MainActivity
+import ru.garsalix.android.ui.mvp.tracking.choose.ChooseServiceFragment
 import ru.garsalix.android.ui.mvvm.activity.AddressBookSearchActivity
 import ru.garsalix.android.ui.mvvm.activity.SimplifiedAccidentActivity
 import ru.garsalix.android.ui.mvvm.fragment.accident.assistance.InteractiveAssistantAfterFragment
+import ru.garsalix.android.utils.location.LocationTracker
 
-/** The accident/parking/roadside/notice tests' steps on top of ProfileStand: MainActivity and its tabs. */
+/** What the accident, parking, roadside and notice tests add to Phone: the user's permissions, forms, pickers, the camera. */
 object AccidentStand {
-    val backend get() = ProfileStand.backend
 
-    /** Signs [phone] in (when given) and starts MainActivity on the Home tab. */
-    fun openMain(phone: String?): MainActivity {
-        phone?.let { ProfileStand.signIn(it) }
-        // a new process: no location tracker and no file-provider roots left from an earlier test's application
+    /** A new process on a phone where the user allowed camera, microphone and location; [number] registered earlier, the app started and signed in by SMS code. */
+    fun Phone.signedIn(number: String) {
         LocationTracker::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         val app = RuntimeEnvironment.getApplication()
-        val service = Intent(app, LocationUpdatesService::class.java)
-        shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(service, service.component, Robolectric.setupService(LocationUpdatesService::class.java).onBind(service))
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO,
+            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
         val accident = Intent(app, AccidentService::class.java)
         shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(accident, accident.component, Robolectric.setupService(AccidentService::class.java).onBind(accident))
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        ProfileStand.idle()
-        return activity
+        registeredUser(number)
+        startApp()
+        signInByPhone(number)
     }
 
-    /** Clicks the view [id] inside the view [parent] (screens that include one layout twice). */
-    fun Activity.tapIn(parent: Int, id: Int) {
-        ProfileStand.idle()
-        findViewById<View>(parent).findViewById<View>(id).performClick()
-        ProfileStand.idle()
+    fun Phone.services() {
+        tap(R.id.navChooseServiceButton)
+        until { screen is ChooseServiceFragment }
     }
-
-    /** A finger put down on a view that answers touches rather than clicks. */
-    fun View.touchDown() {
-        dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
-        ProfileStand.idle()
-    }
-
-    fun MainActivity.services() = apply { findViewById<View>(R.id.navChooseServiceButton).performClick(); ProfileStand.idle() }
 
     /** Services -> Road accident -> every answer "fine" -> "create the notice": the notice screen the app starts. */
-    fun MainActivity.openAccident(): SimplifiedAccidentActivity {
-        services().click(R.id.roadAccidentLayout)
-        click(R.id.buttonAcquainted)
-        repeat(4) { click(R.id.buttonYes) }
-        ProfileStand.until { supportFragmentManager.findFragmentById(R.id.fragmentContainer) is InteractiveAssistantAfterFragment }
+    fun Phone.openAccident(): SimplifiedAccidentActivity {
+        services()
+        tap(R.id.roadAccidentLayout)
+        tap(R.id.buttonAcquainted)
+        repeat(4) { tap(R.id.buttonYes) }
+        until { screen is InteractiveAssistantAfterFragment }
         tapIn(R.id.viewInteractiveAccidentAssistantSuccess, R.id.buttonAction)
-        val accident = Robolectric.buildActivity(SimplifiedAccidentActivity::class.java, shadowOf(this).nextStartedActivity).setup().get()
-        ProfileStand.idle()
-        return accident
+        return next() as SimplifiedAccidentActivity
     }
 
-    fun Activity.click(id: Int) {
-        ProfileStand.idle()
-        findViewById<View>(id).performClick()
-        ProfileStand.idle()
+    /** Taps the view [id] inside the view [parent] (screens that include one layout twice). */
+    fun Phone.tapIn(parent: Int, id: Int) {
+        view(parent).findViewById<View>(id).performClick()
+        idle()
     }
 
-    /** Lets the app's typing debounce (500 ms) pass. */
-    fun settle() {
-        Thread.sleep(700)
-        ProfileStand.idle()
+    /** A finger put down on a view that answers touches rather than clicks, and lifted after [millis]. */
+    fun Phone.press(id: Int, millis: Long) {
+        val button = view(id)
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
+        idle(millis)
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
+        idle()
     }
 
-    /** Types into a form field (the app reads its fields after a debounce or on the next step). */
-    fun Activity.type(field: Int, text: String) {
-        findViewById<TextInputLayout>(field).editText!!.setText(text)
-        ProfileStand.idle()
+    /** Types into a form field (a TextInputLayout's field); the app reads its fields after a 500 ms pause in typing. */
+    fun Phone.fill(field: Int, text: String) {
+        (view(field) as TextInputLayout).editText!!.setText(text)
+        idle(700)
     }
 
-    /** Runs the screen the app started for a result, lets [act] work in it, then hands its answer back. */
-    fun Activity.runForResult(act: (Activity) -> Unit) {
-        ProfileStand.idle()
-        val started = shadowOf(this).nextStartedActivityForResult
-        val other = Robolectric.buildActivity(Class.forName(started.intent.component!!.className) as Class<Activity>, started.intent).setup().get()
-        ProfileStand.idle()
-        act(other)
-        shadowOf(this).receiveResult(started.intent, shadowOf(other).resultCode, shadowOf(other).resultIntent)
-        ProfileStand.idle()
+    fun Phone.text(field: Int) = (view(field) as TextInputLayout).editText!!.text.toString()
+
+    /** Taps a form field that opens a picker or a dialog. */
+    fun Phone.tapField(field: Int) {
+        (view(field) as TextInputLayout).editText!!.performClick()
+        idle()
     }
 
-    /** In a search picker: types [query] (when given) and taps the row [title]. */
-    fun Activity.pick(title: String, query: String? = null) = runForResult { picker ->
-        val list = picker.findViewById<RecyclerView>(R.id.searchRecycleView)
-        if (picker !is AddressBookSearchActivity) ProfileStand.until { list.childCount > 0 }   // address lists load as one types
-        query?.let { (picker.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu.findItem(R.id.search).actionView as SearchView).setQuery(it, false) }
-        ProfileStand.until { list.children.any { it.findViewById<TextView>(R.id.itemTextView1).text.toString() == title } && (query == null || list.childCount == 1) }
-        list.children.first { it.findViewById<TextView>(R.id.itemTextView1).text.toString() == title }.findViewById<View>(R.id.itemLayout).performClick()
-    }
+    fun Phone.menuItem(item: Int) = menu(R.id.toolbar, item)
 
-    /** Taps the add tile at the end of a photo strip. */
-    fun Activity.addPhoto(recycler: Int) {
-        ProfileStand.idle()
-        val list = findViewById<RecyclerView>(recycler)
-        list.scrollToPosition(list.adapter!!.itemCount - 1)
-        ProfileStand.idle()
-        list.findViewHolderForAdapterPosition(list.adapter!!.itemCount - 1)!!.itemView.findViewById<View>(R.id.addNewLayout).performClick()
-        ProfileStand.idle()
+    /** Presses a button of the dialog on top. */
+    fun Phone.dialogButton(which: Int = DialogInterface.BUTTON_POSITIVE) {
+        when (val d = dialog) {
+            is AlertDialog -> d.getButton(which).performClick()
+            is android.app.AlertDialog -> d.getButton(which).performClick()
+            else -> error("no alert dialog")
+        }
+        idle()
     }
 
     /** Picks row [index] of the list dialog on screen. */
-    fun chooseInDialog(index: Int) {
-        val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+    fun Phone.chooseInDialog(index: Int) {
+        val list = (dialog as AlertDialog).listView
         list.performItemClick(list.adapter.getView(index, null, list), index, index.toLong())
-        ProfileStand.idle()
+        idle()
     }
 
+    /** In the search picker the app started: types [typo] (nothing must be found) then [query] (when given), taps the row [title], and goes back with it. */
+    fun Phone.pick(title: String, query: String? = null, typo: String? = null) {
+        val picker = next()
+        val list = picker.findViewById<RecyclerView>(R.id.searchRecycleView)
+        if (picker !is AddressBookSearchActivity) until { list.childCount > 0 }   // address lists load as one types
+        val search by lazy { picker.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.search).actionView as SearchView }
+        typo?.let {
+            search.setQuery(it, false)
+            idle(1500)
+            check(list.childCount == 0) { "found for $it" }
+        }
+        query?.let { search.setQuery(it, false) }
+        until { list.children.any { it.findViewById<TextView>(R.id.itemTextView1).text.toString() == title } && (query == null || list.childCount == 1) }
+        list.children.first { it.findViewById<TextView>(R.id.itemTextView1).text.toString() == title }.findViewById<View>(R.id.itemLayout).performClick()
+        returned()
+    }
+
+    /** Taps the add tile at the end of a photo strip. */
+    fun Phone.addPhoto(recycler: Int) {
+        val list = view(recycler) as RecyclerView
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        idle(100)
+        list.findViewHolderForAdapterPosition(list.adapter!!.itemCount - 1)!!.itemView.findViewById<View>(R.id.addNewLayout).performClick()
+        idle()
+    }
+
+    fun Phone.count(recycler: Int) = (view(recycler) as RecyclerView).adapter!!.itemCount
+
     /** Plays the camera app: writes a JPEG photo where the app asked for it and answers OK. */
-    fun Activity.camera() {
-        ProfileStand.idle()
-        val started = shadowOf(this).nextStartedActivityForResult
-        val out = started.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
-        contentResolver.openOutputStream(out)!!.use { ImageIO.write(BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB), "jpg", it) }
-        shadowOf(this).receiveResult(started.intent, Activity.RESULT_OK, null)
-        ProfileStand.idle()
+    fun Phone.camera() {
+        val started = shadowOf(activity).nextStartedActivity
+        val out = started.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        activity.contentResolver.openOutputStream(out)!!.use { ImageIO.write(BufferedImage(16, 16, BufferedImage.TYPE_INT_RGB), "jpg", it) }
+        shadowOf(activity).receiveResult(started, Activity.RESULT_OK, null)
+        idle()
+    }
+
+    /** A new GPS fix (the app asks for fixes at most every 5 s). */
+    fun located(latitude: Double = 55.76, longitude: Double = 37.60) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(6))
+        val locations = RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java)
+        shadowOf(locations).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+            this.latitude = latitude; this.longitude = longitude; time = System.currentTimeMillis(); elapsedRealtimeNanos = android.os.SystemClock.elapsedRealtimeNanos()
+        })
     }
 }

@@ -1,8 +1,5 @@
 package ru.garsalix.android.accident
 
-import android.Manifest
-import android.app.Dialog
-import android.content.DialogInterface
 import android.view.View
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
@@ -10,57 +7,61 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
+import org.robolectric.annotation.GraphicsMode
+import ru.garsalix.android.Phone
 import ru.garsalix.android.R
 import ru.garsalix.android.accident.AccidentStand.addPhoto
 import ru.garsalix.android.accident.AccidentStand.camera
+import ru.garsalix.android.accident.AccidentStand.chooseInDialog
+import ru.garsalix.android.accident.AccidentStand.count
+import ru.garsalix.android.accident.AccidentStand.dialogButton
+import ru.garsalix.android.accident.AccidentStand.fill
 import ru.garsalix.android.accident.AccidentStand.pick
+import ru.garsalix.android.accident.AccidentStand.signedIn
+import ru.garsalix.android.accident.AccidentStand.tapField
 import ru.garsalix.android.accident.AccidentStand.tapIn
-import ru.garsalix.android.accident.AccidentStand.type
-import ru.garsalix.android.profile.ProfileStand
-import ru.garsalix.android.profile.ProfileStand.tap
 
 /** J1: Home -> "parking violation": vehicle from the brand/model pickers, a photo, the applicant (a name forgotten first), sent. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ParkingViolationTest {
 
     @Test
-    fun reportParkingViolation() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
-        val activity = AccidentStand.openMain("79164000001")
-        activity.tap(R.id.parkingViolationButtonLayout)
+    fun reportParkingViolation(): Unit = Phone("parking-violation").use { phone ->
+        phone.signedIn("79164000001")
+        phone.tap(R.id.parkingViolationButtonLayout)
 
-        activity.findViewById<TextInputLayout>(R.id.formVehicleBrand).editText!!.performClick()
-        activity.pick("Kia", "ki")
-        activity.findViewById<TextInputLayout>(R.id.formVehicleModel).editText!!.performClick()
-        activity.pick("Rio")
-        activity.type(R.id.formStateRegistrationPlate, "В456ОР750")
-        activity.findViewById<TextInputLayout>(R.id.formDateAndTimeViolation).editText!!.performClick()
-        repeat(2) { (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick(); ProfileStand.idle() }
-        activity.type(R.id.formPlaceOfViolation, "Красногорск, ул. Ленина, 5")
-        activity.tap(R.id.buttonGenerateNotice)
+        phone.tapField(R.id.formVehicleBrand)
+        phone.pick("Kia", "ki")
+        phone.tapField(R.id.formVehicleModel)
+        phone.pick("Rio")
+        phone.fill(R.id.formStateRegistrationPlate, "В456ОР750")
+        phone.tapField(R.id.formDateAndTimeViolation)
+        repeat(2) { phone.dialogButton() }
+        phone.fill(R.id.formPlaceOfViolation, "Красногорск, ул. Ленина, 5")
+        phone.tap(R.id.buttonGenerateNotice)
 
-        activity.addPhoto(R.id.recyclerGeneralPhotos)
-        AccidentStand.chooseInDialog(0)
-        activity.camera()
-        ProfileStand.until { activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerGeneralPhotos).adapter!!.itemCount == 2 }
-        activity.tap(R.id.buttonGenerateNotice)
+        phone.addPhoto(R.id.recyclerGeneralPhotos)
+        phone.chooseInDialog(0)
+        phone.camera()
+        phone.until { phone.count(R.id.recyclerGeneralPhotos) == 2 }
+        phone.tap(R.id.buttonGenerateNotice)
 
-        activity.type(R.id.formUserFullName, "")
-        activity.tap(R.id.buttonGenerateNotice)
-        assertEquals(activity.getString(R.string.required_field), activity.findViewById<TextInputLayout>(R.id.formUserFullName).error)
-        activity.type(R.id.formUserFullName, "Петров Пётр Петрович")
-        activity.type(R.id.formUserRegistrationAddress, "Красногорск, ул. Мира, 3")
-        activity.type(R.id.formUserPhone, "+7 (916) 400-00-01")
-        activity.tap(R.id.buttonGenerateNotice)
+        phone.fill(R.id.formUserFullName, "")
+        phone.tap(R.id.buttonGenerateNotice)
+        assertEquals(phone.activity.getString(R.string.required_field), (phone.view(R.id.formUserFullName) as TextInputLayout).error)
+        phone.shot("name-forgotten")
+        phone.fill(R.id.formUserFullName, "Петров Пётр Петрович")
+        phone.fill(R.id.formUserRegistrationAddress, "Красногорск, ул. Мира, 3")
+        phone.fill(R.id.formUserPhone, "+7 (916) 400-00-01")
+        phone.tap(R.id.buttonGenerateNotice)
 
-        activity.tapIn(R.id.viewInteractiveAccidentAssistantCheck, R.id.buttonYes)   // the data is right
-        activity.tapIn(R.id.viewInteractiveAccidentAssistantCheck, R.id.buttonYes)   // I agree to send it
-        ProfileStand.until { AccidentStand.backend.records("parkingViolations") != "[]" }
-        val stored = AccidentStand.backend.records("parkingViolations")
+        phone.tapIn(R.id.viewInteractiveAccidentAssistantCheck, R.id.buttonYes)   // the data is right
+        phone.tapIn(R.id.viewInteractiveAccidentAssistantCheck, R.id.buttonYes)   // I agree to send it
+        phone.until { phone.backend.records("parkingViolations") != "[]" }
+        val stored = phone.backend.records("parkingViolations")
         assertTrue(stored, listOf("\"make\":\"Kia\"", "\"model\":\"Rio\"", "В456ОР 750", "Петров Пётр Петрович", "\"reporter_phone\":\"79164000001\"", "/files/").all { stored.contains(it) })
-        ProfileStand.until { activity.findViewById<View>(R.id.viewInteractiveAccidentAssistantResult).visibility == View.VISIBLE }
+        phone.until { phone.view(R.id.viewInteractiveAccidentAssistantResult).visibility == View.VISIBLE }
+        phone.shot("sent")
     }
 }

@@ -1,49 +1,52 @@
 package ru.garsalix.android.accident
 
-import android.content.DialogInterface
-import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowDialog
+import org.robolectric.annotation.GraphicsMode
+import ru.garsalix.android.Phone
 import ru.garsalix.android.R
+import ru.garsalix.android.accident.AccidentStand.dialogButton
 import ru.garsalix.android.accident.AccidentStand.openAccident
 import ru.garsalix.android.accident.AccidentStand.pick
+import ru.garsalix.android.accident.AccidentStand.signedIn
+import ru.garsalix.android.accident.AccidentStand.tapField
+import ru.garsalix.android.accident.AccidentStand.text
 import ru.garsalix.android.data.network.ServiceGenerator
 import ru.garsalix.android.data.network.api.VehicleAPI
 import ru.garsalix.android.domain.model.request.vehicle.v2.AddVehicleEuroRequest
-import ru.garsalix.android.profile.ProfileStand
 
-/** I3: the notice's pickers: one of my profile vehicles, the owner's address from the address book, brand and model from the directory. */
+/** I3: the notice's pickers: one of my profile vehicles, the owner's address from the address book (a misspelt street first), brand and model from the directory. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PickersTest {
 
     @Test
-    fun pickVehicleAddressBrandAndModel() {
-        val main = AccidentStand.openMain("79166000001")
+    fun pickVehicleAddressBrandAndModel(): Unit = Phone("pickers").use { phone ->
+        phone.signedIn("79166000001")
+        // two vehicles the user keeps in the profile
         val api = ServiceGenerator.createService(VehicleAPI::class.java)
         api.createVehicle(AddVehicleEuroRequest("Kia", "Rio", true, "", "А111АА750", "5011111111", "Орлов Олег", "Химки", "79166000001", "", null)).blockingGet()
         api.createVehicle(AddVehicleEuroRequest("Hyundai", "Creta", true, "", "В222ВВ750", "5022222222", "Орлов Олег", "Химки", "79166000001", "", null)).blockingGet()
 
-        val accident = main.openAccident()
-        ProfileStand.until { ShadowDialog.getLatestDialog()?.isShowing == true }
-        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        accident.pick("В222ВВ750   Hyundai Creta")
-        assertEquals("Hyundai", text(accident, R.id.formVehicleBrand))
-        assertEquals("50 22 222222", text(accident, R.id.formRegistrationCertificate))
+        phone.openAccident()
+        phone.until { phone.dialog != null }
+        phone.dialogButton()   // take a vehicle from my profile
+        phone.pick("В222ВВ750   Hyundai Creta")
+        assertEquals("Hyundai", phone.text(R.id.formVehicleBrand))
+        assertEquals("50 22 222222", phone.text(R.id.formRegistrationCertificate))
 
-        ProfileStand.idle()
-        accident.findViewById<TextInputLayout>(R.id.formOwnerRegistrationAddress).findViewById<android.view.View>(com.google.android.material.R.id.text_input_end_icon).performClick()
-        accident.pick("Московская область, Подольск, улица Кирова, 12", "Кирова")
-        assertEquals("Московская область, Подольск, улица Кирова, 12", text(accident, R.id.formOwnerRegistrationAddress))
+        phone.view(R.id.formOwnerRegistrationAddress).findViewById<android.view.View>(com.google.android.material.R.id.text_input_end_icon).performClick()
+        phone.idle()
+        phone.pick("Московская область, Подольск, улица Кирова, 12", "Кирова", typo = "Кирвоа")
+        assertEquals("Московская область, Подольск, улица Кирова, 12", phone.text(R.id.formOwnerRegistrationAddress))
 
-        accident.findViewById<TextInputLayout>(R.id.formVehicleBrand).editText!!.performClick()
-        accident.pick("LADA")
-        accident.findViewById<TextInputLayout>(R.id.formVehicleModel).editText!!.performClick()
-        accident.pick("Vesta")
-        assertEquals("LADA Vesta", text(accident, R.id.formVehicleBrand) + " " + text(accident, R.id.formVehicleModel))
+        phone.tapField(R.id.formVehicleBrand)
+        phone.pick("LADA")
+        phone.tapField(R.id.formVehicleModel)
+        phone.pick("Vesta")
+        assertEquals("LADA Vesta", phone.text(R.id.formVehicleBrand) + " " + phone.text(R.id.formVehicleModel))
+        phone.shot("picked")
     }
-
-    private fun text(activity: android.app.Activity, field: Int) = activity.findViewById<TextInputLayout>(field).editText!!.text.toString()
 }

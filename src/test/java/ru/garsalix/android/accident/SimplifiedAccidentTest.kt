@@ -1,183 +1,171 @@
 package ru.garsalix.android.accident
 
-import android.Manifest
-import android.app.Activity
-import android.content.DialogInterface
-import android.location.Location
-import android.location.LocationManager
 import android.view.MotionEvent
-import android.view.View
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import androidx.recyclerview.widget.RecyclerView
+import com.github.barteksc.pdfviewer.PDFView
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import ru.garsalix.android.Phone
 import ru.garsalix.android.R
 import ru.garsalix.android.accident.AccidentStand.addPhoto
 import ru.garsalix.android.accident.AccidentStand.camera
-import ru.garsalix.android.accident.AccidentStand.click
+import ru.garsalix.android.accident.AccidentStand.chooseInDialog
+import ru.garsalix.android.accident.AccidentStand.count
+import ru.garsalix.android.accident.AccidentStand.dialogButton
+import ru.garsalix.android.accident.AccidentStand.fill
+import ru.garsalix.android.accident.AccidentStand.located
+import ru.garsalix.android.accident.AccidentStand.menuItem
 import ru.garsalix.android.accident.AccidentStand.openAccident
-import ru.garsalix.android.accident.AccidentStand.runForResult
+import ru.garsalix.android.accident.AccidentStand.signedIn
+import ru.garsalix.android.accident.AccidentStand.tapField
 import ru.garsalix.android.accident.AccidentStand.tapIn
-import ru.garsalix.android.accident.AccidentStand.type
-import ru.garsalix.android.profile.ProfileStand
-import ru.garsalix.android.ui.mvvm.activity.SimplifiedAccidentActivity
 import ru.garsalix.android.ui.mvvm.fragment.accident.AccidentAfterFragment
-import ru.garsalix.android.ui.mvvm.fragment.accident.PdfAccidentFragment
 import ru.garsalix.android.ui.mvvm.fragment.accident.ConfirmCodesAccidentFragment
+import ru.garsalix.android.ui.mvvm.fragment.accident.PdfAccidentFragment
 import ru.garsalix.android.ui.mvvm.fragment.accident.SignNoticeFragment
-import org.robolectric.shadows.ShadowToast
-import org.robolectric.shadows.ShadowSystemClock
-import com.github.barteksc.pdfviewer.PDFView
 
-/** I2: a simplified accident notice by two drivers: forms (an empty one first), photos and diagrams, signatures, the PDF, the SMS codes (a wrong one first). */
+/** I2: a simplified accident notice by two drivers: forms (an empty one first), photos and diagrams, signatures (an empty pad first), the PDF, the SMS codes (a wrong one first). */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h1600dp", shadows = [LaidOutWebView::class])
 class SimplifiedAccidentTest {
 
-    private lateinit var accident: SimplifiedAccidentActivity
-
     @Test
-    fun fileNoticeWithTwoDrivers() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        accident = AccidentStand.openMain("79168000001").openAccident()
+    fun fileNoticeWithTwoDrivers(): Unit = Phone("simplified-accident").use { phone ->
+        phone.signedIn("79168000001")
+        phone.openAccident()
 
         // 1. vehicles and insurance: an empty form is refused; the test-data button fills both drivers, the policies are renewed
-        next()
-        assertEquals(accident.getString(R.string.required_field), accident.findViewById<TextInputLayout>(R.id.formVehicleBrand).error)
-        accident.findViewById<View>(R.id.buttonFake).apply { visibility = View.VISIBLE }.performClick()
-        vehicle("А123ВС750", "5012345678", "31.12.2027")
-        member(2)
-        vehicle("М456ОР750", "5087654321", "30.06.2027")
-        next()
+        phone.forward()
+        assertEquals(phone.activity.getString(R.string.required_field), (phone.view(R.id.formVehicleBrand) as TextInputLayout).error)
+        phone.view(R.id.buttonFake).apply { visibility = android.view.View.VISIBLE }.performClick()
+        phone.vehicle("А123ВС750", "5012345678", "31.12.2027")
+        phone.member(2)
+        phone.vehicle("М456ОР750", "5087654321", "30.06.2027")
+        phone.forward()
         // 2. drivers: the second driver's own phone
-        member(2)
-        accident.type(R.id.formDriverPhone, "+7 (916) 800-00-02")
-        AccidentStand.settle()
-        next()
+        phone.member(2)
+        phone.fill(R.id.formDriverPhone, "+7 (916) 800-00-02")
+        phone.forward()
         // 3. circumstances: date and time from the pickers
-        accident.findViewById<TextInputLayout>(R.id.formDateAndTimeOfAccident).editText!!.performClick()
-        repeat(2) { (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick(); ProfileStand.idle() }
-        AccidentStand.settle()
-        next()
+        phone.tapField(R.id.formDateAndTimeOfAccident)
+        repeat(2) { phone.dialogButton() }
+        phone.idle(700)
+        phone.forward()
         // 4. photos and diagrams of both
-        diagram(R.id.recyclerAccidentDiagramPhotos)
+        phone.diagram(R.id.recyclerAccidentDiagramPhotos)
         for (m in 1..2) {
-            member(m)
-            diagram(R.id.recyclerImpactSiteDiagramPhotos)
-            repeat(4) { photo(R.id.recyclerGeneralPhotos) }
-            photo(R.id.recyclerVehiclePhotos)
+            phone.member(m)
+            phone.diagram(R.id.recyclerImpactSiteDiagramPhotos)
+            repeat(4) { phone.photo(R.id.recyclerGeneralPhotos) }
+            phone.photo(R.id.recyclerVehiclePhotos)
         }
-        next()
+        phone.forward()
+        phone.shot("photos-done")
         // checking the four sections for both drivers, then "the notice is right" and "sign electronically"
         for (button in listOf(R.id.buttonContinue, R.id.buttonContinue, R.id.buttonContinue, R.id.buttonGenerateNotice)) {
-            val screen = top()
-            while (top() === screen) accident.click(button).also { AccidentStand.settle() }   // a person reads each page
+            val screen = phone.screen
+            while (phone.screen === screen) phone.tap(button)   // a person reads each page
         }
-        accident.tapIn(R.id.viewCheckSignNotice, R.id.buttonYes)
-        accident.tapIn(R.id.viewCheckSignNotice, R.id.buttonYes)
+        phone.tapIn(R.id.viewCheckSignNotice, R.id.buttonYes)
+        phone.tapIn(R.id.viewCheckSignNotice, R.id.buttonYes)
         // signatures: an empty pad is refused
-        accident.click(R.id.buttonSignFirstParticipant)
-        accident.click(R.id.buttonSignSecondParticipant)
-        assertEquals(accident.getString(R.string.need_draw_signature), ShadowToast.getTextOfLatestToast())
-        sign()
-        accident.click(R.id.buttonSignSecondParticipant)
-        sign()
-        accident.click(R.id.buttonGenerateNotice)
-        // the notice as the server made it: a PDF, agreed to
-        ProfileStand.until { top() is PdfAccidentFragment && accident.findViewById<PDFView>(R.id.pdfView).pageCount == 1 }
-        accident.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.agree, 0)
-        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()   // both drivers agree
+        phone.tap(R.id.buttonSignFirstParticipant)
+        phone.tap(R.id.buttonSignSecondParticipant)
+        assertEquals(phone.activity.getString(R.string.need_draw_signature), ShadowToast.getTextOfLatestToast())
+        phone.sign()
+        phone.tap(R.id.buttonSignSecondParticipant)
+        phone.sign()
+        phone.tap(R.id.buttonGenerateNotice)
+        // the notice as the server made it: a PDF, agreed to by both drivers
+        phone.until(20) { phone.screen is PdfAccidentFragment && (phone.view(R.id.pdfView) as PDFView).pageCount == 1 }
+        phone.shot("pdf")
+        phone.menuItem(R.id.agree)
+        phone.dialogButton()
         // the SMS codes both drivers got: a mistyped one is refused by the server, then the right ones
-        ProfileStand.until { top() is ConfirmCodesAccidentFragment }
-        val first = AccidentStand.backend.lastCode("79000000000")
-        val second = AccidentStand.backend.lastCode("79168000002")
-        codes(first.reversed(), second)
-        ProfileStand.until { accident.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.startsWith("Неверный код подтверждения") == true }
-        codes(first, second)
-        ProfileStand.until { top() is AccidentAfterFragment }
-        val stored = AccidentStand.backend.records("accidents")
+        phone.until { phone.screen is ConfirmCodesAccidentFragment }
+        val first = phone.backend.lastCode("79000000000")
+        val second = phone.backend.lastCode("79168000002")
+        phone.codes(first.reversed(), second)
+        phone.until { phone.activity.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.startsWith("Неверный код подтверждения") == true }
+        phone.shot("wrong-code")
+        phone.codes(first, second)
+        phone.until(20) { phone.screen is AccidentAfterFragment }
+        phone.shot("sent")
+        val stored = phone.backend.records("accidents")
         assertTrue(stored, listOf("\"status\":\"confirmed\"", "Bentley", "А123ВС 750", "\"phone\":\"79168000002\"", "/files/").all { stored.contains(it) })
+        assertEquals(stored, 2, Regex("\"signature\":\"http[^\"]*/files/").findAll(stored).count())   // both drivers' signatures, uploaded
     }
 
     /** Types both drivers' six-digit codes and confirms. */
-    private fun codes(one: String, two: String) {
-        val cells = listOf("One", "Two", "Three", "Four", "Five", "Six")
-        cells.forEachIndexed { i, c ->
-            accident.findViewById<EditText>(accident.resources.getIdentifier("codeEditTextMemberOneCode$c", "id", accident.packageName)).setText(one[i].toString())
-            accident.findViewById<EditText>(accident.resources.getIdentifier("codeEditTextMemberTwoCode$c", "id", accident.packageName)).setText(two[i].toString())
+    private fun Phone.codes(one: String, two: String) {
+        listOf("One", "Two", "Three", "Four", "Five", "Six").forEachIndexed { i, c ->
+            (view(activity.resources.getIdentifier("codeEditTextMemberOneCode$c", "id", activity.packageName)) as EditText).setText(one[i].toString())
+            (view(activity.resources.getIdentifier("codeEditTextMemberTwoCode$c", "id", activity.packageName)) as EditText).setText(two[i].toString())
         }
-        accident.click(R.id.buttonConfirm)
+        tap(R.id.buttonConfirm)
         located()
-        ProfileStand.idle()
+        idle()
     }
 
-    private fun top() = accident.supportFragmentManager.findFragmentById(R.id.fragmentContainer)
-
     /** Draws a stroke on the signature pad and confirms it; waits for the upload and the return to the sign screen. */
-    private fun sign() {
-        val pad = accident.findViewById<View>(R.id.signaturePad)
+    private fun Phone.sign() {
+        val pad = view(R.id.signaturePad)
         for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 20f, MotionEvent.ACTION_MOVE to 80f, MotionEvent.ACTION_MOVE to 140f, MotionEvent.ACTION_UP to 200f)) {
             pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 40f + x / 4, 0))
         }
-        accident.click(R.id.buttonSignSecondParticipant)
-        ProfileStand.until { top() is SignNoticeFragment }
+        tap(R.id.buttonSignSecondParticipant)
+        until { screen is SignNoticeFragment }
     }
 
-    private fun vehicle(plate: String, certificate: String, policyValidTill: String) {
-        accident.type(R.id.formStateRegistrationPlate, plate)
-        accident.type(R.id.formRegistrationCertificate, certificate)
-        accident.type(R.id.formDateInsurancePolicyValidityPeriod, policyValidTill)
-        AccidentStand.settle()
+    private fun Phone.vehicle(plate: String, certificate: String, policyValidTill: String) {
+        fill(R.id.formStateRegistrationPlate, plate)
+        fill(R.id.formRegistrationCertificate, certificate)
+        fill(R.id.formDateInsurancePolicyValidityPeriod, policyValidTill)
     }
 
-    private fun next() = accident.tapIn(R.id.viewButtons, R.id.buttonContinue)
+    private fun Phone.forward() = tapIn(R.id.viewButtons, R.id.buttonContinue)
 
-    private fun member(n: Int) = accident.tapIn(R.id.viewMembers, if (n == 1) R.id.viewMemberAccidentOne else R.id.viewMemberAccidentTwo)
-
-    /** A new GPS fix (the app asks for fixes at most every 5 s). */
-    private fun located() = ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(6)).let { shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java)).simulateLocation(
-        Location(LocationManager.GPS_PROVIDER).apply { latitude = 55.76; longitude = 37.60; time = System.currentTimeMillis(); elapsedRealtimeNanos = android.os.SystemClock.elapsedRealtimeNanos() }) }
+    private fun Phone.member(n: Int) = tapIn(R.id.viewMembers, if (n == 1) R.id.viewMemberAccidentOne else R.id.viewMemberAccidentTwo)
 
     /** A photo by the camera into a strip, the photo rules acknowledged the first time. */
-    private fun photo(recycler: Int) {
-        val count = accident.findViewById<RecyclerView>(recycler).adapter!!.itemCount
-        accident.addPhoto(recycler)
-        val rules = ShadowDialog.getLatestDialog()
-        if (rules?.isShowing == true && rules.findViewById<View>(R.id.buttonTakePicture) != null) {
-            rules.findViewById<View>(R.id.checkboxDoNotShowAgain).performClick()
-            rules.findViewById<View>(R.id.buttonTakePicture).performClick()
-            ProfileStand.idle()
+    private fun Phone.photo(recycler: Int) {
+        val count = count(recycler)
+        addPhoto(recycler)
+        dialog?.takeIf { it.findViewById<android.view.View>(R.id.buttonTakePicture) != null }?.let { rules ->
+            rules.findViewById<android.view.View>(R.id.checkboxDoNotShowAgain).performClick()
+            rules.findViewById<android.view.View>(R.id.buttonTakePicture).performClick()
+            idle()
         }
-        AccidentStand.chooseInDialog(0)
+        chooseInDialog(0)
         located()
-        accident.camera()
-        ProfileStand.until { accident.findViewById<RecyclerView>(recycler).adapter!!.itemCount == count + 1 }
+        camera()
+        until { count(recycler) == count + 1 }
     }
 
     /** A diagram drawn on the scheme page (the page reports it is done) and saved. */
-    private fun diagram(recycler: Int) {
-        val count = accident.findViewById<RecyclerView>(recycler).adapter!!.itemCount
-        accident.addPhoto(recycler)
-        if (recycler == R.id.recyclerAccidentDiagramPhotos) AccidentStand.chooseInDialog(1)
+    private fun Phone.diagram(recycler: Int) {
+        val count = count(recycler)
+        addPhoto(recycler)
+        if (recycler == R.id.recyclerAccidentDiagramPhotos) chooseInDialog(1)
         located()
-        accident.runForResult { page ->
-            val web = page.findViewById<WebView>(R.id.webView)
-            shadowOf(web).webViewClient.onPageFinished(web, shadowOf(web).lastLoadedUrl + "#done")
-            val save = page.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.save)
-            if (save.isVisible) page.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.save, 0)
-        }
-        ProfileStand.until { accident.findViewById<RecyclerView>(recycler).adapter!!.itemCount == count + 1 }
+        val page = next()
+        val web = page.findViewById<WebView>(R.id.webView)
+        shadowOf(web).webViewClient.onPageFinished(web, shadowOf(web).lastLoadedUrl + "#done")
+        val toolbar = page.findViewById<Toolbar>(R.id.toolbar)
+        if (toolbar.menu.findItem(R.id.save).isVisible) toolbar.menu.performIdentifierAction(R.id.save, 0)
+        returned()
+        until { count(recycler) == count + 1 }
     }
 }

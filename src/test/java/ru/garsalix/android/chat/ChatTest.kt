@@ -1,7 +1,6 @@
 package ru.garsalix.android.chat
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
@@ -17,12 +16,6 @@ import ru.garsalix.android.ui.mvp.chat.ChatFragment
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ChatTest {
-
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
 
     @Test
     fun messagesReachTheServiceAndItsAnswersShow(): Unit = Phone("chat").use { phone ->
@@ -41,7 +34,7 @@ class ChatTest {
         for (text in listOf("Пожар в подъезде", "Нужна помощь")) {
             phone.type(R.id.messageEditText, text)
             phone.tap(R.id.sendMessageButton)
-            phone.until { texts(list).any { it.contains("«$text» получено оператором 112") } }
+            phone.until { phone.textsIn(list).any { it.contains("«$text» получено оператором 112") } }
         }
         phone.shot("answers")
         assertEquals("", (phone.view(R.id.messageEditText) as TextView).text.toString())

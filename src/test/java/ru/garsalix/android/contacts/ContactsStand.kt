@@ -5,11 +5,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.google.gson.JsonParser
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import java.net.HttpURLConnection
+import java.net.URL
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import ru.garsalix.android.Phone
 import ru.garsalix.android.data.network.ServiceGenerator
 import ru.garsalix.android.data.network.api.AccountAPI
 import ru.garsalix.android.data.network.api.ContactsAPI
@@ -76,4 +81,56 @@ object ContactsStand {
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { withText(view.getChildAt(it), text) }
         else -> null
     }
+}
+
+/** Another phone's request to [phone]'s backend stand-in, signed with [token] when given. */
+private fun Phone.send(path: String, token: String?, vararg fields: Pair<String, Any>): JsonObject {
+    val c = URL(backend.baseUrl() + "api/citizen112/" + path).openConnection() as HttpURLConnection
+    c.requestMethod = "POST"
+    c.doOutput = true
+    c.setRequestProperty("Content-Type", "application/json")
+    token?.let { c.setRequestProperty("Authorization", "Bearer $it") }
+    val body = JsonObject().apply { fields.forEach { (k, v) -> if (v is Number) addProperty(k, v) else addProperty(k, v.toString()) } }
+    c.outputStream.use { it.write(body.toString().toByteArray()) }
+    return JsonParser.parseString(c.inputStream.bufferedReader().readText()).asJsonObject
+}
+
+/** A user of another phone: registered with the SMS code, with a profile name; gives their token. */
+fun Phone.user(number: String, first: String, last: String): String {
+    send("account/v3/register", null, "phone" to number)
+    val token = send("account/v3/login", null, "phone" to number, "code" to backend.lastCode(number))["data"].asJsonObject["accessToken"].asString
+    send("account/v3/profile", token, "firstName" to first, "lastName" to last)
+    return token
+}
+
+/** The user holding [token] tracks [number] as [name] (the SMS code the contact got confirms it). */
+fun Phone.tracks(token: String, number: String, name: String) {
+    send("contacts/add-contact", token, "phone" to number, "name" to name)
+    send("contacts/add-contact", token, "phone" to number, "name" to name, "code" to backend.lastCode(number))
+}
+
+/** The user holding [token] is at [lat], [lng] (as their phone reports it). */
+fun Phone.locate(token: String, lat: Double, lng: Double) {
+    send("contacts/location", token, "lat" to lat.toString(), "lng" to lng.toString(), "accuracy" to 10)
+}
+
+/** The contacts the user holding [token] tracks, as the stand-in keeps them. */
+fun Phone.tracked(token: String): JsonArray = get("citizen112/contacts/list", token)["data"].asJsonArray
+
+/** The push history of the user holding [token], as "type: message" lines. */
+fun Phone.pushesOf(token: String): List<String> = get("citizen112/account/v3/push-history", token)["data"].asJsonObject["history"]
+    .asJsonArray.map { it.asJsonObject.let { p -> p["pushType"].asString + ": " + p["message"].asString } }
+
+/** The person taps "Allow" on the permission prompt the app shows (the location and notifications one of Home). */
+fun Phone.allow() {
+    val asked = shadowOf(activity).lastRequestedPermission!!
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*asked.requestedPermissions)
+    activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
+    idle()
+}
+
+/** Taps what shows [text] on the screen on top. */
+fun Phone.tapText(text: String) {
+    ContactsStand.tapText(screen!!.requireView(), text)
+    idle()
 }

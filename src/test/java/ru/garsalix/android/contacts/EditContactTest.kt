@@ -1,24 +1,15 @@
 package ru.garsalix.android.contacts
 
 import android.content.DialogInterface
-import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.widget.Toolbar
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowDialog
+import ru.garsalix.android.Phone
 import ru.garsalix.android.R
-import ru.garsalix.android.contacts.ContactsStand.tapText
 import ru.garsalix.android.contacts.ContactsStand.texts
-import ru.garsalix.android.data.network.ServiceGenerator
-import ru.garsalix.android.data.network.api.ContactsAPI
-import ru.garsalix.android.profile.ProfileStand.idle
-import ru.garsalix.android.profile.ProfileStand.tap
-import ru.garsalix.android.profile.ProfileStand.top
-import ru.garsalix.android.profile.ProfileStand.until
 import ru.garsalix.android.ui.mvp.contacts.AssociatedContactsFragment
 import ru.garsalix.android.ui.mvp.contacts.edit.EditAssociatedContactFragment
 import ru.garsalix.android.ui.mvp.contacts.edit.EditMyObserverContactFragment
@@ -28,37 +19,33 @@ import ru.garsalix.android.ui.mvp.contacts.edit.EditMyObserverContactFragment
 class EditContactTest {
 
     @Test
-    fun renamesContactAndDeletesObserver() {
-        ContactsStand.signIn("79161200013", "Олег", "Волков")
-        ContactsStand.track("79161200011", "Сосед")
-        ContactsStand.signIn("79161200011", "Сергей", "Волков")
-        ContactsStand.track("79161200012", "Брат")
-        val contacts = ServiceGenerator.createService(ContactsAPI::class.java)
+    fun renamesContactAndDeletesObserver(): Unit = Phone("edit-contact").use { phone ->
+        phone.tracks(phone.user("79161200013", "Олег", "Волков"), "79161200011", "Сосед")
+        val me = phone.user("79161200011", "Сергей", "Волков")
+        phone.tracks(me, "79161200012", "Брат")
+        phone.startApp()
+        phone.signInByPhone("79161200011")
+        phone.tap(R.id.navContactsButton)
+        val tab = phone.screen as AssociatedContactsFragment
+        phone.until { texts(tab.view).contains("Брат") }
+        phone.tapText("Брат")
+        phone.menu(R.id.toolbar, R.id.item_edit)
+        val edit = phone.screen as EditAssociatedContactFragment
+        phone.type(R.id.contactNameEditText, " ")
+        phone.tap(R.id.saveContactButton)
+        assertEquals(edit.getString(R.string.required_field), (phone.view(R.id.contactNameInputLayout) as TextInputLayout).error)
+        phone.type(R.id.contactNameEditText, "Старший брат")
+        phone.tap(R.id.saveContactButton)
+        phone.until { phone.screen === tab }
+        assertEquals(listOf("Старший брат"), phone.tracked(me).map { it.asJsonObject["name"].asString })
 
-        val activity = ContactsStand.openMain()
-        activity.tap(R.id.navContactsButton)
-        val tab = activity.top() as AssociatedContactsFragment
-        until { texts(tab.view).contains("Брат") }
-        tapText(tab.requireView(), "Брат")
-        activity.top()!!.requireView().findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.item_edit, 0)
-        idle()
-        val edit = activity.top() as EditAssociatedContactFragment
-        val name = activity.findViewById<EditText>(R.id.contactNameEditText)
-        name.setText(" ")
-        activity.tap(R.id.saveContactButton)
-        assertEquals("Required field", edit.requireView().findViewById<TextInputLayout>(R.id.contactNameInputLayout).error)
-        name.setText("Старший брат")
-        activity.tap(R.id.saveContactButton)
-        until { activity.top() === tab }
-        assertEquals(listOf("Старший брат"), contacts.associatedContacts.execute().body()!!.data!!.map { it.name })
-
-        activity.tap(R.id.imBeingTrackedLayout)
-        until { texts(tab.view).contains("Волков Олег") }
-        tapText(tab.requireView(), "Волков Олег")
-        val observer = activity.top() as EditMyObserverContactFragment
-        observer.requireView().findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.delete, 0)
-        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        until { activity.top() === tab }
-        assertEquals(0, contacts.myObservers.execute().body()!!.data!!.size)
+        phone.tap(R.id.imBeingTrackedLayout)
+        phone.until { texts(tab.view).contains("Волков Олег") }
+        phone.tapText("Волков Олег")
+        phone.screen as EditMyObserverContactFragment
+        phone.menu(R.id.toolbar, R.id.delete)
+        (phone.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        phone.until { phone.screen === tab }
+        assertEquals(0, phone.get("citizen112/contacts/named-observers", me)["data"].asJsonArray.size())
     }
 }

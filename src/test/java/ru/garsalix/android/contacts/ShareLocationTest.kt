@@ -16,8 +16,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import ru.garsalix.android.Phone
 import ru.garsalix.android.data.service.FcmPushMessagingService
-import ru.garsalix.android.profile.ProfileStand.until
 import ru.garsalix.android.utils.location.LocationTracker
 
 /** F7: a signed-in user's fixes reach the stand-in for their observers; an observer's location request becomes a notification. */
@@ -26,38 +26,41 @@ class ShareLocationTest {
 
     @Test
     fun locationGoesToObserversAndRequestIsNotified() {
-        ContactsStand.signIn("79161200016", "Ольга", "Белова")
-        ContactsStand.track("79161200015", "Сестра")
-        ContactsStand.signIn("79161200015", "Вера", "Белова")
         val app = RuntimeEnvironment.getApplication()
         // a fresh process: earlier tests in this JVM leave the tracker singleton on their own LocationManager
         LocationTracker::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.POST_NOTIFICATIONS)
         val locations = shadowOf(app.getSystemService(LocationManager::class.java))
         locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-
         // the process lifecycle, which the lifecycle-process provider starts on a device (App reads "in foreground" from it);
         // once started in this JVM it stays started
         if (ProcessLifecycleOwner.get().lifecycle.currentState == Lifecycle.State.INITIALIZED) {
             Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer::class.java)
         }
-        // MainActivity binds the location service, which listens and sends the fixes (observers exist)
-        ContactsStand.openMain()
-        locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 55.912; longitude = 37.736; accuracy = 5f; time = System.currentTimeMillis()
-        })
-        until { ContactsStand.backend.userValue("79161200015", "location")?.contains("55.912") == true }
 
-        // the observer asks for the location: the push starts the worker, which notifies the user
-        Robolectric.setupService(FcmPushMessagingService::class.java).onMessageReceived(RemoteMessage(Bundle().apply {
-            putString("pushType", "ObserverContactRequestLocation")
-            putString("observerContactPhone", "79161200016")
-            putString("observerContactName", "Ольга Белова")
-        }))
-        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
-        until { notifications.allNotifications.isNotEmpty() }
-        val shown = notifications.allNotifications.single()
-        assertEquals("Ольга Белова asks you to send your location", shown.extras.getString("android.text"))
-        assertEquals("ErrorFindLocationDialog", shadowOf(shown.contentIntent).savedIntent.getStringExtra("target_fragment"))
+        Phone("share-location").use { phone ->
+            phone.tracks(phone.user("79161200016", "Ольга", "Белова"), "79161200015", "Сестра")
+            phone.user("79161200015", "Вера", "Белова")
+            phone.startApp()
+            phone.signInByPhone("79161200015")
+
+            // signed in, MainActivity binds the location service, which listens and sends the fix (observers exist)
+            locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
+                latitude = 55.912; longitude = 37.736; accuracy = 5f; time = System.currentTimeMillis()
+            })
+            phone.until { phone.backend.userValue("79161200015", "location")?.contains("55.912") == true }
+
+            // the observer asks for the location: the push starts the worker, which notifies the user
+            Robolectric.setupService(FcmPushMessagingService::class.java).onMessageReceived(RemoteMessage(Bundle().apply {
+                putString("pushType", "ObserverContactRequestLocation")
+                putString("observerContactPhone", "79161200016")
+                putString("observerContactName", "Ольга Белова")
+            }))
+            val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+            phone.until { notifications.allNotifications.any { it.extras.getString("android.text") == "Ольга Белова asks you to send your location" } }
+            val shown = notifications.allNotifications.single { it.extras.getString("android.text") == "Ольга Белова asks you to send your location" }
+            assertEquals("ErrorFindLocationDialog", shadowOf(shown.contentIntent).savedIntent.getStringExtra("target_fragment"))
+        }
     }
 }

@@ -6,65 +6,79 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.telephony.ServiceState
 import android.telephony.TelephonyManager
-import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import ru.garsalix.android.Phone
 import ru.garsalix.android.R
 import ru.garsalix.android.data.network.ServerConfig
-import ru.garsalix.android.home.HomeStand
-import ru.garsalix.android.profile.ProfileStand
-import ru.garsalix.android.profile.ProfileStand.tap
-import ru.garsalix.android.profile.ProfileStand.top
-import ru.garsalix.android.profile.ProfileStand.until
-import ru.garsalix.android.ui.mvp.emergency.EmergencyFragment
+import ru.garsalix.android.data.realm.FailedPhoneCallsRepository
+import ru.garsalix.android.emergency.EmergencyStand.hold
+import ru.garsalix.android.emergency.EmergencyStand.moveTo
+import ru.garsalix.android.emergency.EmergencyStand.open112
+import ru.garsalix.android.emergency.EmergencyStand.records
 import ru.garsalix.android.ui.mvp.emergency.inquiry.InquiryRegisteredFragment
-import ru.garsalix.android.ui.mvp.main.MainActivity
 import stub.backend.BackendStandIn
 
-/** C1: the 112 panel's hold-to-call: inquiry, confirmation, the call; a call lost out of service is kept and sent at the next start. */
+/**
+ * C1: the 112 panel's hold-to-call: let go early and nothing is sent; the inquiry, cancelled from
+ * the "request sent" dialog; again, confirmed, and the call; a call lost out of service is kept and
+ * sent at the next start.
+ */
 @RunWith(RobolectricTestRunner::class)
 class Call112Test {
-    @get:Rule val process = HomeStand.Process()
-
 
     @Test
-    fun holdCallsThenFailedCallIsKeptAndResent() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_STATE)
-        val activity = HomeStand.openHome("79161100008", 55.43, 37.54)
-        activity.tap(R.id.redButton112)
-        until { activity.supportFragmentManager.findFragmentById(R.id.emergencyFragmentContainer) is EmergencyFragment }
+    fun holdCallsThenFailedCallIsKeptAndResent(): Unit = Phone("call-112").use { phone ->
+        EmergencyStand.newProcess(Manifest.permission.CALL_PHONE, Manifest.permission.READ_PHONE_STATE)
+        phone.registeredUser("79161100008")
+        phone.startApp()
+        phone.signInByPhone("79161100008")
+        phone.moveTo(55.43, 37.54)
+        phone.open112()
+        val sent = phone.activity.getString(R.string.request_was_sended)
 
-        HomeStand.hold112(activity.findViewById(R.id.emergencyCallWithPhoneLayout)).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        until { activity.top() is InquiryRegisteredFragment }
-        val code = HomeStand.lastInquiryCode
-        assertEquals(code, activity.findViewById<TextView>(R.id.inquiryCodeTextView).text.toString())
-        assertEquals("new", HomeStand.inquiryStatus(code))
-        val call = HomeStand.nextStarted(activity)
+        // let go during the countdown: nothing is sent
+        phone.hold(R.id.emergencyCallWithPhoneLayout, millis = 2000)
+        assertTrue(phone.records("inquiries", "phone", "79161100008").isEmpty())
+
+        // held to the end, then cancelled in the "request sent" dialog
+        phone.hold(R.id.emergencyCallWithPhoneLayout) { sent in phone.dialogText() }
+        (phone.dialog as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        phone.until { phone.activity.getString(R.string.request_was_canceled) in phone.dialogText() }
+        assertEquals("rejected", phone.records("inquiries", "phone", "79161100008").single().get("status").asString)
+        phone.tap(android.R.id.button1)
+
+        phone.hold(R.id.emergencyCallWithPhoneLayout) { sent in phone.dialogText() }
+        (phone.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        phone.until { phone.screen is InquiryRegisteredFragment }
+        val inquiry = phone.records("inquiries", "phone", "79161100008").last()
+        assertEquals(inquiry.get("code").asString, (phone.view(R.id.inquiryCodeTextView) as TextView).text.toString())
+        // the dialer, three seconds after the confirmation shows
+        phone.until { shadowOf(phone.activity).peekNextStartedActivity() != null }
+        val call = shadowOf(phone.activity).nextStartedActivity
         assertEquals(Intent.ACTION_CALL, call.action)
         assertEquals("tel:112", call.dataString)
 
         // the call drops out of service while the network is down: the record stays on the phone
-        val down = BackendStandIn.start(0).also { it.stop() }
-        ServerConfig.host = down.baseUrl()
-        val phone = shadowOf(activity.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager)
-        phone.setCallState(TelephonyManager.CALL_STATE_OFFHOOK)
-        phone.setServiceState(ServiceState().apply { state = ServiceState.STATE_OUT_OF_SERVICE })
-        phone.setCallState(TelephonyManager.CALL_STATE_IDLE)
-        until { ru.garsalix.android.data.realm.FailedPhoneCallsRepository().getAllFailedPhoneCalls()?.isNotEmpty() == true }
-        assertTrue(!HomeStand.backend.records("failedCalls").contains("79161100008"))
+        ServerConfig.host = BackendStandIn.start(0).also { it.stop() }.baseUrl()
+        val telephony = shadowOf(phone.activity.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager)
+        telephony.setCallState(TelephonyManager.CALL_STATE_OFFHOOK)
+        telephony.setServiceState(ServiceState().apply { state = ServiceState.STATE_OUT_OF_SERVICE })
+        telephony.setCallState(TelephonyManager.CALL_STATE_IDLE)
+        phone.until { FailedPhoneCallsRepository().getAllFailedPhoneCalls()?.isNotEmpty() == true }
+        assertEquals("[]", phone.backend.records("failedCalls"))
 
         // the next start sends it
-        ServerConfig.host = HomeStand.backend.baseUrl()
-        Robolectric.buildActivity(MainActivity::class.java).setup()
-        until { HomeStand.backend.records("failedCalls").contains("79161100008") }
-        assertTrue(HomeStand.backend.records("failedCalls").contains("\"serviceStateAfterCall\":1"))
+        ServerConfig.host = phone.backend.baseUrl()
+        phone.closeAll()
+        phone.startApp()
+        phone.until { phone.records("failedCalls", "owner", "79161100008").isNotEmpty() }
+        assertEquals(ServiceState.STATE_OUT_OF_SERVICE, phone.records("failedCalls", "owner", "79161100008").single().get("serviceStateAfterCall").asInt)
     }
 }

@@ -9,30 +9,30 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import ru.garsalix.android.Phone
 import ru.garsalix.android.R
-import ru.garsalix.android.profile.ProfileStand
-import ru.garsalix.android.profile.ProfileStand.tap
-import ru.garsalix.android.profile.ProfileStand.top
+import ru.garsalix.android.home.HomeStand.home
 import ru.garsalix.android.ui.mvp.home.HomeScreenFragment
 import ru.garsalix.android.ui.mvp.home.alert.AlertLevelInfoFragment
 
 /** B2: the alert-level card on Home opens its explanation; its back arrow returns to the feed. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AlertLevelInfoTest {
     @get:Rule val process = HomeStand.Process()
 
-
     @Test
-    fun alertCardOpensExplanationAndBack() {
-        val activity = HomeStand.openHome("79161100002", 55.75, 37.62)
-        activity.tap(R.id.alertLevelLayout)
-        val info = activity.top()
-        assertTrue(info is AlertLevelInfoFragment)
-        val toolbar = info!!.requireView().findViewById<Toolbar>(R.id.alertLevelToolbar)
-        assertEquals(activity.getString(R.string.alert_level), toolbar.title)
+    fun alertCardOpensExplanationAndBack(): Unit = Phone("alert-level").use { phone ->
+        phone.home("79161100002", 55.75, 37.62)
+        phone.tap(R.id.alertLevelLayout)
+        assertTrue(phone.screen is AlertLevelInfoFragment)
+        val toolbar = phone.view(R.id.alertLevelToolbar) as Toolbar
+        assertEquals(phone.activity.getString(R.string.alert_level), toolbar.title)
+        phone.shot("explanation")
 
         toolbar.children.filterIsInstance<ImageButton>().first().performClick()
-        ProfileStand.idle()
-        assertTrue(activity.top() is HomeScreenFragment)
+        phone.idle()
+        assertTrue(phone.screen is HomeScreenFragment)
     }
 }

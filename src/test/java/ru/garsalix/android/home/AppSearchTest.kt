@@ -1,52 +1,50 @@
 package ru.garsalix.android.home
 
-import android.view.View
 import androidx.appcompat.widget.SearchView
-import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import ru.garsalix.android.Phone
 import ru.garsalix.android.R
 import ru.garsalix.android.contacts.ContactsStand.texts
-import ru.garsalix.android.profile.ProfileStand
-import ru.garsalix.android.profile.ProfileStand.tap
-import ru.garsalix.android.profile.ProfileStand.top
-import ru.garsalix.android.profile.ProfileStand.until
+import ru.garsalix.android.home.HomeStand.home
 import ru.garsalix.android.ui.mvp.home.eventDetail.EventDetailFragment
 import ru.garsalix.android.ui.mvp.home.search.AppSearchFragment
 import ru.garsalix.android.ui.mvp.references.articles.articleDetail.ArticleDetailFragment
 
-/** B5: search from the Home toolbar: events, then guide articles; a query that finds nothing. */
+/** B5: search from the Home toolbar: a query that finds nothing, events, then guide articles. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w400dp-h1400dp")
 class AppSearchTest {
     @get:Rule val process = HomeStand.Process()
 
-
     @Test
-    fun searchEventsAndArticles() {
-        val activity = HomeStand.openHome("79161100006", 55.75, 37.62)
-        val root = activity.window.decorView
-        activity.tap(R.id.search_button)
-        assertEquals(true, activity.top() is AppSearchFragment)
-        val search = activity.findViewById<SearchView>(R.id.searchView)
+    fun searchEventsAndArticles(): Unit = Phone("app-search").use { phone ->
+        phone.home("79161100006", 55.75, 37.62)
+        val root = phone.activity.window.decorView
+        phone.tap(R.id.search_button)
+        assertTrue(phone.screen is AppSearchFragment)
 
-        search.setQuery("жираф", true)
-        until { activity.findViewById<View>(R.id.emptyListLayout).isShown }
+        (phone.view(R.id.searchView) as SearchView).setQuery("жираф", true)
+        phone.until { phone.view(R.id.emptyListLayout).isShown }
+        phone.shot("nothing-found")
 
-        search.setQuery("ветер", true)
-        until { texts(root).contains("Сильный ветер") }
+        (phone.view(R.id.searchView) as SearchView).setQuery("ветер", true)
+        phone.until { texts(root).contains("Сильный ветер") }
         HomeStand.tapText(root, "Сильный ветер")
-        until { activity.top() is EventDetailFragment && texts(root).contains("Ожидается усиление ветра до 20 м/с. Будьте осторожны вблизи деревьев и рекламных конструкций.") }
+        phone.until { phone.screen is EventDetailFragment && texts(root).contains("Ожидается усиление ветра до 20 м/с. Будьте осторожны вблизи деревьев и рекламных конструкций.") }
 
-        activity.onBackPressed()
-        ProfileStand.idle()
-        activity.tap(R.id.articlesLayout)
-        activity.findViewById<SearchView>(R.id.searchView).setQuery("кровотечение", true)
-        try { until { texts(root).contains("Как остановить кровотечение") } } catch (e: AssertionError) { println("DBG " + activity.top() + " " + texts(root)); throw e }
+        phone.back()
+        phone.tap(R.id.articlesLayout)
+        (phone.view(R.id.searchView) as SearchView).setQuery("кровотечение", true)
+        phone.until { texts(root).contains("Как остановить кровотечение") }
         HomeStand.tapText(root, "Как остановить кровотечение")
-        until { activity.top() is ArticleDetailFragment && texts(root).any { it.startsWith("Прижмите рану") } }
+        phone.until { phone.screen is ArticleDetailFragment && texts(root).any { it.startsWith("Прижмите рану") } }
+        phone.shot("article")
     }
 }

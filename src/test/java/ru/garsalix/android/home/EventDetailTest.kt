@@ -1,21 +1,16 @@
 package ru.garsalix.android.home
 
 import android.content.Intent
+import android.os.SystemClock
 import android.util.Base64
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import android.view.MotionEvent
+import android.widget.RadioButton
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.zenlavex.PlayerActivity
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.toRequestBody
-import ru.garsalix.android.domain.model.request.AddEventRequest
-import ru.garsalix.android.domain.model.request.ImageInBase64
-import ru.garsalix.android.ui.mvp.home.HomeScreenFragment
-import ru.garsalix.android.ui.mvp.home.eventDetail.gallery.GalleryFragment
-import android.os.SystemClock
-import android.view.MotionEvent
-import android.widget.RadioButton
-import androidx.appcompat.widget.Toolbar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -23,18 +18,21 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import ru.garsalix.android.Phone
 import ru.garsalix.android.R
+import ru.garsalix.android.contacts.ContactsStand
 import ru.garsalix.android.contacts.ContactsStand.texts
 import ru.garsalix.android.data.network.ServiceGenerator
 import ru.garsalix.android.data.network.api.ContentAPI
-import ru.garsalix.android.home.HomeStand.type
-import ru.garsalix.android.profile.ProfileStand
-import ru.garsalix.android.profile.ProfileStand.tap
-import ru.garsalix.android.profile.ProfileStand.top
-import ru.garsalix.android.profile.ProfileStand.until
+import ru.garsalix.android.domain.model.request.AddEventRequest
+import ru.garsalix.android.domain.model.request.ImageInBase64
+import ru.garsalix.android.home.HomeStand.home
+import ru.garsalix.android.ui.mvp.home.HomeScreenFragment
 import ru.garsalix.android.ui.mvp.home.eventDetail.EventDetailFragment
+import ru.garsalix.android.ui.mvp.home.eventDetail.gallery.GalleryFragment
 import ru.garsalix.android.ui.mvp.home.eventDetail.newComment.NewCommentFragment
 import ru.garsalix.android.ui.mvp.home.eventDetail.showOnMap.ShowOnMapFragment
+import ru.garsalix.android.ui.mvp.main.MainActivity
 
 /** B3: an event from the feed: poll, like, comment, share, its map; my event's photos in the gallery and its video. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,51 +40,50 @@ import ru.garsalix.android.ui.mvp.home.eventDetail.showOnMap.ShowOnMapFragment
 class EventDetailTest {
     @get:Rule val process = HomeStand.Process()
 
-
     @Test
-    fun eventDetailPollLikeCommentShareMap() {
-        val activity = HomeStand.openHome("79161100004", 55.75, 37.62)
+    fun eventDetailPollLikeCommentShareMap(): Unit = Phone("event-detail").use { phone ->
+        phone.home("79161100004", 55.75, 37.62)
+        val activity = phone.activity as MainActivity
         val root = activity.window.decorView
         HomeStand.findInFeed(activity, "Отключение горячей воды")
         HomeStand.tapText(root, "Отключение горячей воды")
-        until { activity.top() is EventDetailFragment && texts(root).contains("Получили ли вы уведомление заранее?") }
+        phone.until { phone.screen is EventDetailFragment && texts(root).contains("Получили ли вы уведомление заранее?") }
         val api = ServiceGenerator.createService(ContentAPI::class.java)
 
         // the poll: voting with no answer is refused, then "Да" is counted
-        activity.tap(R.id.pollAcceptButton)
+        phone.tap(R.id.pollAcceptButton)
         assertEquals(activity.getString(R.string.answer_all_questions), HomeStand.dialogMessage())
-        ProfileStand.idle()
-        (ru.garsalix.android.contacts.ContactsStand.withText(root, "Да") as RadioButton).performClick()
-        activity.tap(R.id.pollAcceptButton)
-        until { api.getEventById(102, "ru").execute().body()!!.data!!.poll.isVoted }
+        phone.idle()
+        (ContactsStand.withText(root, "Да") as RadioButton).performClick()
+        phone.tap(R.id.pollAcceptButton)
+        phone.until { api.getEventById(102, "ru").execute().body()!!.data!!.poll.isVoted }
 
         // like ("important" in the toolbar)
-        val toolbar = activity.top()!!.requireView().findViewById<Toolbar>(R.id.toolbar)
-        toolbar.menu.performIdentifierAction(R.id.important, 0)
-        until { api.getEventById(102, "ru").execute().body()!!.data!!.let { it.isLiked && it.likesCount == 1 } }
+        phone.menu(R.id.toolbar, R.id.important)
+        phone.until { api.getEventById(102, "ru").execute().body()!!.data!!.let { it.isLiked && it.likesCount == 1 } }
 
         // a comment: empty is refused, then sent and listed
-        activity.tap(R.id.addCommentButton)
-        assertTrue(activity.top() is NewCommentFragment)
-        activity.tap(R.id.sendComment)
+        phone.tap(R.id.addCommentButton)
+        assertTrue(phone.screen is NewCommentFragment)
+        phone.tap(R.id.sendComment)
         assertEquals(activity.getString(R.string.need_enter_comment), HomeStand.dialogMessage())
-        activity.type(R.id.newCommentEditText, "Воду дали вечером")
-        activity.tap(R.id.sendComment)
-        until { activity.top() is EventDetailFragment && texts(root).contains("Воду дали вечером") }
+        phone.type(R.id.newCommentEditText, "Воду дали вечером")
+        phone.tap(R.id.sendComment)
+        phone.until { phone.screen is EventDetailFragment && texts(root).contains("Воду дали вечером") }
 
         // share: the chooser with the event's text
-        toolbar.menu.performIdentifierAction(R.id.share, 0)
+        phone.menu(R.id.toolbar, R.id.share)
         val chooser = HomeStand.nextStarted(activity)
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.contains("Отключение горячей воды"))
 
         // a tap on the small map opens the event on the full map
-        val map = activity.findViewById<android.view.View>(R.id.mapView)
+        val map = phone.view(R.id.mapView)
         val t = SystemClock.uptimeMillis()
         map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
         map.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10f, 10f, 0))
-        until { activity.top() is ShowOnMapFragment }
+        phone.until { phone.screen is ShowOnMapFragment }
 
         // my own report (on moderation, so only I see it) with two photos and a video: a thumbnail opens the gallery, the video the player
         val video = MultipartBody.Part.createFormData("file", "clip.mp4", ByteArray(2048) { it.toByte() }.toRequestBody())
@@ -96,18 +93,18 @@ class EventDetailTest {
             type = 1; text = "Дым из подвала"; coordinates = "55.75,37.62"; address = "Москва"
             images = listOf(photo, photo); videoIds = listOf(videoId.toInt())
         }).execute()
-        while (activity.top() !is HomeScreenFragment) activity.onBackPressed().also { ProfileStand.idle() }
-        LocalBroadcastManager.getInstance(activity).sendBroadcast(Intent("newEvents"))
+        while (phone.screen !is HomeScreenFragment) phone.back()
+        HomeStand.newsPush(1001, "Дым из подвала")
         HomeStand.findInFeed(activity, "Пожар")
         HomeStand.tapText(root, "Пожар")
-        until { activity.top() is EventDetailFragment && activity.findViewById<RecyclerView>(R.id.eventImagesGridRecyclerView).childCount == 2 }
-        activity.findViewById<RecyclerView>(R.id.eventImagesGridRecyclerView).getChildAt(1).performClick()
-        ProfileStand.idle()
-        assertTrue(activity.top() is GalleryFragment)
-        assertEquals(1, activity.top()!!.requireView().findViewById<ViewPager>(R.id.viewPager).currentItem)
-        assertTrue(activity.top()!!.requireView().findViewById<Toolbar>(R.id.galleryToolbar).title.endsWith(" of 2"))
-        activity.onBackPressed()
-        activity.tap(R.id.oneVideoPlayerLayout)
+        phone.until { phone.screen is EventDetailFragment && (phone.view(R.id.eventImagesGridRecyclerView) as RecyclerView).childCount == 2 }
+        (phone.view(R.id.eventImagesGridRecyclerView) as RecyclerView).getChildAt(1).performClick()
+        phone.idle()
+        assertTrue(phone.screen is GalleryFragment)
+        assertEquals(1, (phone.view(R.id.viewPager) as ViewPager).currentItem)
+        assertTrue((phone.view(R.id.galleryToolbar) as Toolbar).title.endsWith(" of 2"))
+        phone.back()
+        phone.tap(R.id.oneVideoPlayerLayout)
         val player = HomeStand.nextStarted(activity)
         assertEquals(PlayerActivity::class.java.name, player.component!!.className)
         assertTrue(player.getStringExtra("extra_video_url")!!.endsWith("clip.mp4"))

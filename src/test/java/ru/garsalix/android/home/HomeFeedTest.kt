@@ -1,50 +1,69 @@
 package ru.garsalix.android.home
 
-import android.content.Context
-import android.content.Intent
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import android.app.Activity
+import android.provider.Settings
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import ru.garsalix.android.Phone
+import ru.garsalix.android.R
 import ru.garsalix.android.contacts.ContactsStand.texts
 import ru.garsalix.android.data.network.ServiceGenerator
 import ru.garsalix.android.data.network.api.ContentAPI
 import ru.garsalix.android.domain.model.request.AddEventRequest
-import ru.garsalix.android.profile.ProfileStand
-import ru.garsalix.android.profile.ProfileStand.until
+import ru.garsalix.android.home.HomeStand.allowAsked
+import ru.garsalix.android.ui.common.adapter.event.EventAdapter
 
-/** B1: the Home feed with the weather, the municipality and the alert level, refreshed on the newEvents broadcast. */
+/**
+ * B1: the Home feed after sign-in; with location off the app sends the user to the location
+ * settings, then shows the weather and the municipality where the phone is, the alert level, and
+ * reloads on a "News" push (the newEvents broadcast).
+ */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w400dp-h1400dp")
 class HomeFeedTest {
     @get:Rule val process = HomeStand.Process()
 
-
     @Test
-    fun feedShowsWeatherAlertLevelAndNewEvents() {
-        val activity = HomeStand.openHome("79161100001", 55.43, 37.54)
-        val home = activity.window.decorView
-        until { texts(home).containsAll(listOf("Сильный ветер", "Low")) }
-        HomeStand.findInFeed(activity, "ДТП на Волоколамском шоссе")
+    fun feedShowsWeatherAlertLevelAndNewEvents(): Unit = Phone("home-feed").use { phone ->
+        phone.registeredUser("79161100001")
+        phone.startApp()
+        phone.signInByPhone("79161100001")
+        val home = phone.activity.window.decorView
+        phone.until { texts(home).containsAll(listOf("Сильный ветер", "Отключение горячей воды")) }
 
-        // someone reports a burst pipe; the push "newEvents" makes the feed, the place and the weather reload
+        // location is off: allowing it leads to the phone's location settings
+        HomeStand.location(false)
+        phone.allowAsked()
+        phone.until { phone.dialogText().contains(phone.activity.getString(R.string.geolocation_in_settings)) }
+        phone.shot("location-off")
+        phone.tap(R.id.positive_button)
+        val settings = shadowOf(phone.activity).nextStartedActivityForResult
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.intent.action)
+        HomeStand.location(true)
+        shadowOf(phone.activity).receiveResult(settings.intent, Activity.RESULT_CANCELED, null)
+        HomeStand.moveTo(55.43, 37.54)
+        phone.until { texts(home).containsAll(listOf("Подольск", "15.2℃", "80 %", "Low")) }
+        phone.shot("podolsk")
+
+        // someone reports a burst pipe; the News push reloads the feed, and the weather where the phone is now
         ServiceGenerator.createService(ContentAPI::class.java).sendEvent(AddEventRequest().apply {
-            type = 3; text = "Прорыв трубы во дворе"; coordinates = "55.43,37.54"; address = "Подольск, ул. Ленина, 5"
+            type = 3; text = "Прорыв трубы во дворе"; coordinates = "55.83,37.33"; address = "Красногорск, ул. Ленина, 5"
         }).execute()
-        newEventsPush(activity, 55.43, 37.54)
-        until { texts(home).containsAll(listOf("Коммунальная авария", "Подольск", "15.2℃", "80 %")) }
-
-        // in another town the same pull shows its weather
-        newEventsPush(activity, 55.83, 37.33)
-        until { texts(home).containsAll(listOf("Красногорск", "17.0℃", "62 %")) }
+        HomeStand.newsPush(1001, "Прорыв трубы во дворе")
+        HomeStand.moveTo(55.83, 37.33)
+        phone.until { feed(phone).contains("Прорыв трубы во дворе") && texts(home).containsAll(listOf("Красногорск", "17.0℃", "62 %")) }
+        phone.shot("krasnogorsk")
     }
 
-    /** The FCM service's local broadcast, then the GPS fix the refresh waits for. */
-    private fun newEventsPush(context: Context, lat: Double, lng: Double) {
-        LocalBroadcastManager.getInstance(context).sendBroadcast(Intent("newEvents"))
-        ProfileStand.idle()
-        HomeStand.moveTo(lat, lng)
-    }
+    /** The texts of the events the Home feed has loaded. */
+    private fun feed(phone: Phone): List<String?> =
+        ((phone.view(R.id.eventsRecyclerView) as RecyclerView).adapter as EventAdapter).currentList?.snapshot().orEmpty().map { it?.text }
 }

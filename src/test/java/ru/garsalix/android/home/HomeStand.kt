@@ -1,22 +1,20 @@
 package ru.garsalix.android.home
 
-import android.Manifest
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
+import android.os.Bundle
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.lifecycle.ProcessLifecycleOwner
-import androidx.lifecycle.ProcessLifecycleOwnerInitializer
 import androidx.recyclerview.widget.RecyclerView
-import io.realm.Realm
+import com.google.firebase.messaging.RemoteMessage
 import java.time.Duration
 import org.greenrobot.eventbus.EventBus
 import org.junit.rules.TestWatcher
@@ -25,40 +23,20 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import ru.garsalix.android.Phone
 import ru.garsalix.android.R
 import ru.garsalix.android.contacts.ContactsStand
 import ru.garsalix.android.data.network.ServiceGenerator
 import ru.garsalix.android.data.network.api.EmergencyAPI
 import ru.garsalix.android.data.realm.UserInquiryRepository
+import ru.garsalix.android.data.service.FcmPushMessagingService
+import ru.garsalix.android.domain.cache.state.AppState
 import ru.garsalix.android.profile.ProfileStand
 import ru.garsalix.android.ui.mvp.main.MainActivity
 import ru.garsalix.android.utils.location.LocationTracker
 
-/** Common steps of the Home and 112 tests: a signed-in user at a place, MainActivity on its Home tab. */
+/** Common steps of the Home tests: the phone's location, holds and taps on Home, the pushes and permission prompts they answer. */
 object HomeStand {
-    val backend get() = ProfileStand.backend
-
-    /** Signs [phone] in, grants location and notifications, puts the device at [lat],[lng] and starts MainActivity. */
-    fun openHome(phone: String, lat: Double, lng: Double): MainActivity {
-        // a new install: nothing kept in the app's database (feed filter, drafts, inquiries) from an earlier test
-        (Realm::class.java.getDeclaredField("STORES").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-        ProfileStand.signIn(phone)
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-            Manifest.permission.POST_NOTIFICATIONS)
-        // a new process: no location tracker and no event-bus subscribers left from an earlier test's application
-        LocationTracker::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
-        moveTo(lat, lng)
-        // as a device starts the app's process: the manifest's lifecycle-process provider (the app's foreground
-        // state), counting this process's activities from none
-        val owner = ProcessLifecycleOwner.get()
-        mapOf("mStartedCounter" to 0, "mResumedCounter" to 0, "mPauseSent" to true, "mStopSent" to true)
-            .forEach { (f, v) -> owner.javaClass.getDeclaredField(f).apply { isAccessible = true }.set(owner, v) }
-        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer::class.java, "ru.garsalix.android.lifecycle-process")
-        return ContactsStand.openMain().also { moveTo(lat, lng); ProfileStand.idle() }
-    }
-
     private var fixes = 0L
 
     /** The device's GPS reports [lat],[lng] (an hour after its last fix, so every listener takes it). */
@@ -128,24 +106,6 @@ object HomeStand {
     fun dialogMessage(): String? = (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }
         ?.findViewById<TextView>(android.R.id.message)?.text?.toString()
 
-    /** Types [text] into the EditText [id] of [activity]. */
-    fun MainActivity.type(id: Int, text: String) {
-        findViewById<EditText>(id).setText(text)
-        ProfileStand.idle()
-    }
-
-
-    /** The next start of service [cls] by [activity]'s app (other starts are skipped), waiting up to [seconds]. */
-    fun nextService(activity: Activity, cls: Class<*>, seconds: Int = 10): Intent {
-        val app = shadowOf(activity.application)
-        var found: Intent? = null
-        ProfileStand.until(seconds) {
-            found = generateSequence { app.nextStartedService }.firstOrNull { it.component?.className == cls.name }
-            found != null
-        }
-        return found!!
-    }
-
     /** Scrolls the Home feed down, as a user looks for it, until [text] shows (other tests' reports may sit above). */
     fun findInFeed(activity: MainActivity, text: String) {
         val feed = activity.findViewById<RecyclerView>(R.id.eventsRecyclerView)
@@ -155,8 +115,51 @@ object HomeStand {
         }
     }
 
-    /** Ends each test as its process would end: no event-bus subscribers left for the next test's app. */
+    /** The user answers "Allow" on the system's prompt for the permissions the app asked for last. */
+    fun Phone.allowAsked() {
+        val asked = shadowOf(activity).lastRequestedPermission ?: error("no permission prompt")
+        // the prompt is answered: it is no longer among the started screens
+        while (shadowOf(activity).peekNextStartedActivity()?.action == PackageManager.ACTION_REQUEST_PERMISSIONS) shadowOf(activity).nextStartedActivity
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*asked.requestedPermissions)
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+            IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_GRANTED })
+        idle()
+    }
+
+    /** From the app's start: job A4's sign-in to Home, the location prompt allowed, the phone at [lat],[lng]. */
+    fun Phone.home(number: String, lat: Double, lng: Double) {
+        registeredUser(number)
+        startApp()
+        signInByPhone(number)
+        allowAsked()
+        moveTo(lat, lng)
+        idle()
+    }
+
+    /** The phone's location switch: GPS and network location on or off. */
+    fun location(on: Boolean) {
+        val lm = shadowOf(RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+        lm.setProviderEnabled(LocationManager.GPS_PROVIDER, on)
+        lm.setProviderEnabled(LocationManager.NETWORK_PROVIDER, on)
+    }
+
+    /** An FCM "News" push with a notification, as Firebase hands it to the app's messaging service. */
+    fun newsPush(eventId: Long, text: String) {
+        Robolectric.setupService(FcmPushMessagingService::class.java).onMessageReceived(RemoteMessage(Bundle().apply {
+            putString("pushType", "News"); putString("eventId", eventId.toString()); putString("body", text)
+            putString("gcm.n.e", "1"); putString("gcm.n.body", text)
+        }))
+    }
+
+    /** Runs each test in a new process: no location tracker, event-bus subscribers or app state left from an earlier test. */
     class Process : TestWatcher() {
+        override fun starting(description: Description) {
+            LocationTracker::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+            EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
+            AppState.get().isIsNeedShowAlertAboutLocationDisabled = true
+            AppState.get().isNeedUpdateEvents = false
+        }
+
         override fun finished(description: Description) {
             EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
         }

@@ -8,45 +8,49 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import ru.garsalix.android.Phone
 import ru.garsalix.android.R
 import ru.garsalix.android.data.network.ServiceGenerator
 import ru.garsalix.android.data.network.api.AccountAPI
-import ru.garsalix.android.profile.ProfileStand.tap
-import ru.garsalix.android.ui.mvp.main.MainActivity
+import ru.garsalix.android.profile.ProfileStand.openProfile
+import ru.garsalix.android.profile.ProfileStand.pickInDialog
+import ru.garsalix.android.ui.mvp.profile.medical.MedicalDataFragment
 
 /** M3: blood group, allergies, diseases and disability are saved on the server. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MedicalDataTest {
 
     @Test
-    fun savesEachGroupOfMedicalData() {
-        ProfileStand.signIn("79161000003")
-        val activity = ProfileStand.openProfile()
-        activity.tap(R.id.myMedicalDataLayout)
+    fun savesEachGroupOfMedicalData(): Unit = Phone("medical-data").use { phone ->
+        phone.openProfile("79161000003")
+        phone.tap(R.id.myMedicalDataLayout)
 
-        activity.tap(R.id.dataBloodGroupLayout)
-        activity.tap(R.id.selectBloodGroupLayout)
-        ProfileStand.pickInDialog(2)
-        activity.tap(R.id.selectRhesusLayout)
-        ProfileStand.pickInDialog(1)
-        activity.save()
+        phone.tap(R.id.dataBloodGroupLayout)
+        phone.tap(R.id.selectBloodGroupLayout)
+        phone.pickInDialog(2)
+        phone.tap(R.id.selectRhesusLayout)
+        phone.pickInDialog(1)
+        save(phone)
 
-        activity.tap(R.id.dataAllergyLayout)
-        activity.chip(R.id.allergensEditText, "")  // an empty entry makes no chip
-        activity.chip(R.id.allergensEditText, "Пыльца")
-        activity.chip(R.id.allergensEditText, "Пенициллин")
-        assertEquals(2, activity.findViewById<ChipGroup>(R.id.allergensChipGroup).childCount)
-        activity.save()
+        phone.tap(R.id.dataAllergyLayout)
+        chip(phone, R.id.allergensEditText, "")  // an empty entry makes no chip
+        chip(phone, R.id.allergensEditText, "Пыльца")
+        chip(phone, R.id.allergensEditText, "Пенициллин")
+        assertEquals(2, (phone.view(R.id.allergensChipGroup) as ChipGroup).childCount)
+        phone.shot("allergies")
+        save(phone)
 
-        activity.tap(R.id.dataDiseasesLayout)
-        activity.chip(R.id.chronicDiseasesEditText, "Астма")
-        activity.chip(R.id.medicinesEditText, "Сальбутамол")
-        activity.save()
+        phone.tap(R.id.dataDiseasesLayout)
+        chip(phone, R.id.chronicDiseasesEditText, "Астма")
+        chip(phone, R.id.medicinesEditText, "Сальбутамол")
+        save(phone)
 
-        activity.tap(R.id.dataDisabilityLayout)
-        activity.tap(R.id.selectDisabilityGroupLayout)
-        ProfileStand.pickInDialog(3)
-        activity.save()
+        phone.tap(R.id.dataDisabilityLayout)
+        phone.tap(R.id.selectDisabilityGroupLayout)
+        phone.pickInDialog(3)
+        save(phone)
 
         val stored = ServiceGenerator.createService(AccountAPI::class.java).allMedicalData.execute().body()!!.data!!
         assertEquals("III", stored.bloodGroup.bloodGroup)
@@ -57,22 +61,23 @@ class MedicalDataTest {
         assertEquals("III", stored.disability)
 
         // opened again, the allergy screen shows what was saved
-        activity.tap(R.id.dataAllergyLayout)
-        ProfileStand.until { activity.findViewById<ChipGroup>(R.id.allergensChipGroup).childCount == 2 }
-        assertEquals("Пенициллин", (activity.findViewById<ChipGroup>(R.id.allergensChipGroup).getChildAt(1) as Chip).text.toString())
+        phone.tap(R.id.dataAllergyLayout)
+        phone.until { (phone.view(R.id.allergensChipGroup) as ChipGroup).childCount == 2 }
+        assertEquals("Пенициллин", ((phone.view(R.id.allergensChipGroup) as ChipGroup).getChildAt(1) as Chip).text.toString())
     }
 
     /** Saves the open screen and waits for the medical data list to come back. */
-    private fun MainActivity.save() {
-        tap(R.id.saveButton)
-        ProfileStand.until { findViewById<android.view.View>(R.id.dataAllergyLayout) != null }
+    private fun save(phone: Phone) {
+        phone.tap(R.id.saveButton)
+        phone.until { phone.screen is MedicalDataFragment }
+        phone.shot("medical-data")
     }
 
-    private fun MainActivity.chip(field: Int, text: String) {
-        val edit = findViewById<EditText>(field)
+    private fun chip(phone: Phone, field: Int, text: String) {
+        val edit = phone.view(field) as EditText
         edit.requestFocus()
         edit.setText(text)
         edit.onEditorAction(EditorInfo.IME_ACTION_DONE)
-        ProfileStand.idle()
+        phone.idle()
     }
 }

@@ -12,19 +12,24 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import ru.garsalix.android.Phone
 import ru.garsalix.android.R
 import ru.garsalix.android.data.network.ServiceGenerator
 import ru.garsalix.android.data.network.api.AccountAPI
 import ru.garsalix.android.domain.model.request.user.ProfileRequest
-import ru.garsalix.android.profile.ProfileStand.tap
+import ru.garsalix.android.profile.ProfileStand.profile
+import ru.garsalix.android.profile.ProfileStand.signIn
 
 /** M1: the profile shows the server's data; "share my coordinates" hands a map link to the share sheet. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ProfileShareTest {
 
     @Test
-    fun profileShowsServerDataAndSharesCoordinates() {
-        ProfileStand.signIn("79161000001")
+    fun profileShowsServerDataAndSharesCoordinates(): Unit = Phone("profile-share").use { phone ->
+        phone.signIn("79161000001")
+        // the name as the profile form sends it
         ServiceGenerator.createService(AccountAPI::class.java)
             .sendProfileData(ProfileRequest().apply { firstName = "Анна"; lastName = "Иванова"; patronymicName = "Петровна" }).execute()
         val app = RuntimeEnvironment.getApplication()
@@ -33,22 +38,24 @@ class ProfileShareTest {
         lm.setProviderEnabled(LocationManager.GPS_PROVIDER, false)
         lm.setProviderEnabled(LocationManager.NETWORK_PROVIDER, false)
 
-        val activity = ProfileStand.openProfile()
-        ProfileStand.until { activity.findViewById<TextView>(R.id.userNameTextView).text.toString().trim() == "Иванова Анна Петровна" }
+        phone.profile()
+        phone.until { (phone.view(R.id.userNameTextView) as TextView).text.toString().trim() == "Иванова Анна Петровна" }
+        phone.shot("profile")
 
         // no provider on: the GPS prompt instead of a share sheet
-        activity.tap(R.id.shareCoordsLayout)
-        assertNull(shadowOf(activity).nextStartedActivity)
+        while (shadowOf(phone.activity).nextStartedActivity != null) continue
+        phone.tap(R.id.shareCoordsLayout)
+        assertNull(shadowOf(phone.activity).nextStartedActivity)
 
         lm.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        activity.tap(R.id.shareCoordsLayout)
+        phone.tap(R.id.shareCoordsLayout)
         lm.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 55.829; longitude = 37.318; time = System.currentTimeMillis() })
-        ProfileStand.until { shadowOf(activity).peekNextStartedActivity() != null }
-        assertEquals("http://maps.yandex.ru/?text=55.829,37.318", shared(shadowOf(activity).nextStartedActivity))
+        phone.until { shadowOf(phone.activity).peekNextStartedActivity() != null }
+        assertEquals("http://maps.yandex.ru/?text=55.829,37.318", shared(shadowOf(phone.activity).nextStartedActivity))
 
         // a later tap shares the last known position at once
-        activity.tap(R.id.shareCoordsLayout)
-        assertEquals("http://maps.yandex.ru/?text=55.829,37.318", shared(shadowOf(activity).nextStartedActivity))
+        phone.tap(R.id.shareCoordsLayout)
+        assertEquals("http://maps.yandex.ru/?text=55.829,37.318", shared(shadowOf(phone.activity).nextStartedActivity))
     }
 
     private fun shared(chooser: Intent): String {

@@ -18,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import ru.garsalix.android.Phone
 import ru.garsalix.android.R
 import ru.garsalix.android.data.network.ServerConfig
 import ru.garsalix.android.data.network.ServiceGenerator
@@ -28,6 +29,7 @@ import ru.garsalix.android.domain.model.request.AuthorizeUser
 import ru.garsalix.android.domain.model.request.LoginUser
 import ru.garsalix.android.domain.model.request.RegisterUser
 import ru.garsalix.android.ui.mvp.main.MainActivity
+import ru.garsalix.android.ui.mvp.profile.ProfileFragment
 import ru.garsalix.android.utils.auth.AuthManagerImpl
 import ru.garsalix.android.utils.location.LocationTracker
 import stub.backend.BackendStandIn
@@ -143,6 +145,82 @@ object ProfileStand {
     fun MainActivity.tap(id: Int) {
         idle()
         findViewById<View>(id).performClick()
+        idle()
+    }
+
+    /**
+     * On the [Phone]: a user who registered earlier ([number]) starts the app, logs in by phone and
+     * taps Profile in the Home toolbar. Statics of an earlier test's process are dropped first.
+     */
+    fun Phone.openProfile(number: String) {
+        this.signIn(number)
+        this.profile()
+    }
+
+    /** A user who registered earlier ([number]) starts the app and logs in by phone, in a new process. */
+    fun Phone.signIn(number: String) {
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        LocationTracker::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        registeredUser(number)
+        startApp()
+        signInByPhone(number)
+        allowAsked()
+    }
+
+    /** Answers "allow" to the permissions the app has asked for (location, notifications at the start). */
+    fun Phone.allowAsked() {
+        idle()
+        val asked = generateSequence { shadowOf(activity).nextStartedActivityForResult }
+            .filter { it.intent.action == "android.content.pm.action.REQUEST_PERMISSIONS" }.toList()
+        for (request in asked) {
+            val names = request.intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")!!
+            shadowOf(activity.application).grantPermissions(*names)
+            shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", names)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(names.size)))
+        }
+        idle()
+    }
+
+    /** Taps Profile in the Home toolbar and waits for the profile. */
+    fun Phone.profile() {
+        tap(R.id.profile_button)
+        until { screen is ProfileFragment && view(R.id.profileLayout).visibility == View.VISIBLE }
+    }
+
+    /** Hands the activity on top the answer of the app it started for a result (camera, file picker). */
+    fun Phone.answer(result: Intent?, code: Int = Activity.RESULT_OK) {
+        idle()
+        // the latest one (the list pops the latest first); earlier ones are the start's history
+        val started = shadowOf(activity).nextStartedActivityForResult
+        while (shadowOf(activity).nextStartedActivityForResult != null) continue
+        while (shadowOf(activity).nextStartedActivity != null) continue
+        shadowOf(activity).receiveResult(started.intent, code, result)
+        idle()
+    }
+
+    /** Taps row [position] of the list in the dialog now on screen. */
+    fun Phone.pickInDialog(position: Int) {
+        val list = (dialog as? AlertDialog)?.listView ?: dialog!!.findViewById<ListView>(R.id.listView)
+        list.performItemClick(list.adapter.getView(position, null, list), position, list.adapter.getItemId(position))
+        idle()
+    }
+
+    /** The search screen started for a result: waits for its row showing [text], taps it and returns. */
+    fun Phone.pickIn(text: String) {
+        next()
+        val list = activity.findViewById<RecyclerView>(R.id.searchRecycleView)
+        until { rows(list).any { text in it } }
+        list.getChildAt(rows(list).indexOfFirst { text in it }).findViewById<View>(R.id.itemLayout).performClick()
+        returned()
+    }
+
+    /** The rows' shown texts of the list [id] on screen. */
+    fun Phone.rows(id: Int): List<List<String>> = rows(view(id) as RecyclerView)
+
+    /** Taps the end icon of the text field [layout]. */
+    fun Phone.endIcon(layout: Int) {
+        (view(layout) as TextInputLayout).findViewById<View>(com.google.android.material.R.id.text_input_end_icon).performClick()
         idle()
     }
 }

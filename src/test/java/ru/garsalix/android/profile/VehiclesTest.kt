@@ -1,7 +1,9 @@
 package ru.garsalix.android.profile
 
+import android.content.DialogInterface
 import android.view.View
 import android.widget.CheckBox
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
@@ -9,71 +11,73 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowDialog
+import org.robolectric.annotation.GraphicsMode
+import ru.garsalix.android.Phone
 import ru.garsalix.android.R
+import ru.garsalix.android.profile.ProfileStand.openProfile
 import ru.garsalix.android.profile.ProfileStand.pickIn
-import ru.garsalix.android.profile.ProfileStand.tap
-import ru.garsalix.android.profile.ProfileStand.type
-import ru.garsalix.android.ui.mvp.main.MainActivity
-import ru.garsalix.android.ui.mvvm.activity.VehicleBookSearchActivity
+import ru.garsalix.android.profile.ProfileStand.rows
 
 /** M9: a vehicle is added (brand and model from the directory) and deleted; the driver's licence is saved. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class VehiclesTest {
 
     @Test
-    fun addsAndDeletesAVehicleAndSavesTheLicence() {
-        val phone = "79161000009"
-        ProfileStand.signIn(phone)
-        val activity = ProfileStand.openProfile()
-        activity.tap(R.id.vehiclesLayout)
-        activity.tap(R.id.myVehiclesLayout)
-        ProfileStand.until { activity.findViewById<View>(R.id.addVehicleFromEmptyListButton)?.isShown == true }
-        activity.tap(R.id.addVehicleFromEmptyListButton)
+    fun addsAndDeletesAVehicleAndSavesTheLicence(): Unit = Phone("vehicles").use { phone ->
+        val number = "79161000009"
+        phone.openProfile(number)
+        phone.tap(R.id.vehiclesLayout)
+        phone.tap(R.id.myVehiclesLayout)
+        phone.until { phone.view(R.id.addVehicleFromEmptyListButton).isShown }
+        phone.tap(R.id.addVehicleFromEmptyListButton)
 
-        activity.tap(R.id.formVehicleBrandEditText)
-        activity.pickIn(VehicleBookSearchActivity::class.java, "Kia")
-        activity.tap(R.id.formVehicleModelEditText)
-        activity.pickIn(VehicleBookSearchActivity::class.java, "Rio")
-        activity.type(R.id.formStateRegistrationPlateEditText, "А12")
-        activity.type(R.id.formRegistrationCertificateEditText, "5012123456")
-        activity.type(R.id.formOwnerFullNameEditText, "Смирнов Олег Игоревич")
-        activity.type(R.id.formOwnerRegistrationAddressEditText, "Москва, Тверская улица, 13")
+        phone.tap(R.id.formVehicleBrandEditText)
+        phone.pickIn("Kia")
+        phone.tap(R.id.formVehicleModelEditText)
+        phone.pickIn("Rio")
+        phone.type(R.id.formStateRegistrationPlateEditText, "А12")
+        phone.type(R.id.formRegistrationCertificateEditText, "5012123456")
+        phone.type(R.id.formOwnerFullNameEditText, "Смирнов Олег Игоревич")
+        phone.type(R.id.formOwnerRegistrationAddressEditText, "Москва, Тверская улица, 13")
         // a plate too short is refused
-        activity.tap(R.id.saveVehicleButton)
-        assertEquals(activity.getString(R.string.state_registration_plate_incorrect), activity.findViewById<TextInputLayout>(R.id.formStateRegistrationPlate).error)
-        activity.type(R.id.formStateRegistrationPlateEditText, "А123ВС50")
-        activity.tap(R.id.saveVehicleButton)
-        ProfileStand.until { ProfileStand.backend.records("euroVehicles").contains("А123ВС50") }
-        val stored = ProfileStand.backend.records("euroVehicles")
+        phone.tap(R.id.saveVehicleButton)
+        assertEquals(phone.activity.getString(R.string.state_registration_plate_incorrect), (phone.view(R.id.formStateRegistrationPlate) as TextInputLayout).error)
+        phone.type(R.id.formStateRegistrationPlateEditText, "А123ВС50")
+        phone.shot("vehicle-form")
+        phone.tap(R.id.saveVehicleButton)
+        phone.until { phone.backend.records("euroVehicles").contains("А123ВС50") }
+        val stored = phone.backend.records("euroVehicles")
         assertTrue(stored, stored.contains("\"make\":\"Kia\"") && stored.contains("\"model\":\"Rio\"") && stored.contains("\"registration\":\"50 12 123456\""))
-        ShadowDialog.getLatestDialog().dismiss()  // "vehicle added": done
-        activity.onBackPressed()
-        val list = activity.findViewById<RecyclerView>(R.id.vehicleRecyclerView)
-        ProfileStand.until { ProfileStand.rows(list).any { "Kia Rio" in it && "А123ВС50" in it } }
+        phone.until { phone.dialog != null }
+        phone.dialog!!.dismiss()  // "vehicle added": done
+        phone.back()
+        phone.until { phone.rows(R.id.vehicleRecyclerView).any { "Kia Rio" in it && "А123ВС50" in it } }
+        phone.shot("vehicles")
 
         // delete from the row
-        list.getChildAt(0).findViewById<View>(R.id.vehicleDeleteLayout).performClick()
-        ShadowDialog.getLatestDialog().let { (it as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick() }
-        ProfileStand.until { ProfileStand.backend.records("euroVehicles").let { !it.contains("\"owner\":\"$phone\"") } }
+        (phone.view(R.id.vehicleRecyclerView) as RecyclerView).getChildAt(0).findViewById<View>(R.id.vehicleDeleteLayout).performClick()
+        phone.idle()
+        (phone.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        phone.until { !phone.backend.records("euroVehicles").contains("\"owner\":\"$number\"") }
 
         // the driver's licence
-        activity.onBackPressed()
-        ProfileStand.idle()
-        activity.tap(R.id.driversLicenseLayout)
-        ProfileStand.until { activity.findViewById<View>(R.id.addDriverLicenseFromEmptyButton)?.isShown == true }
-        activity.tap(R.id.addDriverLicenseFromEmptyButton)
-        activity.type(R.id.formFullNameOfVehicleDriverEditText, "Смирнов Олег Игоревич")
-        activity.type(R.id.formDateOfBirthOfVehicleDriverEditText, "15.06.1985")
-        activity.type(R.id.formRegistrationAddressVehicleDriverEditText, "Москва, Тверская улица, 13")
-        activity.type(R.id.formLicenseSeriesAndNumberDriversEditText, "7712345678")
-        activity.type(R.id.formDateOfIssueOfDriversLicenseEditText, "20.08.2015")
-        activity.findViewById<CheckBox>(R.id.checkBoxDrivingLicenseCategoryB).isChecked = true
-        activity.tap(R.id.saveDriverLicenseButton)
+        phone.back()
+        phone.tap(R.id.driversLicenseLayout)
+        phone.until { phone.view(R.id.addDriverLicenseFromEmptyButton).isShown }
+        phone.tap(R.id.addDriverLicenseFromEmptyButton)
+        phone.type(R.id.formFullNameOfVehicleDriverEditText, "Смирнов Олег Игоревич")
+        phone.type(R.id.formDateOfBirthOfVehicleDriverEditText, "15.06.1985")
+        phone.type(R.id.formRegistrationAddressVehicleDriverEditText, "Москва, Тверская улица, 13")
+        phone.type(R.id.formLicenseSeriesAndNumberDriversEditText, "7712345678")
+        phone.type(R.id.formDateOfIssueOfDriversLicenseEditText, "20.08.2015")
+        (phone.view(R.id.checkBoxDrivingLicenseCategoryB) as CheckBox).isChecked = true
+        phone.tap(R.id.saveDriverLicenseButton)
         // a licence older than ten years is refused
-        assertEquals(activity.getString(R.string.driving_license_must_be_issued_within_10_years), activity.findViewById<TextInputLayout>(R.id.formDateOfIssueOfDriversLicense).error)
-        activity.type(R.id.formDateOfIssueOfDriversLicenseEditText, "20.08.2020")
-        activity.tap(R.id.saveDriverLicenseButton)
-        ProfileStand.until { ProfileStand.backend.userValue(phone, "license")?.contains("77 12 345678") == true }
+        assertEquals(phone.activity.getString(R.string.driving_license_must_be_issued_within_10_years), (phone.view(R.id.formDateOfIssueOfDriversLicense) as TextInputLayout).error)
+        phone.type(R.id.formDateOfIssueOfDriversLicenseEditText, "20.08.2020")
+        phone.tap(R.id.saveDriverLicenseButton)
+        phone.until { phone.backend.userValue(number, "license")?.contains("77 12 345678") == true }
+        phone.shot("licence")
     }
 }

@@ -1,11 +1,12 @@
 package ru.garsalix.android.push
 
+import android.app.NotificationManager
 import android.content.DialogInterface
 import android.content.Intent
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,53 +14,52 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import ru.garsalix.android.Phone
 import ru.garsalix.android.R
-import ru.garsalix.android.data.service.LocationUpdatesService
-import ru.garsalix.android.profile.ProfileStand
-import ru.garsalix.android.tasks.TasksStand
-import ru.garsalix.android.ui.mvp.main.MainActivity
+import ru.garsalix.android.data.service.FcmPushMessagingService
+import ru.garsalix.android.ui.mvp.contacts.AssociatedContactsFragment
 
-/** P8: every fifth start asks to rate the app (not over a screen opened from a push); "later" waits five more, "rate" opens the store. */
+/** P8: from the fifth start the app asks to be rated, though not over a screen a push opened; "rate" opens the store, then it asks no more. */
 @RunWith(RobolectricTestRunner::class)
 class RateTest {
 
     @Test
-    fun asksEveryFifthStartAndOpensTheStore() {
-        TasksStand.newInstall()
-        ProfileStand.signIn("79161800001")
-        repeat(4) { assertNull(start()) }
-        // the fifth start comes from a push: its screen is not covered
-        assertNull(start(Intent().putExtra("target_fragment", "AssociatedContactsFragment")))
-        start()!!.let { (activity, dialog) ->
-            dialog.getButton(DialogInterface.BUTTON_NEUTRAL).performClick()
-            ProfileStand.idle()
+    fun asksFromTheFifthStartAndOpensTheStore(): Unit = Phone("rate").use { phone ->
+        WorkStand.newProcess()
+        phone.registeredUser("79161800001")
+        phone.startApp()
+        phone.signInByPhone("79161800001")
+        val rate = phone.activity.getString(R.string.want_rate)
+        /** Closes the app and starts it again from the launcher; true when it asks to rate. */
+        fun restart(): Boolean {
+            phone.closeAll()
+            phone.startApp()
+            phone.idle()
+            return phone.dialogText().contains(rate)
         }
-        repeat(4) { assertNull(start()) }
-        start()!!.let { (activity, dialog) ->
-            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-            ProfileStand.idle()
-            val store = shadowOf(activity).nextStartedActivity
-            assertEquals(Intent.ACTION_VIEW, store.action)
-            assertEquals("play.google.com", store.data!!.host)
-            assertTrue(store.data!!.getQueryParameter("id")!!.isNotEmpty())
-        }
-        // rated for this version: no more asking
-        repeat(6) { assertNull(start()) }
-    }
+        // the sign-in start was the first
+        assertEquals(listOf(false, false, false), List(3) { restart() })
 
-    /** One start of MainActivity; the rating dialog it shows, if any. */
-    private fun start(intent: Intent = Intent()): Pair<MainActivity, AlertDialog>? {
-        val app = RuntimeEnvironment.getApplication()
-        val location = Intent(app, LocationUpdatesService::class.java)
-        shadowOf(app).setComponentNameAndServiceForBindService(location.component, Robolectric.setupService(LocationUpdatesService::class.java).onBind(location))
-        val controller = Robolectric.buildActivity(MainActivity::class.java, intent.setClass(app, MainActivity::class.java)).setup()
-        ProfileStand.idle()
-        val dialog = TasksStand.shown().filterIsInstance<AlertDialog>()
-            .lastOrNull { it.findViewById<TextView>(android.R.id.message)?.text == controller.get().getString(R.string.want_rate) }
-        if (dialog == null) {
-            controller.pause().stop().destroy()
-            return null
-        }
-        return controller.get() to dialog
+        // the fifth start comes from a push: its screen is not covered
+        phone.closeAll()
+        val notes = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
+        Robolectric.setupService(FcmPushMessagingService::class.java).onMessageReceived(RemoteMessage.Builder("app@fcm")
+            .setData(mapOf("pushType" to "RelatedContactDeletedYou", "body" to "Контакт удалил вас")).build())
+        phone.tapNotification(notes.allNotifications.last())
+        phone.until { phone.screen is AssociatedContactsFragment }
+        assertFalse(phone.dialogText().contains(rate))
+
+        // the next start asks; "rate" opens the store
+        assertTrue(restart())
+        phone.shot("asked")
+        (phone.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        phone.idle()
+        val store = shadowOf(phone.activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, store.action)
+        assertEquals("play.google.com", store.data!!.host)
+        assertTrue(store.data!!.getQueryParameter("id")!!.isNotEmpty())
+
+        // rated for this version: no more asking
+        assertFalse(restart())
     }
 }

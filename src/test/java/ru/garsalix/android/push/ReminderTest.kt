@@ -3,24 +3,15 @@ package ru.garsalix.android.push
 import android.app.NotificationManager
 import android.widget.EditText
 import androidx.work.WorkInfo
-import androidx.work.WorkManager
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import ru.garsalix.android.Phone
 import ru.garsalix.android.R
-import ru.garsalix.android.contacts.ContactsStand
-import ru.garsalix.android.profile.ProfileStand
-import ru.garsalix.android.tasks.TasksStand
-import ru.garsalix.android.profile.ProfileStand.tap
-import ru.garsalix.android.profile.ProfileStand.top
-import ru.garsalix.android.tasks.TasksStand.until
 import ru.garsalix.android.ui.mvp.emergency.event.NewEventFragment
-import ru.garsalix.android.ui.mvp.main.MainActivity
-import ru.garsalix.android.ui.mvp.splash.SplashActivity
 
 /** P3: each start schedules the draft reminder; with no draft it cancels itself, with one it reminds and its tap brings the draft back. */
 @RunWith(RobolectricTestRunner::class)
@@ -29,33 +20,30 @@ class ReminderTest {
     private val notes get() = shadowOf(app.getSystemService(NotificationManager::class.java))
 
     @Test
-    fun remindsOfTheDraftEvent() {
-        TasksStand.newInstall()
-        ProfileStand.signIn("79162000001")
-
-        // a start with no draft: the reminder runs, finds nothing and stops its own schedule
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
-        ProfileStand.until(20) { reminder() == WorkInfo.State.CANCELLED }
+    fun remindsOfTheDraftEvent(): Unit = Phone("reminder").use { phone ->
+        WorkStand.newProcess()
+        phone.registeredUser("79162000001")
+        // a start with no draft: the reminder the splash scheduled runs, finds nothing and stops its own schedule
+        phone.startApp()
+        phone.signInByPhone("79162000001")
+        phone.until(20) { WorkStand.work("ReminderSendNewEventWorker")?.state == WorkInfo.State.CANCELLED }
         assertEquals(0, notes.size())
 
         // a draft: a new event typed and left
-        val main = ContactsStand.openMain()
-        main.tap(R.id.eventAddButtonLayout)
-        main.until { main.top() is NewEventFragment }
-        main.findViewById<EditText>(R.id.accidentDescriptionEditText).setText("Открыт люк на дороге")
-        main.onBackPressed()
-        ProfileStand.idle()
+        phone.tap(R.id.eventAddButtonLayout)
+        phone.until { phone.screen is NewEventFragment }
+        phone.type(R.id.accidentDescriptionEditText, "Открыт люк на дороге")
+        phone.back()
 
-        // the next start: the reminder is posted and stays scheduled
-        Robolectric.buildActivity(SplashActivity::class.java).setup()
-        ProfileStand.until(20) { notes.size() == 1 }
-        assertEquals(WorkInfo.State.ENQUEUED, reminder())
+        // the next start: the reminder is posted and stays scheduled; its tap opens the draft
+        phone.closeAll()
+        phone.startApp()
+        phone.until(20) { notes.size() == 1 }
+        assertEquals(WorkInfo.State.ENQUEUED, WorkStand.work("ReminderSendNewEventWorker")!!.state)
         val note = notes.allNotifications.single()
         assertEquals(app.getString(R.string.new_event_send_from_draft_notification_text), note.extras.getString("android.text"))
-        val opened = Robolectric.buildActivity(MainActivity::class.java, shadowOf(note.contentIntent).savedIntent).setup().get()
-        opened.until { (opened.top() as? NewEventFragment)?.view?.findViewById<EditText>(R.id.accidentDescriptionEditText)?.text.toString() == "Открыт люк на дороге" }
+        phone.tapNotification(note)
+        phone.until { (phone.screen as? NewEventFragment)?.view?.findViewById<EditText>(R.id.accidentDescriptionEditText)?.text.toString() == "Открыт люк на дороге" }
+        phone.shot("draft-back")
     }
-
-    /** The state of the reminder's unique work, as App schedules it. */
-    private fun reminder() = WorkManager.getInstance(app).getWorkInfosForUniqueWork("ReminderSendNewEventWorker").get().lastOrNull()?.state
 }

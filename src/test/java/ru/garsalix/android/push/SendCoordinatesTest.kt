@@ -1,6 +1,7 @@
 package ru.garsalix.android.push
 
 import android.Manifest
+import androidx.work.WorkInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -8,11 +9,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import ru.garsalix.android.App
-import ru.garsalix.android.contacts.ContactsStand
-import ru.garsalix.android.profile.ProfileStand
-import ru.garsalix.android.tasks.TasksStand
-import ru.garsalix.android.utils.auth.AuthManagerImpl
+import ru.garsalix.android.Phone
+import ru.garsalix.android.R
+import ru.garsalix.android.ui.mvp.profile.ProfileFragment
+import ru.garsalix.android.ui.mvvm.fragment.esia.ESIADisclaimerFragment
 import ru.garsalix.android.utils.location.LocationTracker
 
 /**
@@ -21,34 +21,42 @@ import ru.garsalix.android.utils.location.LocationTracker
  */
 @RunWith(RobolectricTestRunner::class)
 class SendCoordinatesTest {
-    private val phone = "79162200001"
+    private val user = "79162200001"
 
     @Test
-    fun sendsThePlaceToObservers() {
-        TasksStand.newInstall()
-        ContactsStand.signIn("79162200002", "Ольга", "Белова")
-        ContactsStand.track(phone, "Сын")
-        ContactsStand.signIn(phone, "Павел", "Белов")
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
-        TasksStand.moveTo(55.912, 37.736)
+    fun sendsThePlaceToObservers(): Unit = Phone("send-coordinates").use { phone ->
+        WorkStand.newProcess()
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        phone.registeredUser(user)
+        WorkStand.observes(phone, "79162200002", user, "Сын")
+        phone.startApp()
+        phone.signInByPhone(user)
         // what App does at a process start with the permission given: the tracker listens (on the main thread)
-        LocationTracker.get().startListening(RuntimeEnvironment.getApplication())
+        LocationTracker.get().startListening(app)
 
-        WorkStand.onApi(28) { App.startSendCoordinatesWorker() }
-        // the GPS reports until the worker's search has sent a fix
-        ProfileStand.until(20) {
-            TasksStand.moveTo(55.912, 37.736)
-            ContactsStand.backend.userValue(phone, "location")?.contains("55.912") == true
+        // the next start on Android 9: the splash schedules the worker; the GPS reports until it has sent a fix
+        phone.closeAll()
+        WorkStand.onApi(28) { phone.launch() }
+        phone.next()
+        phone.until(20) {
+            WorkStand.moveTo(55.912, 37.736)
+            phone.backend.userValue(user, "location")?.contains("55.912") == true
         }
         assertTrue(WorkStand.ran("SendCoordinatesWorker"))
 
-        // signed out: the next period sends nothing
-        AuthManagerImpl.get().logOut()
-        TasksStand.moveTo(55.43, 37.54)
-        WorkStand.onApi(28) { App.startSendCoordinatesWorker() }
-        ProfileStand.until(20) { WorkStand.ran("SendCoordinatesWorker") }
-        ProfileStand.idle()
-        assertTrue(ContactsStand.backend.userValue(phone, "location")!!.contains("55.912"))
-        assertEquals(androidx.work.WorkInfo.State.ENQUEUED, WorkStand.work("SendCoordinatesWorker")!!.state)
+        // signed out from the profile menu: the next start's period sends nothing
+        phone.tap(R.id.profile_button)
+        phone.until { phone.screen is ProfileFragment }
+        phone.menu(R.id.toolbar, R.id.actionLogout)
+        phone.tap(android.R.id.button1)
+        phone.until { phone.screen is ESIADisclaimerFragment }
+        WorkStand.moveTo(55.43, 37.54)
+        phone.closeAll()
+        WorkStand.onApi(28) { phone.launch() }
+        phone.until(20) { WorkStand.ran("SendCoordinatesWorker") }
+        phone.idle()
+        assertTrue(phone.backend.userValue(user, "location")!!.contains("55.912"))
+        assertEquals(WorkInfo.State.ENQUEUED, WorkStand.work("SendCoordinatesWorker")!!.state)
     }
 }

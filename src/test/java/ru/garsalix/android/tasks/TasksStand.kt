@@ -1,41 +1,38 @@
 package ru.garsalix.android.tasks
 
+import android.app.Activity
 import android.app.DatePickerDialog
 import android.app.Dialog
 import android.app.TimePickerDialog
 import android.content.DialogInterface
+import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import android.view.View
 import android.view.ViewGroup
-import androidx.recyclerview.widget.RecyclerView
-import android.widget.EditText
 import android.widget.ListView
+import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import java.net.HttpURLConnection
+import java.net.URL
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import ru.garsalix.android.Phone
 import ru.garsalix.android.R
-import ru.garsalix.android.contacts.ContactsStand
-import ru.garsalix.android.data.network.ServiceGenerator
-import ru.garsalix.android.data.network.api.AccountAPI
-import ru.garsalix.android.domain.model.request.user.ProfileRequest
-import ru.garsalix.android.profile.ProfileStand
-import ru.garsalix.android.profile.ProfileStand.top
-import ru.garsalix.android.ui.mvp.main.MainActivity
 
-/** Steps of the tasks and checklist tests: the staff user of the seed, taps and entries on the screen on top. */
+/** Steps of the tracking, relatives, tasks and references tests on the [Phone]: users of the backend stand-in, rows, pickers, the GPS. */
 object TasksStand {
     const val STAFF = "79990000112"
 
-    /**
-     * A new install on a new process: nothing kept in the app's database, no location tracker and no
-     * event-bus subscribers left from an earlier test's application (tests share one JVM).
-     */
-    fun newInstall() {
-        (io.realm.Realm::class.java.getDeclaredField("STORES").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    /** A new process: no location tracker nor FileProvider roots left from an earlier test's application (tests share one JVM). */
+    fun newProcess() {
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         ru.garsalix.android.utils.location.LocationTracker::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        org.greenrobot.eventbus.EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
     }
 
     /** As a device starts the app's process: the lifecycle-process provider (the app's foreground state), from no activity. */
@@ -46,57 +43,67 @@ object TasksStand {
         org.robolectric.Robolectric.setupContentProvider(androidx.lifecycle.ProcessLifecycleOwnerInitializer::class.java, "ru.garsalix.android.lifecycle-process")
     }
 
-    /** A new install; registers the staff user (the seed's employee) with a name and signs in as the app does. */
-    fun signInStaff() {
-        newInstall()
-        ProfileStand.signIn(STAFF)
-        ServiceGenerator.createService(AccountAPI::class.java)
-            .sendProfileData(ProfileRequest().apply { firstName = "Иван"; lastName = "Петров"; patronymicName = "Сергеевич" }).execute()
+    /** A user who registered earlier on another phone and filled in the profile's name (and birth date). */
+    fun Phone.person(phone: String, first: String, last: String, patronymic: String? = null, birthdate: String? = null) {
+        post("citizen112/account/v3/register", null, JsonObject().apply { addProperty("phone", phone) })
+        val login = post("citizen112/account/v3/login", null, JsonObject().apply {
+            addProperty("phone", phone); addProperty("code", backend.lastCode(phone))
+        })
+        val token = login["data"].asJsonObject["accessToken"].asString
+        post("citizen112/account/v3/profile", token, JsonObject().apply {
+            addProperty("firstName", first); addProperty("lastName", last)
+            addProperty("patronymicName", patronymic); addProperty("birthdate", birthdate)
+        })
     }
 
-    /** Runs the looper until [done] holds; on a time-out says which screen was on top and what it showed. */
-    fun MainActivity.until(seconds: Int = 10, done: () -> Boolean) {
-        try {
-            ProfileStand.until(seconds, done)
-        } catch (e: AssertionError) {
-            throw AssertionError("timed out on " + top() + ": " + ContactsStand.texts(top()?.view))
-        }
+    private fun Phone.post(path: String, token: String?, body: JsonObject): JsonObject {
+        val c = URL(backend.baseUrl() + "api/" + path).openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        c.doOutput = true
+        c.setRequestProperty("Content-Type", "application/json")
+        token?.let { c.setRequestProperty("Authorization", "Bearer $it") }
+        c.outputStream.use { it.write(body.toString().toByteArray()) }
+        return JsonParser.parseString(c.inputStream.bufferedReader().readText()).asJsonObject
     }
 
-    fun MainActivity.screen(): View = top()!!.requireView()
-
-    /** Taps the view [id] of the screen on top. */
-    fun MainActivity.press(id: Int) {
-        ProfileStand.idle()
-        screen().findViewById<View>(id).performClick()
-        ProfileStand.idle()
+    /** Every shown text under [view] (the screen on top by default). */
+    fun Phone.texts(view: View? = screen?.view): List<String> = when {
+        view == null || !view.isShown -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
-    fun MainActivity.enter(id: Int, text: String) = screen().findViewById<EditText>(id).setText(text)
+    fun Phone.text(id: Int): String = (view(id) as TextView).text.toString()
 
-    fun MainActivity.text(id: Int): String = screen().findViewById<android.widget.TextView>(id).text.toString()
-
-    /** Waits for a shown [text] on the screen on top and taps it (a list row). */
-    fun MainActivity.pick(text: String) {
-        until { top()?.view?.let { find(it, text) } != null }
-        var v: View? = find(screen(), text)
+    /** Waits for a shown [text] on the dialog on top (else the screen on top) and taps it (a row, a button). */
+    fun Phone.pick(text: String, seconds: Long = 10) {
+        until(seconds) { find(text) != null }
+        var v: View? = find(text)
         while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
         v!!.performClick()
-        ProfileStand.idle()
+        idle()
     }
 
-    /** The shown view with [text] under [root], scrolling its lists row by row until it shows. */
-    private fun find(root: View, text: String): View? {
-        ContactsStand.withText(root, text)?.let { return it }
+    private fun Phone.find(text: String): View? {
+        val root = dialog?.window?.decorView ?: screen?.view ?: return null
+        withText(root, text)?.let { return it }
         for (list in lists(root)) {
             for (i in 0 until (list.adapter?.itemCount ?: 0)) {
                 list.scrollToPosition(i)
                 list.measure(View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(list.height, View.MeasureSpec.EXACTLY))
                 list.layout(list.left, list.top, list.right, list.bottom)
-                ContactsStand.withText(root, text)?.let { return it }
+                withText(root, text)?.let { return it }
             }
         }
         return null
+    }
+
+    fun withText(view: View, text: String): View? = when {
+        !view.isShown -> null
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { withText(view.getChildAt(it), text) }
+        else -> null
     }
 
     private fun lists(v: View): List<RecyclerView> = when (v) {
@@ -106,16 +113,36 @@ object TasksStand {
     }
 
     /** Types into the search field of the screen's toolbar. */
-    fun MainActivity.search(query: String) {
-        ProfileStand.idle()
-        val toolbar = screen().findViewById<Toolbar>(R.id.toolbar)
-        (toolbar.menu.findItem(R.id.search).actionView as SearchView).setQuery(query, false)
+    fun Phone.search(query: String) {
+        idle()
+        ((view(R.id.toolbar) as Toolbar).menu.findItem(R.id.search).actionView as SearchView).setQuery(query, false)
+        idle()
+    }
+
+    /** Allows what the app's permission dialog asks, as the user taps "Allow". */
+    fun Phone.allowAskedPermissions() {
+        idle()
+        val asked = shadowOf(activity).lastRequestedPermission ?: return
+        shadowOf(activity.application).grantPermissions(*asked.requestedPermissions)
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+            IntArray(asked.requestedPermissions.size) { android.content.pm.PackageManager.PERMISSION_GRANTED })
+        idle()
+    }
+
+    /** Hands the activity on top the answer of the app it started for a result (a file picker). */
+    fun Phone.answer(result: Intent?, code: Int = Activity.RESULT_OK) {
+        idle()
+        var started = shadowOf(activity).nextStartedActivityForResult
+        // the last one started is the one asked now
+        while (true) started = shadowOf(activity).nextStartedActivityForResult ?: break
+        shadowOf(activity).receiveResult(started.intent, code, result)
+        idle()
     }
 
     /** The device's GPS reports [lat],[lng] (a new fix, later than the last one a listener got). */
     fun moveTo(lat: Double, lng: Double) {
-        val lm = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java))
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6))
+        val lm = shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java))
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6))
         val fix = Location(LocationManager.GPS_PROVIDER).apply {
             latitude = lat; longitude = lng; accuracy = 10f; time = System.currentTimeMillis()
             elapsedRealtimeNanos = android.os.SystemClock.elapsedRealtimeNanos()
@@ -123,32 +150,32 @@ object TasksStand {
         lm.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         lm.setLastKnownLocation(LocationManager.GPS_PROVIDER, fix)
         lm.simulateLocation(fix)
-        ProfileStand.idle()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
     }
 
-    fun shown(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }
+    private fun shown(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }
 
     /** Answers the date picker (and the time picker that may follow) now on screen. */
-    fun pickDate(year: Int, month: Int, day: Int, hour: Int? = null, minute: Int = 0) {
-        ProfileStand.idle()
+    fun Phone.pickDate(year: Int, month: Int, day: Int, hour: Int? = null, minute: Int = 0) {
+        idle()
         val date = shown().filterIsInstance<DatePickerDialog>().last()
         date.updateDate(year, month - 1, day)
         date.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        ProfileStand.idle()
+        idle()
         if (hour != null) {
             val time = shown().filterIsInstance<TimePickerDialog>().last()
             time.updateTime(hour, minute)
             time.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-            ProfileStand.idle()
+            idle()
         }
     }
 
     /** Taps row [position] of the list in the dialog or bottom sheet now on screen. */
-    fun pickInList(position: Int) {
-        ProfileStand.idle()
+    fun Phone.pickInList(position: Int) {
+        idle()
         val dialog = shown().last()
         val list = (dialog as? androidx.appcompat.app.AlertDialog)?.listView ?: dialog.findViewById<ListView>(R.id.listView)
         list.performItemClick(list.adapter.getView(position, null, list), position, list.adapter.getItemId(position))
-        ProfileStand.idle()
+        idle()
     }
 }

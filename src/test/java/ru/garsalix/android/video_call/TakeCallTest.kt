@@ -1,11 +1,14 @@
 package ru.garsalix.android.video_call
 
+import android.Manifest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import ru.garsalix.android.Phone
 import ru.garsalix.android.R
@@ -22,6 +25,7 @@ import ru.garsalix.android.video_call.VideoCallStand.deliverStart
 /**
  * D2: with the camera allowed, the main screen keeps TakeCallService on the signalling socket; the
  * operator calls the user back, the call screen rings, the user answers and talks to the operator.
+ * Without the camera no call-back reaches the app.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -29,15 +33,22 @@ class TakeCallTest {
 
     @Test
     fun theOperatorCallsBackAndTheUserAnswers(): Unit = Phone("take-call").use { phone ->
+        val app = RuntimeEnvironment.getApplication()
         VideoCallStand.grantCallPermissions()
+        shadowOf(app).denyPermissions(Manifest.permission.CAMERA)
         phone.registeredUser("79175550707")
         val waiting = VideoCallStand.bindable(TakeCallService::class.java)
         phone.startApp()
         phone.signInByPhone("79175550707")
-        phone.deliverStart(waiting)
 
-        // no app of another phone waits for a call; this one does
-        assertFalse(phone.backend.operatorCallBack("79990000000"))
+        // without the camera the app does not wait for call-backs
+        assertTrue(generateSequence { shadowOf(app).nextStartedService }.none { it.component?.className == TakeCallService::class.java.name })
+        assertFalse(phone.backend.operatorCallBack("79175550707"))
+
+        // the user allows the camera in the settings and comes back: now the operator's call-back rings
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        phone.leaveAndComeBack()
+        phone.deliverStart(waiting)
         phone.until { phone.backend.operatorCallBack("79175550707") }
         val service = VideoCallStand.bindable(VideoCallService::class.java)
         assertTrue(phone.next() is VideoCallActivity)

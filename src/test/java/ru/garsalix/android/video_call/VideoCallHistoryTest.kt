@@ -2,7 +2,10 @@ package ru.garsalix.android.video_call
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.ui.PlayerView
 import com.zenlavex.PlayerActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,10 +16,11 @@ import ru.garsalix.android.Phone
 import ru.garsalix.android.R
 import ru.garsalix.android.data.app.video_call.webrtc.signaling.CallRequestData
 import ru.garsalix.android.data.network.call.socket.video.VideoCallSocketManager
+import ru.garsalix.android.ui.common.adapter.video_call.VideoCallEventAdapter
 import ru.garsalix.android.ui.mvp.profile.ProfileFragment
 import ru.garsalix.android.ui.mvvm.fragment.video_call.VideoCallHistoryFragment
 
-/** D3: Profile -> video call history lists the user's calls that the video service keeps; a tap plays one. */
+/** D3: Profile -> video call history lists the user's calls that the video service keeps; a tap plays one's recording. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class VideoCallHistoryTest {
@@ -29,6 +33,7 @@ class VideoCallHistoryTest {
         until { connected }
         repeat(count) {
             VideoCallSocketManager.getInstance().sendCallRequest(CallRequestData("v=0\r\na=mid:0\r\n"))
+            idle(1000L * (it + 1))
             VideoCallSocketManager.getInstance().sendCallFinish()
         }
         VideoCallSocketManager.getInstance().stop()
@@ -64,9 +69,16 @@ class VideoCallHistoryTest {
         phone.shot("history")
         while (shadowOf(phone.activity).nextStartedActivity != null) continue
         list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.videoCallHistoryPlayVideo).performClick()
+        val call = (list.adapter as VideoCallEventAdapter).currentList[0]
         val player = phone.next()
         assertTrue(player is PlayerActivity)
         val url = player.intent.getStringExtra("extra_video_url")!!
-        assertTrue(url, url.startsWith(phone.backend.baseUrl() + "api/download?callId="))
+        assertTrue(url, url.startsWith(phone.backend.baseUrl() + "api/download?callId=${call.localItemId}&"))
+
+        // the player reads the call's recording from the video service: as long as the call
+        val exo = player.findViewById<PlayerView>(R.id.playerView).player!!
+        phone.until { exo.playbackState == Player.STATE_READY || exo.playbackState == Player.STATE_ENDED }
+        phone.shot("recording")
+        assertEquals(call.duration.toDouble(), exo.duration.toDouble(), 1.0)
     }
 }

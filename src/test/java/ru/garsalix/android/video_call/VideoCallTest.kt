@@ -24,14 +24,15 @@ import ru.garsalix.android.ui.mvvm.fragment.video_call.VideoCallAuthFragment
 import ru.garsalix.android.ui.mvvm.fragment.video_call.VideoCallDisclaimerFragment
 import ru.garsalix.android.ui.mvvm.fragment.video_call.VideoCallFragment
 import ru.garsalix.android.ui.mvvm.fragment.video_call.VideoCallRegisteredFragment
+import ru.garsalix.android.ui.mvvm.fragment.video_call.VideoCallTextChatFragment
 import ru.garsalix.android.ui.mvvm.fragment.video_call.VideoCallWaitingFragment
 import ru.garsalix.android.video_call.VideoCallStand.deliverStart
 import ru.garsalix.android.home.HomeStand
 
 /**
  * D1: the 112 panel's video call. Without ESIA the app asks for it; signed in through ESIA the
- * call waits, the operator answers (signalling and WebRTC through the stand-ins), and hanging up
- * registers the inquiry, which the main screen then shows.
+ * call waits, the operator answers (signalling and WebRTC through the stand-ins) and answers a
+ * message in the call's text chat, and hanging up registers the inquiry, which the main screen then shows.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -74,6 +75,17 @@ class VideoCallTest {
         phone.until { phone.screen is VideoCallFragment }
         assertEquals(WebRTCCallState.CONNECTED, WebRTCManagerState.get().getCallState())
         phone.shot("operator")
+
+        // the call's text chat: the message reaches the operator, whose answer shows
+        phone.tap(R.id.containerChatLink)
+        phone.until { phone.screen is VideoCallTextChatFragment }
+        val chat = phone.view(R.id.videoChatRecyclerView)
+        phone.type(R.id.messageEditText, "Я у второго подъезда")
+        phone.tap(R.id.sendMessageButton)
+        phone.until { phone.textsIn(chat).any { it.contains("Оператор получил ваше сообщение: «Я у второго подъезда»") } }
+        phone.shot("text-chat")
+        phone.back()
+        phone.until { phone.screen is VideoCallFragment }
 
         phone.tap(R.id.containerFinishCall)
         phone.until { phone.screen is VideoCallAddInquiryFragment }

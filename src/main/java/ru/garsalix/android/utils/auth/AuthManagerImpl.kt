@@ -1,6 +1,9 @@
 package ru.garsalix.android.utils.auth
 
+import org.greenrobot.eventbus.EventBus
 import ru.garsalix.android.Prefs
+import ru.garsalix.android.data.eventbus.UserLoggedInEvent
+import ru.garsalix.android.data.eventbus.UserLoggedOutEvent
 import ru.garsalix.android.data.realm.ChatMessageQueueRepository
 import ru.garsalix.android.data.realm.EventsRepository
 import ru.garsalix.android.data.realm.PlacesRepository
@@ -53,6 +56,7 @@ class AuthManagerImpl private constructor() : AuthManager {
     override fun onSuccessAuth(accessToken: String, userData: UserData) {
         Prefs.accessToken = accessToken
         onSaveUserData(userData)
+        EventBus.getDefault().post(UserLoggedInEvent())
     }
 
     /**
@@ -85,6 +89,7 @@ class AuthManagerImpl private constructor() : AuthManager {
         user.phone = registerUser?.phone?.substring(1)
         municipality?.let { user.municipality = it }
         profileRepository.saveUser(user)
+        EventBus.getDefault().post(UserLoggedInEvent())
     }
 
     override fun onSuccessESIAReg(registerUser: RegisterUser?, municipality: LocationName?, accessToken: String) {
@@ -94,6 +99,7 @@ class AuthManagerImpl private constructor() : AuthManager {
 
     override fun onSuccessESIAAuth(accessToken: String) {
         Prefs.accessToken = accessToken
+        EventBus.getDefault().post(UserLoggedInEvent())
     }
 
     /**
@@ -118,6 +124,7 @@ class AuthManagerImpl private constructor() : AuthManager {
         Prefs.isESIAUserDataDiffExist = false
         Prefs.isNeedShowDialogESIADiffSelect = false
         profileRepository.clearContacts()
+        EventBus.getDefault().post(UserLoggedOutEvent())
     }
 
     /**

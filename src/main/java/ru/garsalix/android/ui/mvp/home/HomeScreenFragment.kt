@@ -944,7 +944,7 @@ class HomeScreenFragment : BaseFragment(), HomeScreenView {
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU){
                 permissionController.check(
                     permissionRequest,
-                    { },
+                    null,
                     PermissionMode.NOTIFICATION)
             }
         }

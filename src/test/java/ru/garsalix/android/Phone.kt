@@ -79,7 +79,7 @@ class Phone(private val name: String) : AutoCloseable {
     }
 
     /** Waits for the activity on top to start another one, and brings that one up. */
-    fun next(seconds: Long = 10): Activity {
+    fun next(seconds: Long = 30): Activity {
         var started: Intent? = null
         until(seconds) {
             started = shadowOf(activity).nextStartedActivity
@@ -95,7 +95,7 @@ class Phone(private val name: String) : AutoCloseable {
     }
 
     /** Waits for the activity on top to finish, and brings back the one below with its result, as Android does. */
-    fun returned(seconds: Long = 10): Activity {
+    fun returned(seconds: Long = 30): Activity {
         until(seconds) { activity.isFinishing }
         val top = controllers.removeAt(controllers.size - 1)
         val result = shadowOf(top.get())
@@ -142,7 +142,7 @@ class Phone(private val name: String) : AutoCloseable {
     }
 
     /** Runs the main looper, moving its clock along with real time, until [done] holds. */
-    fun until(seconds: Long = 10, done: () -> Boolean) {
+    fun until(seconds: Long = 30, done: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))

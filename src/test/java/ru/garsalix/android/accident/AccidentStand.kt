@@ -108,13 +108,6 @@ object AccidentStand {
         idle()
     }
 
-    /** Picks row [index] of the list dialog on screen. */
-    fun Phone.chooseInDialog(index: Int) {
-        val list = (dialog as AlertDialog).listView
-        list.performItemClick(list.adapter.getView(index, null, list), index, index.toLong())
-        idle()
-    }
-
     /** In the search picker the app started: types [typo] (nothing must be found) then [query] (when given), taps the row [title], and goes back with it. */
     fun Phone.pick(title: String, query: String? = null, typo: String? = null) {
         val picker = next()

@@ -12,7 +12,6 @@ import ru.garsalix.android.Phone
 import ru.garsalix.android.R
 import ru.garsalix.android.accident.AccidentStand.addPhoto
 import ru.garsalix.android.accident.AccidentStand.camera
-import ru.garsalix.android.accident.AccidentStand.chooseInDialog
 import ru.garsalix.android.accident.AccidentStand.count
 import ru.garsalix.android.accident.AccidentStand.dialogButton
 import ru.garsalix.android.accident.AccidentStand.fill
@@ -20,6 +19,7 @@ import ru.garsalix.android.accident.AccidentStand.pick
 import ru.garsalix.android.accident.AccidentStand.signedIn
 import ru.garsalix.android.accident.AccidentStand.tapField
 import ru.garsalix.android.accident.AccidentStand.tapIn
+import ru.garsalix.android.profile.ProfileStand.pickInDialog
 
 /** J1: Home -> "parking violation": vehicle from the brand/model pickers, a photo, the applicant (a name forgotten first), sent. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,7 +42,7 @@ class ParkingViolationTest {
         phone.tap(R.id.buttonGenerateNotice)
 
         phone.addPhoto(R.id.recyclerGeneralPhotos)
-        phone.chooseInDialog(0)
+        phone.pickInDialog(0)
         phone.camera()
         phone.until { phone.count(R.id.recyclerGeneralPhotos) == 2 }
         phone.tap(R.id.buttonGenerateNotice)

@@ -13,7 +13,6 @@ import ru.garsalix.android.Phone
 import ru.garsalix.android.R
 import ru.garsalix.android.accident.AccidentStand.addPhoto
 import ru.garsalix.android.accident.AccidentStand.camera
-import ru.garsalix.android.accident.AccidentStand.chooseInDialog
 import ru.garsalix.android.accident.AccidentStand.count
 import ru.garsalix.android.accident.AccidentStand.fill
 import ru.garsalix.android.accident.AccidentStand.located
@@ -25,6 +24,7 @@ import ru.garsalix.android.accident.AccidentStand.text
 import ru.garsalix.android.data.network.ServiceGenerator
 import ru.garsalix.android.data.network.api.VehicleAPI
 import ru.garsalix.android.domain.model.request.vehicle.v2.AddVehicleEuroRequest
+import ru.garsalix.android.profile.ProfileStand.pickInDialog
 
 /** K1: Services -> Roadside assistance: none without a vehicle in the profile; with one: phone, place on the map, photos, sent. */
 @RunWith(RobolectricTestRunner::class)
@@ -74,7 +74,7 @@ class RoadsideAssistanceTest {
     private fun Phone.photo(recycler: Int) {
         val count = count(recycler)
         addPhoto(recycler)
-        chooseInDialog(0)
+        pickInDialog(0)
         camera()
         until { count(recycler) == count + 1 }
     }

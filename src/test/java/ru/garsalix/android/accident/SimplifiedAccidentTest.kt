@@ -20,7 +20,6 @@ import ru.garsalix.android.Phone
 import ru.garsalix.android.R
 import ru.garsalix.android.accident.AccidentStand.addPhoto
 import ru.garsalix.android.accident.AccidentStand.camera
-import ru.garsalix.android.accident.AccidentStand.chooseInDialog
 import ru.garsalix.android.accident.AccidentStand.count
 import ru.garsalix.android.accident.AccidentStand.dialogButton
 import ru.garsalix.android.accident.AccidentStand.fill
@@ -30,6 +29,7 @@ import ru.garsalix.android.accident.AccidentStand.openAccident
 import ru.garsalix.android.accident.AccidentStand.signedIn
 import ru.garsalix.android.accident.AccidentStand.tapField
 import ru.garsalix.android.accident.AccidentStand.tapIn
+import ru.garsalix.android.profile.ProfileStand.pickInDialog
 import ru.garsalix.android.ui.mvvm.fragment.accident.AccidentAfterFragment
 import ru.garsalix.android.ui.mvvm.fragment.accident.ConfirmCodesAccidentFragment
 import ru.garsalix.android.ui.mvvm.fragment.accident.PdfAccidentFragment
@@ -148,7 +148,7 @@ class SimplifiedAccidentTest {
             rules.findViewById<android.view.View>(R.id.buttonTakePicture).performClick()
             idle()
         }
-        chooseInDialog(0)
+        pickInDialog(0)
         located()
         camera()
         until { count(recycler) == count + 1 }
@@ -158,7 +158,7 @@ class SimplifiedAccidentTest {
     private fun Phone.diagram(recycler: Int) {
         val count = count(recycler)
         addPhoto(recycler)
-        if (recycler == R.id.recyclerAccidentDiagramPhotos) chooseInDialog(1)
+        if (recycler == R.id.recyclerAccidentDiagramPhotos) pickInDialog(1)
         located()
         val page = next()
         val web = page.findViewById<WebView>(R.id.webView)

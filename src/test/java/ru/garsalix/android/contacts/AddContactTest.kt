@@ -24,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import ru.garsalix.android.Phone
 import ru.garsalix.android.R
 import ru.garsalix.android.contacts.ContactsStand.texts
+import ru.garsalix.android.home.HomeStand.allowAsked
 import ru.garsalix.android.ui.mvp.contacts.AssociatedContactsFragment
 import ru.garsalix.android.ui.mvp.contacts.add.AddAssociatedContactFragment
 import ru.garsalix.android.ui.mvp.contacts.verify.VerifyContactFragment
@@ -51,7 +52,7 @@ class AddContactTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS)
         phone.startApp()
         phone.signInByPhone("79161200005")
-        phone.allow()
+        phone.allowAsked()
         phone.tap(R.id.navContactsButton)
         phone.menu(R.id.toolbar, R.id.add)
         val add = phone.screen as AddAssociatedContactFragment

@@ -1,6 +1,5 @@
 package ru.garsalix.android.contacts
 
-import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -9,57 +8,11 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import java.net.HttpURLConnection
 import java.net.URL
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import ru.garsalix.android.Phone
-import ru.garsalix.android.data.network.ServiceGenerator
-import ru.garsalix.android.data.network.api.AccountAPI
-import ru.garsalix.android.data.network.api.ContactsAPI
-import ru.garsalix.android.data.service.LocationUpdatesService
-import ru.garsalix.android.domain.model.request.contact.AddContactRequest
-import ru.garsalix.android.domain.model.request.contact.AddContactWithCodeRequest
-import ru.garsalix.android.domain.model.request.user.ProfileRequest
 import ru.garsalix.android.profile.ProfileStand
-import ru.garsalix.android.ui.mvp.main.MainActivity
 
-/** Common steps of the contacts, tracking and relatives tests (over ProfileStand's sign-in and looper helpers). */
+/** Common steps of the contacts tests (over ProfileStand's looper helper): shown texts and taps on them. */
 object ContactsStand {
-    val backend get() = ProfileStand.backend
-
-    /** Registers and signs in [phone] with a profile name (and birth date), as the app keeps its token. */
-    fun signIn(phone: String, first: String, last: String, birthdate: String? = null) {
-        ProfileStand.signIn(phone)
-        ServiceGenerator.createService(AccountAPI::class.java)
-            .sendProfileData(ProfileRequest().apply { firstName = first; lastName = last; this.birthdate = birthdate }).execute()
-    }
-
-    /** The signed-in user starts tracking [phone] (the SMS code the contact got confirms it). */
-    fun track(phone: String, name: String) {
-        val api = ServiceGenerator.createService(ContactsAPI::class.java)
-        api.addContact(AddContactRequest(phone, name, emptyList())).execute()
-        api.sendAddContactCode(AddContactWithCodeRequest(phone, name, backend.lastCode(phone), emptyList())).execute()
-    }
-
-    /** Starts MainActivity for the signed-in user (Home tab, or as [intent] asks), with the location service bound as on a device. */
-    fun openMain(intent: Intent? = null): MainActivity {
-        val app = RuntimeEnvironment.getApplication()
-        val service = Intent(app, LocationUpdatesService::class.java)
-        shadowOf(app).setComponentNameAndServiceForBindService(service.component, Robolectric.setupService(LocationUpdatesService::class.java).onBind(service))
-        return Robolectric.buildActivity(MainActivity::class.java, intent).setup().get().also { ProfileStand.idle() }
-    }
-
-    /** The push history of the user holding [token], as "type: message" lines (asked with that token, beside the app's session). */
-    fun pushes(token: String?): List<String> {
-        val request = Request.Builder().url(backend.baseUrl() + "api/citizen112/account/v3/push-history")
-            .header("Authorization", "Bearer $token").build()
-        val body = OkHttpClient().newCall(request).execute().body!!.string()
-        return JsonParser.parseString(body).asJsonObject["data"].asJsonObject["history"].asJsonArray
-            .map { it.asJsonObject.let { p -> p["pushType"].asString + ": " + p["message"].asString } }
-    }
-
     /** Taps what shows [text] under [root] (the nearest view around it that takes clicks). */
     fun tapText(root: View, text: String) {
         var v: View? = withText(root, text)
@@ -120,14 +73,6 @@ fun Phone.tracked(token: String): JsonArray = get("citizen112/contacts/list", to
 /** The push history of the user holding [token], as "type: message" lines. */
 fun Phone.pushesOf(token: String): List<String> = get("citizen112/account/v3/push-history", token)["data"].asJsonObject["history"]
     .asJsonArray.map { it.asJsonObject.let { p -> p["pushType"].asString + ": " + p["message"].asString } }
-
-/** The person taps "Allow" on the permission prompt the app shows (the location and notifications one of Home). */
-fun Phone.allow() {
-    val asked = shadowOf(activity).lastRequestedPermission!!
-    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*asked.requestedPermissions)
-    activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, IntArray(asked.requestedPermissions.size))
-    idle()
-}
 
 /** Taps what shows [text] on the screen on top. */
 fun Phone.tapText(text: String) {

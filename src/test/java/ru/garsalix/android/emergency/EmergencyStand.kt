@@ -11,7 +11,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -96,13 +95,6 @@ object EmergencyStand {
         v is TextView -> listOf(v)
         v is ViewGroup -> (0 until v.childCount).flatMap { shown(v.getChildAt(it)) }
         else -> emptyList()
-    }
-
-    /** Picks row [position] of the list in the dialog on top. */
-    fun Phone.pick(position: Int) {
-        val list = (dialog as AlertDialog).listView
-        list.performItemClick(list.adapter.getView(position, null, list), position, list.adapter.getItemId(position))
-        idle()
     }
 
     /** The app that the activity on top started for a result (camera, file picker) hands back [result]. */

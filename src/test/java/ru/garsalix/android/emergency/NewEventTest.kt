@@ -31,10 +31,10 @@ import ru.garsalix.android.Phone
 import ru.garsalix.android.R
 import ru.garsalix.android.emergency.EmergencyStand.answer
 import ru.garsalix.android.emergency.EmergencyStand.moveTo
-import ru.garsalix.android.emergency.EmergencyStand.pick
 import ru.garsalix.android.emergency.EmergencyStand.records
 import ru.garsalix.android.emergency.EmergencyStand.tapText
 import ru.garsalix.android.emergency.EmergencyStand.texts
+import ru.garsalix.android.profile.ProfileStand.pickInDialog
 import ru.garsalix.android.ui.mvp.emergency.event.NewEventFragment
 import ru.garsalix.android.ui.mvp.emergency.inquiry.sent.EventSentFragment
 import ru.garsalix.android.ui.mvp.home.HomeScreenFragment
@@ -141,6 +141,6 @@ class NewEventTest {
     private fun addMedia(phone: Phone, which: Int) {
         val list = phone.view(R.id.imagesRecycleView) as RecyclerView
         list.getChildAt(list.childCount - 1).findViewById<View>(R.id.addNewLayout).performClick()
-        phone.pick(which)
+        phone.pickInDialog(which)
     }
 }

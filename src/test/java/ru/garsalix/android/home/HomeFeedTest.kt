@@ -53,7 +53,7 @@ class HomeFeedTest {
         phone.until { texts(home).containsAll(listOf("Подольск", "15.2℃", "80 %", "Low")) }
         phone.shot("podolsk")
 
-        // someone reports a burst pipe; the News push reloads the feed, and the weather where the phone is now
+        // a burst pipe is reported (through the app's API); the News push reloads the feed, and the weather where the phone is now
         ServiceGenerator.createService(ContentAPI::class.java).sendEvent(AddEventRequest().apply {
             type = 3; text = "Прорыв трубы во дворе"; coordinates = "55.83,37.33"; address = "Красногорск, ул. Ленина, 5"
         }).execute()

@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import android.widget.EditText
 import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
@@ -17,7 +16,6 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import ru.garsalix.android.Phone
 import ru.garsalix.android.R
 import ru.garsalix.android.data.network.ServerConfig
@@ -95,33 +93,6 @@ object ProfileStand {
             val other = Robolectric.buildActivity(cls, started.intent).create().get()
             shadowOf(this).receiveResult(started.intent, shadowOf(other).resultCode, shadowOf(other).resultIntent)
         }
-        idle()
-    }
-
-    /** Runs the search screen this activity started for a result ([cls]) and picks its row showing [text]. */
-    fun MainActivity.pickIn(cls: Class<out Activity>, text: String) {
-        idle()
-        val started = shadowOf(this).nextStartedActivityForResult
-        val search = Robolectric.buildActivity(cls, started.intent).setup().get()
-        val list = search.findViewById<RecyclerView>(R.id.searchRecycleView)
-        until { rows(list).any { text in it } }
-        list.getChildAt(rows(list).indexOfFirst { text in it }).findViewById<View>(R.id.itemLayout).performClick()
-        shadowOf(this).receiveResult(started.intent, shadowOf(search).resultCode, shadowOf(search).resultIntent)
-        idle()
-    }
-
-    /** Types [text] into the field [id] (a text field or the field of a TextInputLayout). */
-    fun MainActivity.type(id: Int, text: String) {
-        val v = findViewById<View>(id)
-        (if (v is TextInputLayout) v.editText!! else v as EditText).setText(text)
-    }
-
-    /** Taps row [position] of the list in the dialog now on screen. */
-    fun pickInDialog(position: Int) {
-        idle()
-        val dialog = ShadowDialog.getLatestDialog()
-        val list = (dialog as? AlertDialog)?.listView ?: dialog.findViewById<ListView>(R.id.listView)
-        list.performItemClick(list.adapter.getView(position, null, list), position, list.adapter.getItemId(position))
         idle()
     }
 

@@ -68,7 +68,7 @@ class PushTest {
                 phone.until { phone.dialog != null }
                 phone.dialog!!.dismiss()
             } else {
-                phone.until { screen.isInstance(phone.screen) && (shows == null || WorkStand.texts(phone.screen!!.view).contains(shows)) }
+                phone.until { screen.isInstance(phone.screen) && (shows == null || phone.screen!!.view?.let(phone::textsIn).orEmpty().contains(shows)) }
             }
         }
         open(HomeScreenFragment::class.java, null, "pushType" to "UserEventStatusChange", "eventId" to "101", "statusId" to "2", "body" to "Событие опубликовано")

@@ -7,8 +7,6 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import java.time.Duration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
@@ -107,12 +105,5 @@ object WorkStand {
     private fun touch(view: View, action: Int) {
         val t = SystemClock.uptimeMillis()
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 1f, 1f, 0))
-    }
-
-    /** The texts shown under [view]. */
-    fun texts(view: View?): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 }

@@ -24,6 +24,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import ru.garsalix.android.Phone
 import ru.garsalix.android.R
+import android.widget.EditText
+import ru.garsalix.android.contacts.ContactsStand
+import ru.garsalix.android.data.network.ServiceGenerator
+import ru.garsalix.android.data.network.api.AccountAPI
+import ru.garsalix.android.domain.model.request.user.ProfileRequest
+import ru.garsalix.android.profile.ProfileStand
+import ru.garsalix.android.profile.ProfileStand.top
+import ru.garsalix.android.ui.mvp.main.MainActivity
 
 /** Steps of the tracking, relatives, tasks and references tests on the [Phone]: users of the backend stand-in, rows, pickers, the GPS. */
 object TasksStand {
@@ -112,33 +120,6 @@ object TasksStand {
         else -> emptyList()
     }
 
-    /** Types into the search field of the screen's toolbar. */
-    fun Phone.search(query: String) {
-        idle()
-        ((view(R.id.toolbar) as Toolbar).menu.findItem(R.id.search).actionView as SearchView).setQuery(query, false)
-        idle()
-    }
-
-    /** Allows what the app's permission dialog asks, as the user taps "Allow". */
-    fun Phone.allowAskedPermissions() {
-        idle()
-        val asked = shadowOf(activity).lastRequestedPermission ?: return
-        shadowOf(activity.application).grantPermissions(*asked.requestedPermissions)
-        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
-            IntArray(asked.requestedPermissions.size) { android.content.pm.PackageManager.PERMISSION_GRANTED })
-        idle()
-    }
-
-    /** Hands the activity on top the answer of the app it started for a result (a file picker). */
-    fun Phone.answer(result: Intent?, code: Int = Activity.RESULT_OK) {
-        idle()
-        var started = shadowOf(activity).nextStartedActivityForResult
-        // the last one started is the one asked now
-        while (true) started = shadowOf(activity).nextStartedActivityForResult ?: break
-        shadowOf(activity).receiveResult(started.intent, code, result)
-        idle()
-    }
-
     /** The device's GPS reports [lat],[lng] (a new fix, later than the last one a listener got). */
     fun moveTo(lat: Double, lng: Double) {
         val lm = shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager::class.java))
@@ -153,7 +134,7 @@ object TasksStand {
         shadowOf(android.os.Looper.getMainLooper()).idle()
     }
 
-    private fun shown(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }
+    fun shown(): List<Dialog> = ShadowDialog.getShownDialogs().filter { it.isShowing }
 
     /** Answers the date picker (and the time picker that may follow) now on screen. */
     fun Phone.pickDate(year: Int, month: Int, day: Int, hour: Int? = null, minute: Int = 0) {
@@ -170,6 +151,12 @@ object TasksStand {
         }
     }
 
+    /** Types into the search field of the screen's toolbar. */
+    fun Phone.search(query: String) {
+        idle()
+        ((view(R.id.toolbar) as Toolbar).menu.findItem(R.id.search).actionView as SearchView).setQuery(query, false)
+    }
+
     /** Taps row [position] of the list in the dialog or bottom sheet now on screen. */
     fun Phone.pickInList(position: Int) {
         idle()
@@ -177,5 +164,102 @@ object TasksStand {
         val list = (dialog as? androidx.appcompat.app.AlertDialog)?.listView ?: dialog.findViewById<ListView>(R.id.listView)
         list.performItemClick(list.adapter.getView(position, null, list), position, list.adapter.getItemId(position))
         idle()
+    }
+
+    // the MainActivity steps of the tests not yet on the Phone
+
+    /**
+     * A new install on a new process: nothing kept in the app's database, no location tracker and no
+     * event-bus subscribers left from an earlier test's application (tests share one JVM).
+     */
+    fun newInstall() {
+        (io.realm.Realm::class.java.getDeclaredField("STORES").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+        ru.garsalix.android.utils.location.LocationTracker::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        org.greenrobot.eventbus.EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
+    }
+
+    /** A new install; registers the staff user (the seed's employee) with a name and signs in as the app does. */
+    fun signInStaff() {
+        newInstall()
+        ProfileStand.signIn(STAFF)
+        ServiceGenerator.createService(AccountAPI::class.java)
+            .sendProfileData(ProfileRequest().apply { firstName = "Иван"; lastName = "Петров"; patronymicName = "Сергеевич" }).execute()
+    }
+
+    /** Runs the looper until [done] holds; on a time-out says which screen was on top and what it showed. */
+    fun MainActivity.until(seconds: Int = 10, done: () -> Boolean) {
+        try {
+            ProfileStand.until(seconds, done)
+        } catch (e: AssertionError) {
+            throw AssertionError("timed out on " + top() + ": " + ContactsStand.texts(top()?.view))
+        }
+    }
+
+    fun MainActivity.screen(): View = top()!!.requireView()
+
+    /** Taps the view [id] of the screen on top. */
+    fun MainActivity.press(id: Int) {
+        ProfileStand.idle()
+        screen().findViewById<View>(id).performClick()
+        ProfileStand.idle()
+    }
+
+    fun MainActivity.enter(id: Int, text: String) = screen().findViewById<EditText>(id).setText(text)
+
+    fun MainActivity.text(id: Int): String = screen().findViewById<android.widget.TextView>(id).text.toString()
+
+    /** Waits for a shown [text] on the screen on top and taps it (a list row). */
+    fun MainActivity.pick(text: String) {
+        until { top()?.view?.let { find(it, text) } != null }
+        var v: View? = find(screen(), text)
+        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
+        v!!.performClick()
+        ProfileStand.idle()
+    }
+
+    /** The shown view with [text] under [root], scrolling its lists row by row until it shows. */
+    private fun find(root: View, text: String): View? {
+        ContactsStand.withText(root, text)?.let { return it }
+        for (list in lists(root)) {
+            for (i in 0 until (list.adapter?.itemCount ?: 0)) {
+                list.scrollToPosition(i)
+                list.measure(View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(list.height, View.MeasureSpec.EXACTLY))
+                list.layout(list.left, list.top, list.right, list.bottom)
+                ContactsStand.withText(root, text)?.let { return it }
+            }
+        }
+        return null
+    }
+
+    /** Types into the search field of the screen's toolbar. */
+    fun MainActivity.search(query: String) {
+        ProfileStand.idle()
+        val toolbar = screen().findViewById<Toolbar>(R.id.toolbar)
+        (toolbar.menu.findItem(R.id.search).actionView as SearchView).setQuery(query, false)
+    }
+
+
+    /** Answers the date picker (and the time picker that may follow) now on screen. */
+    fun pickDate(year: Int, month: Int, day: Int, hour: Int? = null, minute: Int = 0) {
+        ProfileStand.idle()
+        val date = shown().filterIsInstance<DatePickerDialog>().last()
+        date.updateDate(year, month - 1, day)
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ProfileStand.idle()
+        if (hour != null) {
+            val time = shown().filterIsInstance<TimePickerDialog>().last()
+            time.updateTime(hour, minute)
+            time.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            ProfileStand.idle()
+        }
+    }
+
+    /** Taps row [position] of the list in the dialog or bottom sheet now on screen. */
+    fun pickInList(position: Int) {
+        ProfileStand.idle()
+        val dialog = shown().last()
+        val list = (dialog as? androidx.appcompat.app.AlertDialog)?.listView ?: dialog.findViewById<ListView>(R.id.listView)
+        list.performItemClick(list.adapter.getView(position, null, list), position, list.adapter.getItemId(position))
+        ProfileStand.idle()
     }
 }

@@ -1,6 +1,5 @@
 package ru.garsalix.android.tasks
 
-import android.Manifest
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -16,13 +15,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.Shadows.shadowOf
 import ru.garsalix.android.Phone
 import ru.garsalix.android.R
 import ru.garsalix.android.data.network.ServiceGenerator
 import ru.garsalix.android.data.network.api.TasksApi
-import ru.garsalix.android.tasks.TasksStand.allowAskedPermissions
-import ru.garsalix.android.tasks.TasksStand.answer
+import ru.garsalix.android.profile.ProfileStand.allowAsked
+import ru.garsalix.android.profile.ProfileStand.answer
 import ru.garsalix.android.tasks.TasksStand.person
 import ru.garsalix.android.tasks.TasksStand.pick
 import ru.garsalix.android.tasks.TasksStand.pickDate
@@ -50,7 +48,7 @@ class TasksTest {
         phone.person(TasksStand.STAFF, "Иван", "Петров", "Сергеевич")
         phone.startApp()
         phone.signInByPhone(TasksStand.STAFF)
-        phone.allowAskedPermissions()
+        phone.allowAsked()
         phone.tap(R.id.profile_button)
         phone.until { phone.screen is ProfileFragment }
         phone.tap(R.id.myTasksLayout)
@@ -92,8 +90,6 @@ class TasksTest {
         val photos = phone.view(R.id.recyclerGeneralPhotos) as RecyclerView
         photos.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.addNewLayout).performClick()
         phone.pickInList(1)
-        val fm = (phone.activity as androidx.fragment.app.FragmentActivity).supportFragmentManager
-        println("DBG launched: " + fm.javaClass.superclass.getDeclaredField("mLaunchedFragments").apply { isAccessible = true }.get(fm).let { q -> (q as java.util.ArrayDeque<*>).map { i -> i.javaClass.getDeclaredField("mWho").apply { isAccessible = true }.get(i).toString() + "/" + i.javaClass.getDeclaredField("mRequestCode").apply { isAccessible = true }.get(i) } } + " perm " + shadowOf(phone.activity).lastRequestedPermission?.requestedPermissions?.toList())
         val picked = File(phone.activity.cacheDir, "hydrant.jpg").apply {
             outputStream().use { Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
         }

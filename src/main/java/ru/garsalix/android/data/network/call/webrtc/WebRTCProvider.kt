@@ -993,15 +993,13 @@ class WebRTCProvider private constructor() {
 
     fun checkAndCleanResources() {
         Timber.d("peer_conn_new checkAndCleanResources()")
-        rtcScope.launch {
-            val videoCallState = WebRTCManagerState.get().getCallState()
-            // Skipped while a call is connecting or connected. Unlike finishWork, it keeps the EGL
-            // base and resets shared state for the current session type.
-            if (videoCallState !== WebRTCCallState.CONNECTING && videoCallState !== WebRTCCallState.CONNECTED) {
-                Timber.d("restore_state_notification checkAndCleanResources() videoCallState = $videoCallState")
-                WebRTCManagerState.get().setDefaultValues(sessionType)
-                cleanResourcesInternal()
-            }
+        val videoCallState = WebRTCManagerState.get().getCallState()
+        // Skipped while a call is connecting or connected. Unlike finishWork, it keeps the EGL
+        // base and resets shared state for the current session type.
+        if (videoCallState !== WebRTCCallState.CONNECTING && videoCallState !== WebRTCCallState.CONNECTED) {
+            Timber.d("restore_state_notification checkAndCleanResources() videoCallState = $videoCallState")
+            WebRTCManagerState.get().setDefaultValues(sessionType)
+            rtcScope.launch { cleanResourcesInternal() }
         }
     }
 

@@ -2,7 +2,6 @@ package ru.garsalix.android.video_call
 
 import android.webkit.WebView
 import android.widget.TextView
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -73,7 +72,7 @@ class VideoCallTest {
         phone.shot("waiting")
         HomeStand.moveTo(55.75, 37.62)
         phone.until { phone.screen is VideoCallFragment }
-        assertEquals(WebRTCCallState.CONNECTED, WebRTCManagerState.get().getCallState())
+        phone.until { WebRTCManagerState.get().getCallState() == WebRTCCallState.CONNECTED }
         phone.shot("operator")
 
         // the call's text chat: the message reaches the operator, whose answer shows

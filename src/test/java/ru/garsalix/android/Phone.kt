@@ -269,11 +269,12 @@ class Phone(private val name: String) : AutoCloseable {
     }
 
     /** Another phone's request to the backend stand-in (e.g. a user who registered earlier). */
-    private fun post(path: String, body: JsonObject): JsonObject {
+    fun post(path: String, body: JsonObject, token: String? = null): JsonObject {
         val c = URL(backend.baseUrl() + "api/" + path).openConnection() as HttpURLConnection
         c.requestMethod = "POST"
         c.doOutput = true
         c.setRequestProperty("Content-Type", "application/json")
+        token?.let { c.setRequestProperty("Authorization", "Bearer $it") }
         c.outputStream.use { it.write(body.toString().toByteArray()) }
         return JsonParser.parseString(c.inputStream.bufferedReader().readText()).asJsonObject
     }

@@ -14,8 +14,6 @@ import android.widget.TextView
 import androidx.core.content.FileProvider
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import java.net.HttpURLConnection
-import java.net.URL
 import org.greenrobot.eventbus.EventBus
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -112,23 +110,13 @@ object EmergencyStand {
 
     /** [observer] (a registered user, on another phone) starts watching [phone] under [name], with the SMS code [phone] got. */
     fun Phone.watches(observer: String, phone: String, name: String) {
-        call("citizen112/account/v3/auth", obj("phone" to observer))
-        val token = call("citizen112/account/v3/auth-confirm", obj("phone" to observer, "code" to backend.lastCode(observer)))
+        post("citizen112/account/v3/auth", obj("phone" to observer))
+        val token = post("citizen112/account/v3/auth-confirm", obj("phone" to observer, "code" to backend.lastCode(observer)))
             .getAsJsonObject("data").get("accessToken").asString
-        call("citizen112/contacts/add-contact", obj("phone" to phone, "name" to name), token)
-        check(call("citizen112/contacts/add-contact", obj("phone" to phone, "name" to name, "code" to backend.lastCode(phone)), token)
+        post("citizen112/contacts/add-contact", obj("phone" to phone, "name" to name), token)
+        check(post("citizen112/contacts/add-contact", obj("phone" to phone, "name" to name, "code" to backend.lastCode(phone)), token)
             .get("isSuccess").asBoolean)
     }
 
     private fun obj(vararg fields: Pair<String, String>) = JsonObject().apply { fields.forEach { addProperty(it.first, it.second) } }
-
-    private fun Phone.call(path: String, body: JsonObject, token: String? = null): JsonObject {
-        val c = URL(backend.baseUrl() + "api/" + path).openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/json")
-        token?.let { c.setRequestProperty("Authorization", "Bearer $it") }
-        c.outputStream.use { it.write(body.toString().toByteArray()) }
-        return JsonParser.parseString(c.inputStream.bufferedReader().readText()).asJsonObject
-    }
 }

@@ -16,9 +16,6 @@ import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
-import java.net.HttpURLConnection
-import java.net.URL
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -53,25 +50,15 @@ object TasksStand {
 
     /** A user who registered earlier on another phone and filled in the profile's name (and birth date). */
     fun Phone.person(phone: String, first: String, last: String, patronymic: String? = null, birthdate: String? = null) {
-        post("citizen112/account/v3/register", null, JsonObject().apply { addProperty("phone", phone) })
-        val login = post("citizen112/account/v3/login", null, JsonObject().apply {
+        post("citizen112/account/v3/register", JsonObject().apply { addProperty("phone", phone) })
+        val login = post("citizen112/account/v3/login", JsonObject().apply {
             addProperty("phone", phone); addProperty("code", backend.lastCode(phone))
         })
         val token = login["data"].asJsonObject["accessToken"].asString
-        post("citizen112/account/v3/profile", token, JsonObject().apply {
+        post("citizen112/account/v3/profile", JsonObject().apply {
             addProperty("firstName", first); addProperty("lastName", last)
             addProperty("patronymicName", patronymic); addProperty("birthdate", birthdate)
-        })
-    }
-
-    private fun Phone.post(path: String, token: String?, body: JsonObject): JsonObject {
-        val c = URL(backend.baseUrl() + "api/" + path).openConnection() as HttpURLConnection
-        c.requestMethod = "POST"
-        c.doOutput = true
-        c.setRequestProperty("Content-Type", "application/json")
-        token?.let { c.setRequestProperty("Authorization", "Bearer $it") }
-        c.outputStream.use { it.write(body.toString().toByteArray()) }
-        return JsonParser.parseString(c.inputStream.bufferedReader().readText()).asJsonObject
+        }, token)
     }
 
     /** Every shown text under [view] (the screen on top by default). */

@@ -8,12 +8,22 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Rect
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.RippleDrawable
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManagerGlobal
 import android.webkit.WebView
+import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.view.menu.ActionMenuItemView
+import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.widget.Toolbar
+import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import com.google.gson.JsonObject
@@ -165,22 +175,94 @@ class Phone(private val name: String) : AutoCloseable {
         dialog?.findViewById(id) ?: screen?.view?.findViewById(id) ?: activity.findViewById(id)
         ?: error("$name: no view ${activity.resources.getResourceEntryName(id)} on ${screen?.javaClass?.simpleName}")
 
-    fun tap(id: Int) {
-        val v = view(id)
-        check(v.isEnabled) { "$name: ${activity.resources.getResourceEntryName(id)} is disabled" }
-        v.performClick()
+    fun tap(id: Int) = touch(view(id))
+
+    /**
+     * Touches [v] as a finger does at its centre, through the window that shows it: down, then up
+     * after [millis] or once [done] holds (a screen that closed under the finger gets no lift).
+     * Fails when [v] is not shown, or when another view would take the touch.
+     */
+    fun touch(v: View, millis: Long = 0, done: (() -> Boolean)? = null) {
+        val (x, y) = aim(v)
+        val root = v.rootView
+        val t = SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        if (done != null) until(20, done) else if (millis > 0) idle(millis)
+        if (v.isAttachedToWindow) root.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
         idle()
     }
 
+    /** The centre of [v] in its window, scrolled into sight as a user would; checks a finger there reaches [v]. */
+    private fun aim(v: View): Pair<Float, Float> {
+        val what = { w: View? -> w?.let { if (it.id > 0) it.resources.getResourceEntryName(it.id) else it.javaClass.simpleName + (it as? TextView)?.text?.let { t -> " \"$t\"" }.orEmpty() } }
+        check(v.isShown && v.width > 0 && v.height > 0) { "$name: ${what(v)} is not shown (${v.width}x${v.height} px)" }
+        check(v.isEnabled) { "$name: ${what(v)} is disabled" }
+        check(shows(v)) { "$name: ${what(v)} shows nothing to touch" }
+        val root = v.rootView
+        val at = IntArray(2)
+        v.getLocationInWindow(at)
+        if (at[1] + v.height / 2 !in 0 until root.height || at[0] + v.width / 2 !in 0 until root.width) {
+            v.requestRectangleOnScreen(Rect(0, 0, v.width, v.height), true)
+            idle()
+            v.getLocationInWindow(at)
+        }
+        val x = at[0] + v.width / 2f
+        val y = at[1] + v.height / 2f
+        check(x < root.width && y < root.height && x >= 0 && y >= 0) { "$name: ${what(v)} lies off the screen at $x,$y" }
+        val taker = taker(root, x, y)
+        val label = !takesTouch(v) && generateSequence(v.parent as? View) { it.parent as? View }.any { it === taker }
+        check(taker === v || label) { "$name: a touch on ${what(v)} lands on ${what(taker)}" }
+        return x to y
+    }
+
+    /** The view that takes a touch at [x],[y] of the window: the topmost one under it that handles touches. */
+    private fun taker(v: View, x: Float, y: Float): View? {
+        if (v.visibility != View.VISIBLE) return null
+        val at = IntArray(2)
+        v.getLocationInWindow(at)
+        if (x < at[0] || y < at[1] || x >= at[0] + v.width || y >= at[1] + v.height) return null
+        if (v is ViewGroup) (0 until v.childCount).map { v.getChildAt(it) }.sortedBy { it.z }.asReversed()
+            .forEach { c -> taker(c, x, y)?.let { return it } }
+        return v.takeIf { takesTouch(it) }
+    }
+
+    /** Whether [v] draws something a user sees: a word, an image or a background. */
+    private fun shows(v: View): Boolean = v.isShown && (v.background.let { it != null && it !is RippleDrawable && (it as? ColorDrawable)?.alpha != 0 } ||
+        v is TextView && (v.text.isNotEmpty() || v.hint?.isNotEmpty() == true || v.compoundDrawables.any { it != null }) ||
+        v is ImageView && v.drawable != null || v is ViewGroup && v.children.any { shows(it) })
+
+    private fun takesTouch(v: View): Boolean = v.isClickable || v.isLongClickable ||
+        View::class.java.getDeclaredField("mListenerInfo").apply { isAccessible = true }.get(v)?.let { info ->
+            info.javaClass.getDeclaredField("mOnTouchListener").apply { isAccessible = true }.get(info) } != null
+
     fun type(id: Int, text: String) {
-        (view(id) as TextView).text = text
+        val field = view(id) as TextView
+        aim(field)
+        field.text = text
         idle(100)
     }
 
-    /** Picks an item of a toolbar's menu. */
+    /** Picks an item of a toolbar's menu: its action button, or the overflow button and then the item in the list that opens. */
     fun menu(toolbar: Int, item: Int) {
-        (view(toolbar) as Toolbar).menu.performIdentifierAction(item, 0)
-        idle()
+        val bar = view(toolbar) as Toolbar
+        bar.findViewById<View>(item)?.takeIf { it.isShown }?.let { return touch(it) }
+        val buttons = bar.children.filterIsInstance<ActionMenuView>().first()
+        touch(buttons.children.first { it !is ActionMenuItemView })
+        val title = bar.menu.findItem(item).title.toString()
+        val list = windows().last()
+        touch(textsOf(list).first { it.text.toString() == title })
+    }
+
+    /** The windows on the screen, bottom first (activities, dialogs, pop-ups). */
+    fun windows(): List<View> = WindowManagerGlobal.getInstance().let { wm ->
+        @Suppress("UNCHECKED_CAST")
+        (WindowManagerGlobal::class.java.getDeclaredField("mViews").apply { isAccessible = true }.get(wm) as List<View>).toList()
+    }
+
+    private fun textsOf(v: View): List<TextView> = when (v) {
+        is TextView -> listOf(v)
+        is ViewGroup -> (0 until v.childCount).flatMap { textsOf(v.getChildAt(it)) }
+        else -> emptyList()
     }
 
     fun back() {

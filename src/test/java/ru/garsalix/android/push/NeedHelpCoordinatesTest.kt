@@ -41,7 +41,7 @@ class NeedHelpCoordinatesTest {
         WorkStand.moveTo(55.91, 37.73)
         phone.tap(R.id.redButton112)
         phone.until { (phone.activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.emergencyFragmentContainer) is EmergencyFragment }
-        WorkStand.hold(phone, phone.view(R.id.emergencyINeedHelpLayout)) { phone.screen is FindMeAlarmFragment }
+        phone.touch(phone.view(R.id.emergencyINeedHelpLayout)) { phone.screen is FindMeAlarmFragment }
         val inquiry = UserInquiryRepository().actualFindMeInquiryList.single().id
         // from Android 10 the app does not schedule it
         assertNull(WorkStand.work(name))

@@ -1,18 +1,23 @@
 package ru.garsalix.android.push
 
+import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
+import android.content.res.Configuration
 import androidx.fragment.app.Fragment
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.util.Locale
 import ru.garsalix.android.Phone
+import ru.garsalix.android.R
 import ru.garsalix.android.data.network.ServiceGenerator
 import ru.garsalix.android.data.network.api.TasksApi
 import ru.garsalix.android.data.service.FcmPushMessagingService
@@ -79,6 +84,10 @@ class PushTest {
             "phone" to "+74955640000", "reason" to "Парковка на газоне", "latitude" to "55.81", "longitude" to "37.30")
         open(EventDetailFragment::class.java, "Сильный ветер", "pushType" to "News", "eventId" to "101", "body" to "Сильный ветер")
         open(null, null, "pushType" to "TracingContactIsLost", "contact" to contact)
+        // it names the contact who stopped, in either language
+        assertTrue(manager.getNotification(manager.size()).extras.getCharSequence(Notification.EXTRA_TEXT)!!.contains("Мама"))
+        for (lang in listOf("ru", "en")) assertTrue(lang, RuntimeEnvironment.getApplication().createConfigurationContext(
+            Configuration().apply { setLocale(Locale(lang)) }).getString(R.string.contact_stopped_tracking).contains("%1"))
         open(TaskDetailFragment::class.java, "Проверить гидранты", "pushType" to "ChecklistTask", "taskId" to "\"$taskId\"", "body" to "Новая задача")
         open(FireAutoPathFragment::class.java, null, "pushType" to "EmergencyServiceStatusChanged", "service" to "101",
             "state" to "3", "latitude" to "55.83", "longitude" to "37.33", "phone" to staff, "body" to "Пожарные выехали")

@@ -52,8 +52,7 @@ class RateTest {
         // the next start asks; "rate" opens the store
         assertTrue(restart())
         phone.shot("asked")
-        (phone.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        phone.idle()
+        phone.touch((phone.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         val store = shadowOf(phone.activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, store.action)
         assertEquals("play.google.com", store.data!!.host)

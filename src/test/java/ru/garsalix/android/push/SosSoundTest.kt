@@ -4,7 +4,11 @@ import android.Manifest
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
-import android.view.View
+import android.view.Gravity
+import android.view.ViewGroup.LayoutParams.MATCH_PARENT
+import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
+import android.view.WindowManager
+import android.view.WindowManager.LayoutParams.TYPE_APPLICATION_PANEL
 import android.widget.Button
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
@@ -44,7 +48,7 @@ class SosSoundTest {
         WorkStand.moveTo(55.91, 37.73)
         phone.tap(R.id.redButton112)
         phone.until { (phone.activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.emergencyFragmentContainer) is EmergencyFragment }
-        WorkStand.hold(phone, phone.view(R.id.emergencyINeedHelpLayout)) { phone.screen is FindMeAlarmFragment }
+        phone.touch(phone.view(R.id.emergencyINeedHelpLayout)) { phone.screen is FindMeAlarmFragment }
 
         // after the countdown MainActivity starts the service; the system runs it in the foreground
         val start = nextService(phone)
@@ -79,12 +83,14 @@ class SosSoundTest {
         assertTrue(shadowOf(again.get()).isStoppedBySelf)
     }
 
-    /** Taps a button of the service's notification as the status bar shows it. */
+    /** Taps a button of the service's notification as the status bar shows it: in a window across the top of the screen. */
     private fun tap(phone: Phone, id: Int) {
         val shown: Notification = shadowOf(app.getSystemService(NotificationManager::class.java)).getNotification(8876543)
         val view = shown.contentView.apply(app, FrameLayout(app))
-        view.findViewById<View>(id).performClick()
+        phone.activity.windowManager.addView(view, WindowManager.LayoutParams(MATCH_PARENT, WRAP_CONTENT, TYPE_APPLICATION_PANEL, 0, 0).apply { gravity = Gravity.TOP })
         phone.idle()
+        phone.touch(view.findViewById(id))
+        phone.activity.windowManager.removeView(view)
     }
 
     /** The next start of the sound service that the app asked Android for. */

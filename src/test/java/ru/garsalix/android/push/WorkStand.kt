@@ -3,11 +3,7 @@ package ru.garsalix.android.push
 import android.location.Location
 import android.location.LocationManager
 import android.os.Build
-import android.os.Looper
 import android.os.SystemClock
-import android.view.MotionEvent
-import android.view.View
-import java.time.Duration
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
@@ -91,19 +87,5 @@ object WorkStand {
         lm.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         lm.setLastKnownLocation(LocationManager.GPS_PROVIDER, fix)
         lm.simulateLocation(fix)
-    }
-
-    /** Holds [view] (past the app's hold start) until [done], then lets go if it still shows. */
-    fun hold(phone: Phone, view: View, done: () -> Boolean) {
-        touch(view, MotionEvent.ACTION_DOWN)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-        phone.until(20, done)
-        if (view.isAttachedToWindow) touch(view, MotionEvent.ACTION_UP)
-        phone.idle()
-    }
-
-    private fun touch(view: View, action: Int) {
-        val t = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 1f, 1f, 0))
     }
 }

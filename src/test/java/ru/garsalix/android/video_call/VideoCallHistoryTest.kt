@@ -68,7 +68,7 @@ class VideoCallHistoryTest {
         phone.until { list.adapter!!.itemCount == 2 }
         phone.shot("history")
         while (shadowOf(phone.activity).nextStartedActivity != null) continue
-        list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.videoCallHistoryPlayVideo).performClick()
+        phone.touch(list.findViewHolderForAdapterPosition(0)!!.itemView.findViewById(R.id.videoCallHistoryPlayVideo))
         val call = (list.adapter as VideoCallEventAdapter).currentList[0]
         val player = phone.next()
         assertTrue(player is PlayerActivity)

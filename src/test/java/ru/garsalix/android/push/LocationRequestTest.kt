@@ -14,6 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import ru.garsalix.android.Phone
 import ru.garsalix.android.R
 import ru.garsalix.android.data.service.FcmPushMessagingService
@@ -24,6 +25,7 @@ import ru.garsalix.android.utils.location.LocationTracker
  * place and says so; from Android 10 it asks the user, and the notification opens that request.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LocationRequestTest {
     private val user = "79162300001"
     private val observer = "79162300002"

@@ -15,6 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import java.util.Locale
 import ru.garsalix.android.Phone
 import ru.garsalix.android.R
@@ -39,6 +40,7 @@ import ru.garsalix.android.ui.mvvm.fragment.tasks.TaskDetailFragment
  * posts a notification whose tap opens MainActivity at its screen (an unknown type posts nothing).
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PushTest {
     private val staff = "79990000112"
     private val contact = """{"id": 7, "name": "Мама", "phone": "79161600002", "lat": 55.829, "lng": 37.318, "lastUpdate": 1714550400000}"""

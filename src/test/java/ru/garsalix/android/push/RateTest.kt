@@ -14,6 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import ru.garsalix.android.Phone
 import ru.garsalix.android.R
 import ru.garsalix.android.data.service.FcmPushMessagingService
@@ -21,6 +22,7 @@ import ru.garsalix.android.ui.mvp.contacts.AssociatedContactsFragment
 
 /** P8: from the fifth start the app asks to be rated, though not over a screen a push opened; "rate" opens the store, then it asks no more. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class RateTest {
 
     @Test

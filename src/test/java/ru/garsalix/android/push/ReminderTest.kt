@@ -9,12 +9,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import ru.garsalix.android.Phone
 import ru.garsalix.android.R
 import ru.garsalix.android.ui.mvp.emergency.event.NewEventFragment
 
 /** P3: each start schedules the draft reminder; with no draft it cancels itself, with one it reminds and its tap brings the draft back. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp")
 class ReminderTest {
     private val app get() = RuntimeEnvironment.getApplication()
     private val notes get() = shadowOf(app.getSystemService(NotificationManager::class.java))

@@ -20,6 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowMediaPlayer
 import ru.garsalix.android.Phone
@@ -33,6 +34,7 @@ import ru.garsalix.android.ui.mvp.emergency.alarm.FindMeAlarmFragment
  * pauses, plays and stops it; stopping closes the alarm screen.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SosSoundTest {
     private val app get() = RuntimeEnvironment.getApplication()
 

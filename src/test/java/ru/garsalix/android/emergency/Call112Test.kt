@@ -49,13 +49,13 @@ class Call112Test {
 
         // held to the end, then cancelled in the "request sent" dialog
         phone.hold(R.id.emergencyCallWithPhoneLayout) { sent in phone.dialogText() }
-        (phone.dialog as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        phone.touch((phone.dialog as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE))
         phone.until { phone.activity.getString(R.string.request_was_canceled) in phone.dialogText() }
         assertEquals("rejected", phone.records("inquiries", "phone", "79161100008").single().get("status").asString)
         phone.tap(android.R.id.button1)
 
         phone.hold(R.id.emergencyCallWithPhoneLayout) { sent in phone.dialogText() }
-        (phone.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        phone.touch((phone.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         phone.until { phone.screen is InquiryRegisteredFragment }
         val inquiry = phone.records("inquiries", "phone", "79161100008").last()
         assertEquals(inquiry.get("code").asString, (phone.view(R.id.inquiryCodeTextView) as TextView).text.toString())

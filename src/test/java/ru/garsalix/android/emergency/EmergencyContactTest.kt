@@ -48,7 +48,7 @@ class EmergencyContactTest {
         phone.tapText("Бабушка")
         phone.tap(R.id.callForHelpButton)
         phone.until { phone.activity.getString(R.string.request_was_sended) in phone.dialogText() }
-        (phone.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        phone.touch((phone.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         phone.until { phone.screen is InquiryRegisteredFragment && "Бабушка" in phone.texts() }
 
         val inquiry = phone.records("inquiries", "owner", "79161100013").single()

@@ -6,8 +6,6 @@ import android.content.Context
 import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -55,19 +53,7 @@ object EmergencyStand {
     }
 
     /** Puts a finger on [id] and lifts it after [millis] (as the clock runs), or once [done] holds when given. */
-    fun Phone.hold(id: Int, millis: Long = 0, done: (() -> Boolean)? = null) {
-        val v = view(id)
-        touch(v, MotionEvent.ACTION_DOWN)
-        if (done == null) idle(millis) else until(20, done)
-        // a screen that closed under the finger gets no lift
-        if (v.isAttachedToWindow) touch(v, MotionEvent.ACTION_UP)
-        idle()
-    }
-
-    private fun touch(view: View, action: Int) {
-        val t = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 1f, 1f, 0))
-    }
+    fun Phone.hold(id: Int, millis: Long = 0, done: (() -> Boolean)? = null) = touch(view(id), millis, done)
 
     /** The next start of the app's service [type] (other starts are skipped). */
     fun Phone.nextService(type: Class<*>): Intent {
@@ -80,12 +66,11 @@ object EmergencyStand {
     /** Every text shown on the screen (dialogs aside). */
     fun Phone.texts(): List<String> = shown(activity.window.decorView).map { it.text.toString() }
 
-    /** Taps the shown text [text] where a user would: its nearest parent that takes clicks. */
+    /** Waits for the shown text [text] (on the dialog on top, else the screen) and taps it where a user would. */
     fun Phone.tapText(text: String) {
-        var v: View? = shown(activity.window.decorView).firstOrNull { it.text.toString() == text } ?: error("no \"$text\" shown")
-        while (!v!!.hasOnClickListeners()) v = v.parent as View
-        v.performClick()
-        idle()
+        val found = { shown(dialog?.window?.decorView ?: activity.window.decorView).firstOrNull { it.text.toString() == text } }
+        until(10) { found() != null }
+        touch(found()!!)
     }
 
     private fun shown(v: View): List<TextView> = when {

@@ -2,8 +2,6 @@ package ru.garsalix.android.relatives
 
 import android.content.DialogInterface
 import android.content.Intent
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
@@ -21,9 +19,8 @@ import ru.garsalix.android.data.network.ServiceGenerator
 import ru.garsalix.android.data.network.api.ContactsAPI
 import ru.garsalix.android.domain.model.request.contact.AddContactRequest
 import ru.garsalix.android.domain.model.request.contact.AddContactWithCodeRequest
+import ru.garsalix.android.emergency.EmergencyStand.tapText
 import ru.garsalix.android.tasks.TasksStand.person
-import ru.garsalix.android.tasks.TasksStand.pick
-import ru.garsalix.android.tasks.TasksStand.pickInList
 import ru.garsalix.android.tasks.TasksStand.texts
 import ru.garsalix.android.ui.mvp.emergency.inquiry.InquiryRegisteredFragment
 import ru.garsalix.android.ui.mvvm.fragment.search_relative.RelativeContactDetailFragment
@@ -48,15 +45,15 @@ class SearchRelativeTest {
         phone.tap(R.id.redButton112)
         phone.until { Prefs.isExistsObservables }
         phone.tap(R.id.searchRelativeClickLayout)
-        phone.pick("Иван")
+        phone.tapText("Иван")
         phone.until { phone.screen is RelativeContactDetailFragment }
         assertEquals("Петров", (phone.view(R.id.relativeSurnameEditText) as EditText).text.toString())
 
         // gender is required: refused, then picked from the bottom sheet
         phone.tap(R.id.buttonSearch)
         assertEquals("Required field", (phone.view(R.id.relativeGenderEditText) as EditText).error)
-        phone.view(R.id.relativeGenderInputLayout).findViewById<View>(com.google.android.material.R.id.text_input_end_icon).performClick()
-        phone.pickInList(0)
+        phone.touch(phone.view(R.id.relativeGenderInputLayout).findViewById(com.google.android.material.R.id.text_input_end_icon))
+        phone.tapText(phone.activity.getString(R.string.male))
         phone.shot("relative")
 
         phone.tap(R.id.buttonSearch)
@@ -71,13 +68,9 @@ class SearchRelativeTest {
         phone.tap(R.id.buttonSearch)
         phone.until { phone.screen is RelativeSearchResultFragment && phone.screen?.view?.findViewById<View>(R.id.callOperator112Button)?.isShown == true }
         phone.shot("not-found")
-        val hold = phone.view(R.id.callOperator112Button)
-        val down = SystemClock.uptimeMillis()
-        hold.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
-        phone.until(15) { (phone.dialog as? AlertDialog) != null }
-        hold.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 1f, 1f, 0))
+        phone.touch(phone.view(R.id.callOperator112Button)) { (phone.dialog as? AlertDialog) != null }
         assertTrue(phone.backend.records("inquiries").contains("\"phone\":\"79161200020\""))
-        (phone.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        phone.touch((phone.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         phone.until { phone.screen is InquiryRegisteredFragment }
         phone.until { shadowOf(phone.activity).peekNextStartedActivity()?.dataString == "tel:112" }
         assertEquals(Intent.ACTION_DIAL, shadowOf(phone.activity).nextStartedActivity.action)

@@ -9,8 +9,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import ru.garsalix.android.Phone
 import ru.garsalix.android.R
+import ru.garsalix.android.emergency.EmergencyStand.tapText
 import ru.garsalix.android.tasks.TasksStand.person
-import ru.garsalix.android.tasks.TasksStand.pick
 import ru.garsalix.android.tasks.TasksStand.texts
 import ru.garsalix.android.ui.mvp.tracking.doctor.add.DoctorCallAddFragment
 import ru.garsalix.android.ui.mvp.tracking.doctor.add.DoctorCallCheckFragment
@@ -42,9 +42,9 @@ class DoctorCallTest {
         phone.until { phone.screen is DoctorCallCardsFragment }
         phone.menu(R.id.toolbar, R.id.add)
         phone.until { phone.screen is DoctorCallSelectLpuFragment }
-        phone.pick("ГБУЗ МО «Красногорская больница», поликлиника № 1")
+        phone.tapText("ГБУЗ МО «Красногорская больница», поликлиника № 1")
         phone.until { phone.screen is DoctorCallCheckFragment && phone.texts().contains("Терапевтическое отделение") }
-        phone.pick("Терапевтическое отделение")
+        phone.tapText("Терапевтическое отделение")
 
         phone.until { phone.screen is DoctorCallAddFragment }
         phone.type(R.id.addressStreetHouseEditText, "Красногорск, ул. Ленина, 5, кв. 12")

@@ -51,7 +51,7 @@ class TrackCrewTest {
     private fun openMap(phone: Phone) {
         phone.until { found() != null }
         phone.shot("found")
-        found()!!.findViewById<View>(R.id.redButton).performClick()
+        phone.touch(found()!!.findViewById(R.id.redButton))
         phone.until { phone.screen?.isResumed == true && phone.screen?.view?.findViewById<View>(R.id.contactTheMachineButton) != null }
         phone.shot("map")
     }

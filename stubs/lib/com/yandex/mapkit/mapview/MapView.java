@@ -29,6 +29,8 @@ public class MapView extends FrameLayout {
     public MapView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setWillNotDraw(false);
+        // a real map takes the finger's touches (taps, drags)
+        setClickable(true);
         gestures = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onDown(MotionEvent e) {

@@ -13,8 +13,8 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
-import android.view.View
 import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
 import com.quabetor.activity.FilePickerActivity
@@ -32,9 +32,8 @@ import ru.garsalix.android.R
 import ru.garsalix.android.emergency.EmergencyStand.answer
 import ru.garsalix.android.emergency.EmergencyStand.moveTo
 import ru.garsalix.android.emergency.EmergencyStand.records
-import ru.garsalix.android.emergency.EmergencyStand.tapText
 import ru.garsalix.android.emergency.EmergencyStand.texts
-import ru.garsalix.android.profile.ProfileStand.pickInDialog
+import ru.garsalix.android.home.HomeStand
 import ru.garsalix.android.ui.mvp.emergency.event.NewEventFragment
 import ru.garsalix.android.ui.mvp.emergency.inquiry.sent.EventSentFragment
 import ru.garsalix.android.ui.mvp.home.HomeScreenFragment
@@ -60,7 +59,7 @@ class NewEventTest {
         phone.tap(android.R.id.button1)
         phone.tap(R.id.accidentTypeEditText)
         phone.until { "Пожар" in phone.texts() }
-        phone.tapText("Пожар")
+        HomeStand.tapText(phone, phone.activity.window.decorView, "Пожар")
         phone.until { phone.screen is NewEventFragment }
         assertEquals("Пожар", (phone.view(R.id.accidentTypeEditText) as EditText).text.toString())
 
@@ -140,7 +139,7 @@ class NewEventTest {
     /** The "+" tile of the attachments, then source [which] (0 camera photo, 1 camera video, 2 gallery). */
     private fun addMedia(phone: Phone, which: Int) {
         val list = phone.view(R.id.imagesRecycleView) as RecyclerView
-        list.getChildAt(list.childCount - 1).findViewById<View>(R.id.addNewLayout).performClick()
-        phone.pickInDialog(which)
+        phone.touch(list.getChildAt(list.childCount - 1).findViewById(R.id.addNewLayout))
+        phone.touch((phone.dialog as AlertDialog).listView.getChildAt(which))
     }
 }

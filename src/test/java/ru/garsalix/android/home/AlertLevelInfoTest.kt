@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import ru.garsalix.android.Phone
 import ru.garsalix.android.R
+import ru.garsalix.android.contacts.ContactsStand.texts
 import ru.garsalix.android.home.HomeStand.home
 import ru.garsalix.android.ui.mvp.home.HomeScreenFragment
 import ru.garsalix.android.ui.mvp.home.alert.AlertLevelInfoFragment
@@ -29,10 +30,10 @@ class AlertLevelInfoTest {
         assertTrue(phone.screen is AlertLevelInfoFragment)
         val toolbar = phone.view(R.id.alertLevelToolbar) as Toolbar
         assertEquals(phone.activity.getString(R.string.alert_level), toolbar.title)
+        assertTrue(texts(phone.activity.window.decorView).contains(phone.activity.getString(R.string.alert_level_info_levels)))
         phone.shot("explanation")
 
-        toolbar.children.filterIsInstance<ImageButton>().first().performClick()
-        phone.idle()
+        phone.touch(toolbar.children.filterIsInstance<ImageButton>().first())
         assertTrue(phone.screen is HomeScreenFragment)
     }
 }

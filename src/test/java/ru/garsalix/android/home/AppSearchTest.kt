@@ -1,6 +1,7 @@
 package ru.garsalix.android.home
 
-import androidx.appcompat.widget.SearchView
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -30,21 +31,28 @@ class AppSearchTest {
         phone.tap(R.id.search_button)
         assertTrue(phone.screen is AppSearchFragment)
 
-        (phone.view(R.id.searchView) as SearchView).setQuery("жираф", true)
+        search(phone, "жираф")
         phone.until { phone.view(R.id.emptyListLayout).isShown }
         phone.shot("nothing-found")
 
-        (phone.view(R.id.searchView) as SearchView).setQuery("ветер", true)
+        search(phone, "ветер")
         phone.until { texts(root).contains("Сильный ветер") }
-        HomeStand.tapText(root, "Сильный ветер")
+        HomeStand.tapText(phone, root, "Сильный ветер")
         phone.until { phone.screen is EventDetailFragment && texts(root).contains("Ожидается усиление ветра до 20 м/с. Будьте осторожны вблизи деревьев и рекламных конструкций.") }
 
         phone.back()
         phone.tap(R.id.articlesLayout)
-        (phone.view(R.id.searchView) as SearchView).setQuery("кровотечение", true)
+        search(phone, "кровотечение")
         phone.until { texts(root).contains("Как остановить кровотечение") }
-        HomeStand.tapText(root, "Как остановить кровотечение")
+        HomeStand.tapText(phone, root, "Как остановить кровотечение")
         phone.until { phone.screen is ArticleDetailFragment && texts(root).any { it.startsWith("Прижмите рану") } }
         phone.shot("article")
+    }
+
+    /** Types [query] into the search field and sends it with the keyboard's search key. */
+    private fun search(phone: Phone, query: String) {
+        phone.type(R.id.search_src_text, query)
+        (phone.view(R.id.search_src_text) as TextView).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        phone.idle()
     }
 }

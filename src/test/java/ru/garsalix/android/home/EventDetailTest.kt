@@ -1,9 +1,8 @@
 package ru.garsalix.android.home
 
 import android.content.Intent
-import android.os.SystemClock
+import android.graphics.Rect
 import android.util.Base64
-import android.view.MotionEvent
 import android.widget.RadioButton
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
@@ -46,7 +45,7 @@ class EventDetailTest {
         val activity = phone.activity as MainActivity
         val root = activity.window.decorView
         HomeStand.findInFeed(activity, "Отключение горячей воды")
-        HomeStand.tapText(root, "Отключение горячей воды")
+        HomeStand.tapText(phone, root, "Отключение горячей воды")
         phone.until { phone.screen is EventDetailFragment && texts(root).contains("Получили ли вы уведомление заранее?") }
         val api = ServiceGenerator.createService(ContentAPI::class.java)
 
@@ -54,7 +53,7 @@ class EventDetailTest {
         phone.tap(R.id.pollAcceptButton)
         assertEquals(activity.getString(R.string.answer_all_questions), HomeStand.dialogMessage())
         phone.idle()
-        (ContactsStand.withText(root, "Да") as RadioButton).performClick()
+        phone.touch(ContactsStand.withText(root, "Да") as RadioButton)
         phone.tap(R.id.pollAcceptButton)
         phone.until { api.getEventById(102, "ru").execute().body()!!.data!!.poll.isVoted }
 
@@ -79,10 +78,7 @@ class EventDetailTest {
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT)!!.contains("Отключение горячей воды"))
 
         // a tap on the small map opens the event on the full map
-        val map = phone.view(R.id.mapView)
-        val t = SystemClock.uptimeMillis()
-        map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
-        map.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10f, 10f, 0))
+        phone.touch(phone.view(R.id.mapView))
         phone.until { phone.screen is ShowOnMapFragment }
 
         // my own report (on moderation, so only I see it) with two photos and a video: a thumbnail opens the gallery, the video the player
@@ -96,14 +92,15 @@ class EventDetailTest {
         while (phone.screen !is HomeScreenFragment) phone.back()
         HomeStand.newsPush(1001, "Дым из подвала")
         HomeStand.findInFeed(activity, "Пожар")
-        HomeStand.tapText(root, "Пожар")
+        HomeStand.tapText(phone, root, "Пожар")
         phone.until { phone.screen is EventDetailFragment && (phone.view(R.id.eventImagesGridRecyclerView) as RecyclerView).childCount == 2 }
-        (phone.view(R.id.eventImagesGridRecyclerView) as RecyclerView).getChildAt(1).performClick()
-        phone.idle()
+        phone.touch((phone.view(R.id.eventImagesGridRecyclerView) as RecyclerView).getChildAt(1))
         assertTrue(phone.screen is GalleryFragment)
         assertEquals(1, (phone.view(R.id.viewPager) as ViewPager).currentItem)
         assertTrue((phone.view(R.id.galleryToolbar) as Toolbar).title.endsWith(" of 2"))
         phone.back()
+        // the video lies below the detail's fold: the user scrolls down to it
+        phone.view(R.id.oneVideoPlayerLayout).let { it.requestRectangleOnScreen(Rect(0, 0, it.width, it.height), true) }
         phone.tap(R.id.oneVideoPlayerLayout)
         val player = HomeStand.nextStarted(activity)
         assertEquals(PlayerActivity::class.java.name, player.component!!.className)

@@ -33,7 +33,7 @@ class EventFilterTest {
         phone.tap(R.id.events_settings_button)
         phone.tap(R.id.typeEventLayout)
         phone.until { phone.screen is EventTypeFilterFragment && texts(root).contains("Новости служб") }
-        HomeStand.tapText(root, "Новости служб")
+        HomeStand.tapText(phone, root, "Новости служб")
         phone.menu(R.id.toolbar, R.id.done)
         phone.until { phone.screen is HomeScreenFragment && texts(root).contains("Отключение горячей воды") && !texts(root).contains("ДТП на Волоколамском шоссе") }
         assertFalse(texts(root).contains("Сильный ветер"))
@@ -46,7 +46,7 @@ class EventFilterTest {
         phone.until { !texts(root).contains("Подольск") }
         phone.type(R.id.municipalitySearchEditText, "Подо")
         phone.until { texts(root).contains("Подольск") && !texts(root).contains("Мытищи") }
-        HomeStand.tapText(root, "Подольск")
+        HomeStand.tapText(phone, root, "Подольск")
         phone.until { phone.screen is HomeScreenFragment && texts(root).containsAll(listOf("Отключение горячей воды", "Medium")) && !texts(root).contains("Low") }
         phone.shot("podolsk-services-news")
     }

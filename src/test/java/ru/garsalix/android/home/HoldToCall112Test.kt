@@ -30,19 +30,19 @@ class HoldToCall112Test {
         val card = phone.view(R.id.titleContainer)
 
         // a short tap does nothing
-        HomeStand.press(card, holdMs = 50)
+        phone.touch(card)
         assertTrue(phone.dialog == null && phone.view(R.id.emergencyCallLayout).visibility != View.VISIBLE)
 
         // held: the countdown replaces the alert card, then the inquiry goes out; "cancel" withdraws it
-        val first = HomeStand.hold112(card)
+        val first = HomeStand.hold112(phone, card)
         phone.shot("request-sent")
-        first.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        phone.touch(first.getButton(DialogInterface.BUTTON_NEGATIVE))
         phone.until { (ShadowDialog.getLatestDialog() as? AlertDialog)?.findViewById<TextView>(android.R.id.message)?.text == phone.activity.getString(R.string.request_was_canceled) }
         assertEquals("rejected", HomeStand.inquiryStatus(HomeStand.lastInquiryCode))
 
         // held again, OK: the confirmation with the inquiry code, and the dialer with 112
-        val second = HomeStand.hold112(card)
-        second.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val second = HomeStand.hold112(phone, card)
+        phone.touch(second.getButton(DialogInterface.BUTTON_POSITIVE))
         phone.until { phone.screen is InquiryRegisteredFragment && (phone.view(R.id.inquiryCodeTextView) as TextView).text.isNotEmpty() }
         assertTrue((phone.view(R.id.inquiryCodeTextView) as TextView).text.contains(HomeStand.lastInquiryCode))
         phone.shot("inquiry-registered")

@@ -61,6 +61,8 @@ class HomeFeedTest {
         HomeStand.moveTo(55.83, 37.33)
         phone.until { feed(phone).contains("Прорыв трубы во дворе") && texts(home).containsAll(listOf("Красногорск", "17.0℃", "62 %")) }
         phone.shot("krasnogorsk")
+        // the urgent event pinned at the top is listed once
+        assertEquals(1, feed(phone).count { it?.startsWith("Ожидается усиление ветра") == true })
     }
 
     /** The texts of the events the Home feed has loaded. */

@@ -7,15 +7,11 @@ import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
 import android.os.Bundle
-import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.messaging.RemoteMessage
-import java.time.Duration
 import org.greenrobot.eventbus.EventBus
 import org.junit.rules.TestWatcher
 import org.junit.runner.Description
@@ -35,7 +31,7 @@ import ru.garsalix.android.profile.ProfileStand
 import ru.garsalix.android.ui.mvp.main.MainActivity
 import ru.garsalix.android.utils.location.LocationTracker
 
-/** Common steps of the Home tests: the phone's location, holds and taps on Home, the pushes and permission prompts they answer. */
+/** Common steps of the Home tests: the phone's location, holds and taps on Home (with the phone's finger), the pushes and permission prompts they answer. */
 object HomeStand {
     private var fixes = 0L
 
@@ -50,34 +46,11 @@ object HomeStand {
         lm.simulateLocation(fix)
     }
 
-    /** Presses [view] for [holdMs] on the main looper's clock (the app's hold buttons start after 150 ms). */
-    fun press(view: View, holdMs: Long) {
-        touch(view, MotionEvent.ACTION_DOWN)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(holdMs))
-        touch(view, MotionEvent.ACTION_UP)
-        ProfileStand.idle()
-    }
-
-    /** Holds a 112 button until its 5 s countdown has sent the inquiry; the "request sent" dialog. */
-    fun hold112(view: View): AlertDialog {
+    /** Holds a 112 button with [phone]'s finger until its 5 s countdown has sent the inquiry; the "request sent" dialog. */
+    fun hold112(phone: Phone, view: View): AlertDialog {
         val before = ShadowDialog.getLatestDialog()
-        hold(view) { ShadowDialog.getLatestDialog().let { it !== before && it is AlertDialog && it.isShowing } }
+        phone.touch(view) { ShadowDialog.getLatestDialog().let { it !== before && it is AlertDialog && it.isShowing } }
         return ShadowDialog.getLatestDialog() as AlertDialog
-    }
-
-    /** Holds [view] (past the app's 150 ms hold start) until [done], then lets go. */
-    fun hold(view: View, done: () -> Boolean) {
-        touch(view, MotionEvent.ACTION_DOWN)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-        ProfileStand.until(20, done)
-        // a screen that closed under the finger gets no lift
-        if (view.isAttachedToWindow) touch(view, MotionEvent.ACTION_UP)
-        ProfileStand.idle()
-    }
-
-    private fun touch(view: View, action: Int) {
-        val t = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 1f, 1f, 0))
     }
 
     /** The code of the app's latest stored inquiry. */
@@ -93,14 +66,9 @@ object HomeStand {
         return shadowOf(activity).nextStartedActivity
     }
 
-    /** Taps the shown text [text] under [root] where a user would: its nearest clickable parent. */
-    fun tapText(root: View, text: String) {
-        var v: View? = ContactsStand.withText(root, text) ?: throw AssertionError("no \"$text\" shown")
-        while (v != null && !v.hasOnClickListeners() && v.parent !is RecyclerView) v = v.parent as? View
-        // a feed row takes its taps on its rootLayout
-        (if (v!!.hasOnClickListeners()) v else v.findViewById(R.id.rootLayout)).performClick()
-        ProfileStand.idle()
-    }
+    /** Taps the shown text [text] under [root] with [phone]'s finger; the row or button under it takes the touch. */
+    fun tapText(phone: Phone, root: View, text: String) =
+        phone.touch(ContactsStand.withText(root, text) ?: throw AssertionError("no \"$text\" shown"))
 
     /** The message of the dialog showing now, if any. */
     fun dialogMessage(): String? = (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing }
@@ -113,6 +81,10 @@ object HomeStand {
         ProfileStand.until(20) {
             ContactsStand.texts(activity.window.decorView).contains(text).also { if (!it) feed.scrollBy(0, 300) }
         }
+        // then up to the feed's top, clear of the 112 button over the feed's bottom
+        val at = IntArray(2).also { ContactsStand.withText(activity.window.decorView, text)!!.getLocationInWindow(it) }
+        feed.scrollBy(0, at[1] - IntArray(2).also { feed.getLocationInWindow(it) }[1])
+        ProfileStand.idle()
     }
 
     /** The user answers "Allow" on the system's prompt for the permissions the app asked for last. */

@@ -51,4 +51,15 @@ public class Event extends RealmObject implements Serializable, UserInquiry {
     public Event() {
         id = -1;
     }
+
+    /** Equal by id: the feed drops the urgent events it pins at the top from the pages it loads (removeAll). */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof Event && getId() == ((Event) o).getId();
+    }
+
+    @Override
+    public int hashCode() {
+        return Long.hashCode(getId());
+    }
 }

@@ -44,7 +44,7 @@ class EventAdapter(
     private val isTest: Boolean
 ) : PagedListAdapter<Event, RecyclerView.ViewHolder>(object : DiffUtil.ItemCallback<Event>() {
     override fun areItemsTheSame(oldItem: Event, newItem: Event): Boolean {
-        // Rows match only when the Event objects are equal as a whole, not by id alone.
+        // Rows match when the events have the same id (Event.equals).
         return oldItem == newItem
     }
 

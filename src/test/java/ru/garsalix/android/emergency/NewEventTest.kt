@@ -27,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import ru.garsalix.android.Phone
 import ru.garsalix.android.R
 import ru.garsalix.android.emergency.EmergencyStand.answer
@@ -41,6 +42,7 @@ import ru.garsalix.android.ui.mvp.home.HomeScreenFragment
 /** B6: report an incident with subject, text, address, injured, a camera photo and a gallery video; a draft and its reminder. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1400dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class NewEventTest {
 
     @Test
@@ -85,6 +87,7 @@ class NewEventTest {
             Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
         }
         phone.answer(null)
+        phone.shot("form-with-photo")
 
         // a video from the gallery: the app's picker asks the documents app, then it is compressed and uploaded
         val clip = File(phone.activity.cacheDir, "clip.mp4").apply { writeBytes(ByteArray(4096) { it.toByte() }) }

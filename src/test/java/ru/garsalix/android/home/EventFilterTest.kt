@@ -31,6 +31,7 @@ class EventFilterTest {
 
         // type: only "Новости служб"
         phone.tap(R.id.events_settings_button)
+        phone.shot("filter")
         phone.tap(R.id.typeEventLayout)
         phone.until { phone.screen is EventTypeFilterFragment && texts(root).contains("Новости служб") }
         HomeStand.tapText(phone, root, "Новости служб")

@@ -13,8 +13,8 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
-import android.view.View
 import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
 import com.quabetor.activity.FilePickerActivity
@@ -27,14 +27,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import ru.garsalix.android.Phone
 import ru.garsalix.android.R
 import ru.garsalix.android.emergency.EmergencyStand.answer
 import ru.garsalix.android.emergency.EmergencyStand.moveTo
 import ru.garsalix.android.emergency.EmergencyStand.records
-import ru.garsalix.android.emergency.EmergencyStand.tapText
 import ru.garsalix.android.emergency.EmergencyStand.texts
-import ru.garsalix.android.profile.ProfileStand.pickInDialog
+import ru.garsalix.android.home.HomeStand
 import ru.garsalix.android.ui.mvp.emergency.event.NewEventFragment
 import ru.garsalix.android.ui.mvp.emergency.inquiry.sent.EventSentFragment
 import ru.garsalix.android.ui.mvp.home.HomeScreenFragment
@@ -42,6 +42,7 @@ import ru.garsalix.android.ui.mvp.home.HomeScreenFragment
 /** B6: report an incident with subject, text, address, injured, a camera photo and a gallery video; a draft and its reminder. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1400dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class NewEventTest {
 
     @Test
@@ -60,7 +61,7 @@ class NewEventTest {
         phone.tap(android.R.id.button1)
         phone.tap(R.id.accidentTypeEditText)
         phone.until { "Пожар" in phone.texts() }
-        phone.tapText("Пожар")
+        HomeStand.tapText(phone, phone.activity.window.decorView, "Пожар")
         phone.until { phone.screen is NewEventFragment }
         assertEquals("Пожар", (phone.view(R.id.accidentTypeEditText) as EditText).text.toString())
 
@@ -86,6 +87,7 @@ class NewEventTest {
             Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
         }
         phone.answer(null)
+        phone.shot("form-with-photo")
 
         // a video from the gallery: the app's picker asks the documents app, then it is compressed and uploaded
         val clip = File(phone.activity.cacheDir, "clip.mp4").apply { writeBytes(ByteArray(4096) { it.toByte() }) }
@@ -140,7 +142,7 @@ class NewEventTest {
     /** The "+" tile of the attachments, then source [which] (0 camera photo, 1 camera video, 2 gallery). */
     private fun addMedia(phone: Phone, which: Int) {
         val list = phone.view(R.id.imagesRecycleView) as RecyclerView
-        list.getChildAt(list.childCount - 1).findViewById<View>(R.id.addNewLayout).performClick()
-        phone.pickInDialog(which)
+        phone.touch(list.getChildAt(list.childCount - 1).findViewById(R.id.addNewLayout))
+        phone.touch((phone.dialog as AlertDialog).listView.getChildAt(which))
     }
 }

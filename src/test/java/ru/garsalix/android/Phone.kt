@@ -22,6 +22,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.view.menu.ActionMenuItemView
 import androidx.appcompat.widget.ActionMenuView
+import androidx.appcompat.widget.SwitchCompat
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
@@ -192,7 +193,7 @@ class Phone(private val name: String) : AutoCloseable {
         idle()
     }
 
-    /** The centre of [v] in its window, scrolled into sight as a user would; checks a finger there reaches [v]. */
+    /** The centre of [v] in its window, scrolled into sight (of the window and its scrolling parents) as a user would; checks a finger there reaches [v]. */
     private fun aim(v: View): Pair<Float, Float> {
         val what = { w: View? -> w?.let { if (it.id > 0) it.resources.getResourceEntryName(it.id) else it.javaClass.simpleName + (it as? TextView)?.text?.let { t -> " \"$t\"" }.orEmpty() } }
         check(v.isShown && v.width > 0 && v.height > 0) { "$name: ${what(v)} is not shown (${v.width}x${v.height} px)" }
@@ -201,7 +202,8 @@ class Phone(private val name: String) : AutoCloseable {
         val root = v.rootView
         val at = IntArray(2)
         v.getLocationInWindow(at)
-        if (at[1] + v.height / 2 !in 0 until root.height || at[0] + v.width / 2 !in 0 until root.width) {
+        val seen = Rect()
+        if (!v.getLocalVisibleRect(seen) || !seen.contains(v.width / 2, v.height / 2)) {
             v.requestRectangleOnScreen(Rect(0, 0, v.width, v.height), true)
             idle()
             v.getLocationInWindow(at)
@@ -226,10 +228,10 @@ class Phone(private val name: String) : AutoCloseable {
         return v.takeIf { takesTouch(it) }
     }
 
-    /** Whether [v] draws something a user sees: a word, an image or a background. */
+    /** Whether [v] draws something a user sees: a word, an image, a switch's thumb or a background. */
     private fun shows(v: View): Boolean = v.isShown && (v.background.let { it != null && it !is RippleDrawable && (it as? ColorDrawable)?.alpha != 0 } ||
         v is TextView && (v.text.isNotEmpty() || v.hint?.isNotEmpty() == true || v.compoundDrawables.any { it != null }) ||
-        v is ImageView && v.drawable != null || v is ViewGroup && v.children.any { shows(it) })
+        v is ImageView && v.drawable != null || (v as? SwitchCompat)?.thumbDrawable != null || v is ViewGroup && v.children.any { shows(it) })
 
     private fun takesTouch(v: View): Boolean = v.isClickable || v.isLongClickable ||
         View::class.java.getDeclaredField("mListenerInfo").apply { isAccessible = true }.get(v)?.let { info ->

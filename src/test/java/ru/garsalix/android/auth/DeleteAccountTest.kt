@@ -33,6 +33,8 @@ class DeleteAccountTest {
         phone.tap(R.id.deleteAccountButton)
         phone.tap(R.id.buttonYes)
         phone.until { phone.screen is DeleteAccountEnterCodeFragment }
+        // the code goes out as the screen opens, before any "resend"
+        phone.until { ShadowToast.getTextOfLatestToast() == phone.activity.getString(R.string.codes_sent) }
 
         phone.tap(R.id.acceptButton)
         assertEquals(phone.activity.getString(R.string.code_isnt_compleated), ShadowToast.getTextOfLatestToast())

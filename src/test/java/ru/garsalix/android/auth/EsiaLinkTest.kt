@@ -1,31 +1,29 @@
 package ru.garsalix.android.auth
 
 import android.webkit.WebView
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowToast
 import ru.garsalix.android.Phone
 import ru.garsalix.android.R
 import ru.garsalix.android.ui.mvp.profile.ProfileFragment
-import ru.garsalix.android.ui.mvp.profile.edit.EditProfileFragment
 import ru.garsalix.android.ui.mvvm.fragment.esia.BindESIAFragment
 import ru.garsalix.android.utils.auth.AuthManagerImpl
 
 /**
- * A7: link ESIA to a phone account from the profile, then unlink it on the edit screen. The first
- * commit hides the edit screen's ESIA button (setESIAStateUI), so the test presses it unseen.
+ * A7: link ESIA to a phone account from the profile. Unlinking can't be reached by a user: the
+ * first commit hides the edit screen's ESIA button (EditProfileFragment.setESIAStateUI), and no
+ * other control unlinks.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EsiaLinkTest {
 
     @Test
-    fun linkFromProfileThenUnlink(): Unit = Phone("esia-link").use { phone ->
+    fun linkFromProfile(): Unit = Phone("esia-link").use { phone ->
         phone.registeredUser("79155550505")
         phone.startApp()
         phone.signInByPhone("79155550505")
@@ -42,19 +40,6 @@ class EsiaLinkTest {
         phone.until { phone.screen is ProfileFragment }
         assertTrue(AuthManagerImpl.get().isESIALinked)
         assertTrue(phone.get("citizen112/account/v3/user-data", AuthManagerImpl.get().accessToken)
-            .getAsJsonObject("data").get("isESIALinked").asBoolean)
-
-        phone.tap(R.id.editProfileLayout)
-        phone.until { phone.screen is EditProfileFragment }
-        phone.tap(R.id.bindESIAButton)
-        // asked first: "no" keeps the link
-        phone.tap(android.R.id.button2)
-        assertTrue(AuthManagerImpl.get().isESIALinked)
-        phone.tap(R.id.bindESIAButton)
-        phone.tap(android.R.id.button1)
-        phone.until { !AuthManagerImpl.get().isESIALinked }
-        assertTrue(ShadowToast.getTextOfLatestToast().isNotEmpty())
-        assertFalse(phone.get("citizen112/account/v3/user-data", AuthManagerImpl.get().accessToken)
             .getAsJsonObject("data").get("isESIALinked").asBoolean)
     }
 }

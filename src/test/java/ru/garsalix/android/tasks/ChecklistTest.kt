@@ -44,7 +44,7 @@ class ChecklistTest {
         phone.until { phone.screen is ChecklistsFragment }
         phone.pick("Проверка пожарной безопасности объекта")
         phone.until { phone.screen is ChecklistPatternFragment && questions(phone).childCount == 3 }
-        assertEquals("Сергеевич Иван Петров", phone.text(R.id.formUserFullNameEditText))
+        assertEquals("Петров Иван Сергеевич", phone.text(R.id.formUserFullNameEditText))
 
         // nothing answered, no date: the date and both required questions are marked, nothing is sent
         phone.tap(R.id.generateFileButton)
@@ -57,7 +57,7 @@ class ChecklistTest {
         radio(phone, 0, "Да")
         radio(phone, 1, "Нет")
         questions(phone).getChildAt(2).findViewById<EditText>(R.id.inputTextShortEditText).setText("Загромождён запасной выход")
-        (phone.view(R.id.formInputDateAndTime) as TextInputLayout).findViewById<View>(com.google.android.material.R.id.text_input_end_icon).performClick()
+        phone.touch((phone.view(R.id.formInputDateAndTime) as TextInputLayout).findViewById<View>(com.google.android.material.R.id.text_input_end_icon))
         phone.pickDate(2025, 6, 20, 14, 5)
         phone.shot("filled")
         phone.tap(R.id.generateFileButton)
@@ -79,7 +79,6 @@ class ChecklistTest {
     private fun questions(phone: Phone) = phone.view(R.id.inputContainerLayout) as ViewGroup
 
     private fun radio(phone: Phone, question: Int, answer: String) {
-        withText(questions(phone).getChildAt(question), answer)!!.performClick()
-        phone.idle()
+        phone.touch(withText(questions(phone).getChildAt(question), answer)!!)
     }
 }

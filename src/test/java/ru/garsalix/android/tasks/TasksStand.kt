@@ -1,11 +1,9 @@
 package ru.garsalix.android.tasks
 
-import android.app.Activity
 import android.app.DatePickerDialog
 import android.app.Dialog
 import android.app.TimePickerDialog
 import android.content.DialogInterface
-import android.content.Intent
 import android.location.Location
 import android.location.LocationManager
 import android.view.View
@@ -21,16 +19,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import ru.garsalix.android.Phone
 import ru.garsalix.android.R
-import android.widget.EditText
-import ru.garsalix.android.contacts.ContactsStand
-import ru.garsalix.android.data.network.ServiceGenerator
-import ru.garsalix.android.data.network.api.AccountAPI
-import ru.garsalix.android.domain.model.request.user.ProfileRequest
-import ru.garsalix.android.profile.ProfileStand
-import ru.garsalix.android.profile.ProfileStand.top
-import ru.garsalix.android.ui.mvp.main.MainActivity
 
-/** Steps of the tracking, relatives, tasks and references tests on the [Phone]: users of the backend stand-in, rows, pickers, the GPS. */
+/** Steps of the tracking, relatives, tasks and references tests on the [Phone]: users of the backend stand-in, rows and pickers touched, the GPS. */
 object TasksStand {
     const val STAFF = "79990000112"
 
@@ -71,13 +61,10 @@ object TasksStand {
 
     fun Phone.text(id: Int): String = (view(id) as TextView).text.toString()
 
-    /** Waits for a shown [text] on the dialog on top (else the screen on top) and taps it (a row, a button). */
+    /** Waits for a shown [text] on the dialog on top (else the screen on top) and touches it (a row, a button). */
     fun Phone.pick(text: String, seconds: Long = 10) {
         until(seconds) { find(text) != null }
-        var v: View? = find(text)
-        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
-        v!!.performClick()
-        idle()
+        touch(find(text)!!)
     }
 
     private fun Phone.find(text: String): View? {
@@ -128,13 +115,11 @@ object TasksStand {
         idle()
         val date = shown().filterIsInstance<DatePickerDialog>().last()
         date.updateDate(year, month - 1, day)
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idle()
+        touch(date.getButton(DialogInterface.BUTTON_POSITIVE))
         if (hour != null) {
             val time = shown().filterIsInstance<TimePickerDialog>().last()
             time.updateTime(hour, minute)
-            time.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-            idle()
+            touch(time.getButton(DialogInterface.BUTTON_POSITIVE))
         }
     }
 
@@ -149,104 +134,8 @@ object TasksStand {
         idle()
         val dialog = shown().last()
         val list = (dialog as? androidx.appcompat.app.AlertDialog)?.listView ?: dialog.findViewById<ListView>(R.id.listView)
-        list.performItemClick(list.adapter.getView(position, null, list), position, list.adapter.getItemId(position))
+        list.setSelection(position)
         idle()
-    }
-
-    // the MainActivity steps of the tests not yet on the Phone
-
-    /**
-     * A new install on a new process: nothing kept in the app's database, no location tracker and no
-     * event-bus subscribers left from an earlier test's application (tests share one JVM).
-     */
-    fun newInstall() {
-        (io.realm.Realm::class.java.getDeclaredField("STORES").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-        ru.garsalix.android.utils.location.LocationTracker::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-        org.greenrobot.eventbus.EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
-    }
-
-    /** A new install; registers the staff user (the seed's employee) with a name and signs in as the app does. */
-    fun signInStaff() {
-        newInstall()
-        ProfileStand.signIn(STAFF)
-        ServiceGenerator.createService(AccountAPI::class.java)
-            .sendProfileData(ProfileRequest().apply { firstName = "Иван"; lastName = "Петров"; patronymicName = "Сергеевич" }).execute()
-    }
-
-    /** Runs the looper until [done] holds; on a time-out says which screen was on top and what it showed. */
-    fun MainActivity.until(seconds: Int = 10, done: () -> Boolean) {
-        try {
-            ProfileStand.until(seconds, done)
-        } catch (e: AssertionError) {
-            throw AssertionError("timed out on " + top() + ": " + ContactsStand.texts(top()?.view))
-        }
-    }
-
-    fun MainActivity.screen(): View = top()!!.requireView()
-
-    /** Taps the view [id] of the screen on top. */
-    fun MainActivity.press(id: Int) {
-        ProfileStand.idle()
-        screen().findViewById<View>(id).performClick()
-        ProfileStand.idle()
-    }
-
-    fun MainActivity.enter(id: Int, text: String) = screen().findViewById<EditText>(id).setText(text)
-
-    fun MainActivity.text(id: Int): String = screen().findViewById<android.widget.TextView>(id).text.toString()
-
-    /** Waits for a shown [text] on the screen on top and taps it (a list row). */
-    fun MainActivity.pick(text: String) {
-        until { top()?.view?.let { find(it, text) } != null }
-        var v: View? = find(screen(), text)
-        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
-        v!!.performClick()
-        ProfileStand.idle()
-    }
-
-    /** The shown view with [text] under [root], scrolling its lists row by row until it shows. */
-    private fun find(root: View, text: String): View? {
-        ContactsStand.withText(root, text)?.let { return it }
-        for (list in lists(root)) {
-            for (i in 0 until (list.adapter?.itemCount ?: 0)) {
-                list.scrollToPosition(i)
-                list.measure(View.MeasureSpec.makeMeasureSpec(list.width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(list.height, View.MeasureSpec.EXACTLY))
-                list.layout(list.left, list.top, list.right, list.bottom)
-                ContactsStand.withText(root, text)?.let { return it }
-            }
-        }
-        return null
-    }
-
-    /** Types into the search field of the screen's toolbar. */
-    fun MainActivity.search(query: String) {
-        ProfileStand.idle()
-        val toolbar = screen().findViewById<Toolbar>(R.id.toolbar)
-        (toolbar.menu.findItem(R.id.search).actionView as SearchView).setQuery(query, false)
-    }
-
-
-    /** Answers the date picker (and the time picker that may follow) now on screen. */
-    fun pickDate(year: Int, month: Int, day: Int, hour: Int? = null, minute: Int = 0) {
-        ProfileStand.idle()
-        val date = shown().filterIsInstance<DatePickerDialog>().last()
-        date.updateDate(year, month - 1, day)
-        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        ProfileStand.idle()
-        if (hour != null) {
-            val time = shown().filterIsInstance<TimePickerDialog>().last()
-            time.updateTime(hour, minute)
-            time.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-            ProfileStand.idle()
-        }
-    }
-
-    /** Taps row [position] of the list in the dialog or bottom sheet now on screen. */
-    fun pickInList(position: Int) {
-        ProfileStand.idle()
-        val dialog = shown().last()
-        val list = (dialog as? androidx.appcompat.app.AlertDialog)?.listView ?: dialog.findViewById<ListView>(R.id.listView)
-        list.performItemClick(list.adapter.getView(position, null, list), position, list.adapter.getItemId(position))
-        ProfileStand.idle()
+        touch(list.getChildAt(position - list.firstVisiblePosition))
     }
 }

@@ -88,7 +88,7 @@ class TasksTest {
         assertEquals("Назначена", phone.text(R.id.inputSelectStatusEditText))
         assertEquals("Проверка пожарной безопасности объекта", phone.text(R.id.inputCheckListEditText))
         val photos = phone.view(R.id.recyclerGeneralPhotos) as RecyclerView
-        photos.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.addNewLayout).performClick()
+        phone.touch(photos.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.addNewLayout))
         phone.pickInList(1)
         val picked = File(phone.activity.cacheDir, "hydrant.jpg").apply {
             outputStream().use { Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }

@@ -6,14 +6,14 @@ import ru.garsalix.android.domain.base.UseCaseWithoutPrm
 class GetUserFromRepositoryUseCase : UseCaseWithoutPrm<String> {
 
     /**
-     * Parts are joined with single spaces in the order patronymicName, name, lastName. The
+     * Parts are joined with single spaces in the order lastName, name, patronymicName. The
      * callback fires synchronously on the calling thread.
      */
     override fun execute(callback: UseCaseWithoutPrm.Callback<String>?) {
         val repository = ProfileRepository()
         val name = repository.user.name
         val lastName = repository.user.lastName
-        val fullName = repository.user.patronymicName + " " + name + " " + lastName
+        val fullName = lastName + " " + name + " " + repository.user.patronymicName
         callback?.onSuccess(fullName)
     }
 }

@@ -81,12 +81,17 @@ class AuthManagerImpl private constructor() : AuthManager {
     }
 
     /**
+     * Stores the registration form's names, birth date, phone and municipality in the user.
      * registerUser.phone carries the country code ("7XXXXXXXXXX"); the stored phone does not.
      */
     override fun onSuccessReg(registerUser: RegisterUser?, municipality: LocationName?, accessToken: String) {
         Prefs.accessToken = accessToken
         val user = User()
         user.phone = registerUser?.phone?.substring(1)
+        user.name = registerUser?.firstName
+        user.lastName = registerUser?.lastName
+        user.patronymicName = registerUser?.patronymicName
+        user.birthdayFull = registerUser?.birthdate
         municipality?.let { user.municipality = it }
         profileRepository.saveUser(user)
         EventBus.getDefault().post(UserLoggedInEvent())

@@ -15,10 +15,12 @@ import ru.garsalix.android.ui.mvp.auth.registration.verify.VerifyRegistrationFra
 import ru.garsalix.android.ui.mvp.base.BaseFragment
 import ru.garsalix.android.ui.mvp.home.eventFilter.pickMunicipality.PickMunicipalityFragment
 import ru.garsalix.android.ui.mvp.main.MainActivity
+import ru.garsalix.android.utils.DateUtils
 import ru.garsalix.android.utils.MaskUtils
 
 /**
- * First registration step: the phone number, the municipality and the user agreement. The code
+ * First registration step: the name, birth date, employee code, phone number, municipality and
+ * the user agreement. The code
  * sent by SMS is entered on VerifyRegistrationFragment.
  */
 class RegistrationFragment : BaseFragment(), RegistrationView {
@@ -58,7 +60,8 @@ class RegistrationFragment : BaseFragment(), RegistrationView {
 
     /**
      * PickMunicipalityFragment returns the picked municipality here; this view may be gone by then,
-     * so the text is set again in onViewCreated.
+     * so the text is set again in onViewCreated (the field saves no text of its own that would
+     * overwrite it when the view state is restored).
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -102,7 +105,16 @@ class RegistrationFragment : BaseFragment(), RegistrationView {
             } else {
                 hideKeyboard()
                 // The country code goes first, as VerifyRegistrationPresenter expects.
-                registerUser = RegisterUser().also { it.phone = "7$phone" }
+                registerUser = RegisterUser().also {
+                    it.phone = "7$phone"
+                    it.lastName = binding.userSurnameEditText.text.toString().trim()
+                    it.firstName = binding.userNameEditText.text.toString().trim()
+                    it.patronymicName = binding.userPatronymicNameEditText.text.toString().trim()
+                    // "20.05.1985" is sent as "1985-05-20"
+                    it.birthdate = DateUtils.getDateISO8601FromEditText(binding.dateBirthdayInputLayout.editText?.text.toString().trim())
+                    if (binding.employeeCodeSwitchCompat.isChecked) it.employeeCode = binding.employeeCodeEditText.text.toString().trim()
+                    it.locationId = municipality?.id
+                }
                 presenter.register(registerUser!!)
             }
         }

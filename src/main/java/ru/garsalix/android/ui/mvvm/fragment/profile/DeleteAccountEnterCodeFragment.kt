@@ -48,6 +48,12 @@ class DeleteAccountEnterCodeFragment : BaseKtxFragment(R.layout.fragment_verify_
      */
     private fun getCode(): String = "${binding.code1EditText.text}${binding.code2EditText.text}${binding.code3EditText.text}${binding.code4EditText.text}${binding.code5EditText.text}${binding.code6EditText.text}"
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The code is sent once, when the screen first opens; "resend" sends it again.
+        if (savedInstanceState == null) viewModel.sendCode()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The host activity must be MainActivity; the cast throws for any other host.

@@ -56,7 +56,7 @@ class ChecklistTest {
         // "Да", "Нет", a remark and the date from the pickers
         radio(phone, 0, "Да")
         radio(phone, 1, "Нет")
-        questions(phone).getChildAt(2).findViewById<EditText>(R.id.inputTextShortEditText).setText("Загромождён запасной выход")
+        phone.type(R.id.inputTextShortEditText, "Загромождён запасной выход")
         phone.touch((phone.view(R.id.formInputDateAndTime) as TextInputLayout).findViewById<View>(com.google.android.material.R.id.text_input_end_icon))
         phone.pickDate(2025, 6, 20, 14, 5)
         phone.shot("filled")

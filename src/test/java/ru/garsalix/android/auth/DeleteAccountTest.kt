@@ -31,6 +31,7 @@ class DeleteAccountTest {
         phone.tap(R.id.editProfileLayout)
         phone.until { phone.screen is EditProfileFragment }
         phone.tap(R.id.deleteAccountButton)
+        phone.shot("asked")
         phone.tap(R.id.buttonYes)
         phone.until { phone.screen is DeleteAccountEnterCodeFragment }
         // the code goes out as the screen opens, before any "resend"

@@ -8,9 +8,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.database.MatrixCursor
 import android.net.Uri
-import android.os.SystemClock
 import android.provider.ContactsContract.CommonDataKinds.Phone as PhoneBookRow
-import android.view.MotionEvent
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import com.google.android.material.textfield.TextInputLayout
@@ -63,10 +61,9 @@ class AddContactTest {
         phone.tap(R.id.saveContactButton)
         assertEquals(add.getString(R.string.required_field), (phone.view(R.id.contactPhoneInputLayout) as TextInputLayout).error)
 
-        // the phone-book icon at the field's right end opens the picker; the picked row fills the form
+        // a finger on the phone-book icon at the field's right end opens the picker; the picked row fills the form
         val number = phone.view(R.id.contactPhoneEditText) as EditText
-        val now = SystemClock.uptimeMillis()
-        number.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, number.width - 1f, 1f, 0))
+        phone.slide(number, 1 - (number.paddingRight + number.compoundDrawables[2]!!.bounds.width() / 2f) / number.width)
         val pick = shadowOf(phone.activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_PICK, pick.intent.action)
         shadowOf(phone.activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://phonebook/1")))
@@ -81,7 +78,7 @@ class AddContactTest {
         phone.dialog!!.dismiss()
         phone.enterCode(code)
         phone.until { phone.dialog is AlertDialog }
-        (phone.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        phone.touch((phone.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         phone.until { phone.screen is AssociatedContactsFragment && texts(phone.screen!!.view).contains("Бабушка") }
         assertEquals(listOf("79161200006 Бабушка"), phone.tracked(me).map { it.asJsonObject.let { c -> c["phone"].asString + " " + c["name"].asString } })
     }

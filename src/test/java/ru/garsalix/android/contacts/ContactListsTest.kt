@@ -2,12 +2,12 @@ package ru.garsalix.android.contacts
 
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
-import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import ru.garsalix.android.Phone
 import ru.garsalix.android.R
 import ru.garsalix.android.contacts.ContactsStand.texts
@@ -15,6 +15,7 @@ import ru.garsalix.android.ui.mvp.contacts.AssociatedContactsFragment
 
 /** F1: the Contacts tab lists the contacts I track (a swiped one is deleted only when confirmed) and, on its second tab, who tracks me. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ContactListsTest {
 
     @Test
@@ -28,14 +29,16 @@ class ContactListsTest {
 
         phone.tap(R.id.navContactsButton)
         val tab = phone.screen as AssociatedContactsFragment
+        phone.idle(3000)
+        phone.shot("tracked")
+        println("DBG " + texts(tab.view))
         phone.until { texts(tab.view).containsAll(listOf("Сын", "Дочь")) }
 
         // a row swiped away by mistake: "No" keeps the contact; swiped again and confirmed, it goes
         val list = phone.view(R.id.contactsRecyclerView) as RecyclerView
         for (answer in listOf(DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_POSITIVE)) {
-            swipe(list, "Дочь")
-            phone.idle()
-            (phone.dialog as AlertDialog).getButton(answer).performClick()
+            phone.slide((0 until list.childCount).map { list.getChildAt(it) }.single { texts(it).contains("Дочь") }, 0.9f, 0.1f)
+            phone.touch((phone.dialog as AlertDialog).getButton(answer))
             phone.idle()
         }
         phone.until { phone.tracked(me).map { it.asJsonObject["name"].asString } == listOf("Сын") }
@@ -46,11 +49,4 @@ class ContactListsTest {
         assertEquals(true, texts(tab.view).contains("79161200003"))
     }
 
-    /** A finger swipes the list's row showing [text] sideways (the list's ItemTouchHelper gets the swipe). */
-    private fun swipe(list: RecyclerView, text: String) {
-        val row = (0 until list.childCount).map { list.getChildViewHolder(list.getChildAt(it)) }.single { texts(it.itemView).contains(text) }
-        val helper = (0 until list.itemDecorationCount).map { list.getItemDecorationAt(it) }.filterIsInstance<ItemTouchHelper>().single()
-        val callback = ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }.get(helper) as ItemTouchHelper.Callback
-        callback.onSwiped(row, ItemTouchHelper.LEFT)
-    }
 }

@@ -7,6 +7,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import ru.garsalix.android.Phone
 import ru.garsalix.android.R
@@ -16,6 +17,7 @@ import ru.garsalix.android.ui.mvp.contacts.location.filter.PlacesFilterFragment
 
 /** F4: a tracked contact on the map: ask for their location, pick hospitals nearby, dial one. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ContactLocationTest {
 
     @Test
@@ -31,8 +33,10 @@ class ContactLocationTest {
         phone.tapText("Муж")
         val location = phone.screen as AssociatedContactLocationFragment
 
+        phone.shot("map")
         phone.tap(R.id.requestLocationDataButton)
         phone.until { phone.pushesOf(husband).contains("ObserverContactRequestLocation: Кузнецова Анна запрашивает ваше местоположение") }
+        phone.tap(R.id.closeButtonTextView)
 
         phone.menu(R.id.toolbar, R.id.item_filter)
         val filter = phone.screen as PlacesFilterFragment
@@ -49,6 +53,7 @@ class ContactLocationTest {
             phone.idle()
             texts(location.view).contains("Центральная городская больница")
         }
+        phone.shot("place")
         phone.tapText("+74955620000")
         val dial = shadowOf(phone.activity).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL, dial.action)

@@ -8,6 +8,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import ru.garsalix.android.Phone
 import ru.garsalix.android.R
 import ru.garsalix.android.ui.mvp.associated_contacts.AssociatedContactsSliderActivity
@@ -16,6 +17,7 @@ import ru.garsalix.android.ui.mvp.main.MainActivity
 
 /** F6: "how it works" from my tracked contacts: six slides, the last one's button closes the slider. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ContactsSliderTest {
 
     @Test
@@ -27,15 +29,16 @@ class ContactsSliderTest {
         phone.tap(R.id.refTextView)
         val slider = phone.next() as AssociatedContactsSliderActivity
 
+        phone.shot("slider-start")
         val pager = phone.view(R.id.sliderViewPager) as ViewPager
         assertEquals(6, pager.adapter!!.count)
         assertEquals(View.VISIBLE, phone.view(R.id.skipTextView).visibility)
-        for (page in 1..5) {
-            pager.currentItem = page
-            phone.idle(100)
-        }
+        assertEquals(View.GONE, phone.view(R.id.beginButton).visibility)
+        for (page in 1..5) phone.slide(pager, 0.9f, 0.1f)
+        assertEquals(5, pager.currentItem)
         assertTrue((slider as FragmentActivity).supportFragmentManager.fragments.any { it is SliderStepSixFragment && it.isResumed })
         assertEquals(View.GONE, phone.view(R.id.skipTextView).visibility)
+        phone.shot("last-slide")
         phone.tap(R.id.beginButton)
         assertTrue(phone.returned() is MainActivity)
     }

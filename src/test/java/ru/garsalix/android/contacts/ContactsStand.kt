@@ -1,5 +1,9 @@
 package ru.garsalix.android.contacts
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -9,18 +13,9 @@ import com.google.gson.JsonObject
 import java.net.HttpURLConnection
 import java.net.URL
 import ru.garsalix.android.Phone
-import ru.garsalix.android.profile.ProfileStand
 
-/** Common steps of the contacts tests (over ProfileStand's looper helper): shown texts and taps on them. */
+/** Common steps of the contacts tests: shown texts. */
 object ContactsStand {
-    /** Taps what shows [text] under [root] (the nearest view around it that takes clicks). */
-    fun tapText(root: View, text: String) {
-        var v: View? = withText(root, text)
-        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
-        v!!.performClick()
-        ProfileStand.idle()
-    }
-
     /** Every shown text under [view]. */
     fun texts(view: View?): List<String> = when (view) {
         is TextView -> if (view.isShown) listOf(view.text.toString()) else emptyList()
@@ -74,8 +69,19 @@ fun Phone.tracked(token: String): JsonArray = get("citizen112/contacts/list", to
 fun Phone.pushesOf(token: String): List<String> = get("citizen112/account/v3/push-history", token)["data"].asJsonObject["history"]
     .asJsonArray.map { it.asJsonObject.let { p -> p["pushType"].asString + ": " + p["message"].asString } }
 
-/** Taps what shows [text] on the screen on top. */
-fun Phone.tapText(text: String) {
-    ContactsStand.tapText(screen!!.requireView(), text)
-    idle()
+/** A finger down on [v] at [from] of its width, moved to [to] and lifted, through the window that shows it (a tap where they are equal). */
+fun Phone.slide(v: View, from: Float, to: Float = from) {
+    val at = IntArray(2).also { v.getLocationInWindow(it) }
+    val t = SystemClock.uptimeMillis()
+    fun send(action: Int, i: Int) = v.rootView.dispatchTouchEvent(
+        MotionEvent.obtain(t, t + i * 10L, action, at[0] + v.width * (from + (to - from) * i / 10), at[1] + v.height / 2f, 0))
+    send(MotionEvent.ACTION_DOWN, 0)
+    for (i in 1..10) send(MotionEvent.ACTION_MOVE, i)
+    send(MotionEvent.ACTION_UP, 10)
+    // Robolectric draws no frames, and a pager settles on its page only as the screen redraws: redraw as a device does
+    val frame = Canvas(Bitmap.createBitmap(v.rootView.width, v.rootView.height, Bitmap.Config.ARGB_8888))
+    repeat(15) { v.rootView.draw(frame); idle(50) }
 }
+
+/** A finger on what shows [text] on the screen on top (the view around it that takes the touch gets it). */
+fun Phone.tapText(text: String) = touch(ContactsStand.withText(screen!!.requireView(), text) ?: error("no \"$text\" shown"))

@@ -44,7 +44,7 @@ class EditContactTest {
         phone.tapText("Волков Олег")
         phone.screen as EditMyObserverContactFragment
         phone.menu(R.id.toolbar, R.id.delete)
-        (phone.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        phone.touch((phone.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         phone.until { phone.screen === tab }
         assertEquals(0, phone.get("citizen112/contacts/named-observers", me)["data"].asJsonArray.size())
     }

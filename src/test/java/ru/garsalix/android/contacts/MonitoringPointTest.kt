@@ -42,16 +42,21 @@ class MonitoringPointTest {
         window.tap(at.x, at.y, false)
         phone.until { texts(add.view).any { it.contains("Карбышева") } }
         phone.type(R.id.pointNameEditText, "Школа")
-        (phone.view(R.id.seekBarRadius) as SeekBar).progress = 60
+        radius(phone, 60)
         phone.tap(R.id.addOrEditPointButton)
         phone.until { phone.screen === edit && texts(edit.view).any { it.contains("Карбышева") } }
         assertEquals("60 Школа", stored(phone, me))
 
         phone.tapText(texts(edit.view).first { it.contains("Карбышева") })
         phone.screen as EditMonitoringPointFragment
-        (phone.view(R.id.seekBarRadius) as SeekBar).progress = 90
+        radius(phone, 90)
         phone.tap(R.id.addOrEditPointButton)
         phone.until { phone.screen === edit && stored(phone, me) == "90 Школа" }
+    }
+
+    /** A finger at the seek bar's place for [metres] (of its 0..100 track). */
+    private fun radius(phone: Phone, metres: Int) = (phone.view(R.id.seekBarRadius) as SeekBar).let {
+        phone.slide(it, (it.paddingLeft + (it.width - it.paddingLeft - it.paddingRight) * metres / 100f) / it.width)
     }
 
     private fun stored(phone: Phone, token: String) = phone.tracked(token).single().asJsonObject["points"].asJsonArray.single().asJsonObject

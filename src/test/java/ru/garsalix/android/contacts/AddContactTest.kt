@@ -63,7 +63,7 @@ class AddContactTest {
 
         // a finger on the phone-book icon at the field's right end opens the picker; the picked row fills the form
         val number = phone.view(R.id.contactPhoneEditText) as EditText
-        phone.slide(number, 1 - (number.paddingRight + number.compoundDrawables[2]!!.bounds.width() / 2f) / number.width)
+        phone.drag(number, x = number.width - number.paddingRight - number.compoundDrawables[2]!!.bounds.width() / 2f)
         val pick = shadowOf(phone.activity).nextStartedActivityForResult
         assertEquals(Intent.ACTION_PICK, pick.intent.action)
         shadowOf(phone.activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.parse("content://phonebook/1")))

@@ -29,15 +29,13 @@ class ContactListsTest {
 
         phone.tap(R.id.navContactsButton)
         val tab = phone.screen as AssociatedContactsFragment
-        phone.idle(3000)
-        phone.shot("tracked")
-        println("DBG " + texts(tab.view))
         phone.until { texts(tab.view).containsAll(listOf("Сын", "Дочь")) }
+        phone.shot("tracked")
 
         // a row swiped away by mistake: "No" keeps the contact; swiped again and confirmed, it goes
         val list = phone.view(R.id.contactsRecyclerView) as RecyclerView
         for (answer in listOf(DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_POSITIVE)) {
-            phone.slide((0 until list.childCount).map { list.getChildAt(it) }.single { texts(it).contains("Дочь") }, 0.9f, 0.1f)
+            phone.drag((0 until list.childCount).map { list.getChildAt(it) }.single { texts(it).contains("Дочь") }, -0.8f * list.width)
             phone.touch((phone.dialog as AlertDialog).getButton(answer))
             phone.idle()
         }

@@ -41,16 +41,17 @@ class ContactLocationTest {
         phone.menu(R.id.toolbar, R.id.item_filter)
         val filter = phone.screen as PlacesFilterFragment
         phone.until { texts(filter.view).contains("Больницы") }
+        phone.shot("filter")
         phone.tapText("Больницы")
         phone.menu(R.id.toolbar, R.id.done)
         phone.until { phone.screen === location && location.isResumed }
 
-        // the hospital's marker on the map, then its phone in the sheet
-        val window = location.requireView().findViewById<MapView>(R.id.mapView).mapWindow
+        // the hospital lies west of the contact, off the map: a finger drags the map to it, taps its marker, then its phone in the sheet
+        val map = location.requireView().findViewById<MapView>(R.id.mapView)
+        phone.drag(map, map.width / 2f - map.mapWindow.worldToScreen(Point(55.829, 37.318)).x)
         phone.until {
-            val at = window.worldToScreen(Point(55.829, 37.318))
-            window.tap(at.x, at.y, false)
-            phone.idle()
+            val at = map.mapWindow.worldToScreen(Point(55.829, 37.318))
+            phone.drag(map, x = at.x, y = at.y)
             texts(location.view).contains("Центральная городская больница")
         }
         phone.shot("place")

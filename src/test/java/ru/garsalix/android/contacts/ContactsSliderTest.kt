@@ -34,7 +34,7 @@ class ContactsSliderTest {
         assertEquals(6, pager.adapter!!.count)
         assertEquals(View.VISIBLE, phone.view(R.id.skipTextView).visibility)
         assertEquals(View.GONE, phone.view(R.id.beginButton).visibility)
-        for (page in 1..5) phone.slide(pager, 0.9f, 0.1f)
+        for (page in 1..5) phone.drag(pager, -0.8f * pager.width)
         assertEquals(5, pager.currentItem)
         assertTrue((slider as FragmentActivity).supportFragmentManager.fragments.any { it is SliderStepSixFragment && it.isResumed })
         assertEquals(View.GONE, phone.view(R.id.skipTextView).visibility)

@@ -69,18 +69,22 @@ fun Phone.tracked(token: String): JsonArray = get("citizen112/contacts/list", to
 fun Phone.pushesOf(token: String): List<String> = get("citizen112/account/v3/push-history", token)["data"].asJsonObject["history"]
     .asJsonArray.map { it.asJsonObject.let { p -> p["pushType"].asString + ": " + p["message"].asString } }
 
-/** A finger down on [v] at [from] of its width, moved to [to] and lifted, through the window that shows it (a tap where they are equal). */
-fun Phone.slide(v: View, from: Float, to: Float = from) {
+/** A finger down on [v] at [x],[y] (px inside it; its centre unless told), moved [dx] sideways and lifted, through the window that shows it. */
+fun Phone.drag(v: View, dx: Float = 0f, x: Float = v.width / 2f, y: Float = v.height / 2f) {
+    check(v.isShown && v.width > 0 && v.height > 0) { "${v.javaClass.simpleName} is not shown (${v.width}x${v.height} px)" }
     val at = IntArray(2).also { v.getLocationInWindow(it) }
     val t = SystemClock.uptimeMillis()
-    fun send(action: Int, i: Int) = v.rootView.dispatchTouchEvent(
-        MotionEvent.obtain(t, t + i * 10L, action, at[0] + v.width * (from + (to - from) * i / 10), at[1] + v.height / 2f, 0))
+    fun send(action: Int, i: Int) = v.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10L, action, at[0] + x + dx * i / 10, at[1] + y, 0))
     send(MotionEvent.ACTION_DOWN, 0)
     for (i in 1..10) send(MotionEvent.ACTION_MOVE, i)
     send(MotionEvent.ACTION_UP, 10)
-    // Robolectric draws no frames, and a pager settles on its page only as the screen redraws: redraw as a device does
-    val frame = Canvas(Bitmap.createBitmap(v.rootView.width, v.rootView.height, Bitmap.Config.ARGB_8888))
-    repeat(15) { v.rootView.draw(frame); idle(50) }
+    frames(v.rootView)
+}
+
+/** Robolectric draws no frames, and a pager settles on its page only as the screen redraws: [root] redrawn as a device does. */
+fun Phone.frames(root: View = activity.window.decorView) {
+    val frame = Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888))
+    repeat(15) { root.draw(frame); idle(50) }
 }
 
 /** A finger on what shows [text] on the screen on top (the view around it that takes the touch gets it). */

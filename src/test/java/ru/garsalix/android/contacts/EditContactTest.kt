@@ -40,6 +40,7 @@ class EditContactTest {
         assertEquals(listOf("Старший брат"), phone.tracked(me).map { it.asJsonObject["name"].asString })
 
         phone.tap(R.id.imBeingTrackedLayout)
+        phone.frames()
         phone.until { texts(tab.view).contains("Волков Олег") }
         phone.tapText("Волков Олег")
         phone.screen as EditMyObserverContactFragment

@@ -7,6 +7,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import ru.garsalix.android.Phone
 import ru.garsalix.android.R
@@ -17,6 +18,7 @@ import ru.garsalix.android.ui.mvp.contacts.points.EditMonitoringPointFragment
 
 /** F3: a monitoring point for a tracked contact: refused without a name, set on the map with a radius, stored, then widened. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h800dp")
 class MonitoringPointTest {
 
     @Test
@@ -37,9 +39,9 @@ class MonitoringPointTest {
         phone.tap(R.id.addOrEditPointButton)
         assertEquals("Fill in the required fields", ShadowToast.getTextOfLatestToast())
 
-        val window = add.requireView().findViewById<MapView>(R.id.mapView).mapWindow
-        val at = window.worldToScreen(Point(55.829, 37.318))
-        window.tap(at.x, at.y, false)
+        val map = add.requireView().findViewById<MapView>(R.id.mapView)
+        val at = map.mapWindow.worldToScreen(Point(55.829, 37.318))
+        phone.drag(map, x = at.x, y = at.y)
         phone.until { texts(add.view).any { it.contains("Карбышева") } }
         phone.type(R.id.pointNameEditText, "Школа")
         radius(phone, 60)
@@ -56,7 +58,7 @@ class MonitoringPointTest {
 
     /** A finger at the seek bar's place for [metres] (of its 0..100 track). */
     private fun radius(phone: Phone, metres: Int) = (phone.view(R.id.seekBarRadius) as SeekBar).let {
-        phone.slide(it, (it.paddingLeft + (it.width - it.paddingLeft - it.paddingRight) * metres / 100f) / it.width)
+        phone.drag(it, x = it.paddingLeft + (it.width - it.paddingLeft - it.paddingRight) * metres / 100f)
     }
 
     private fun stored(phone: Phone, token: String) = phone.tracked(token).single().asJsonObject["points"].asJsonArray.single().asJsonObject

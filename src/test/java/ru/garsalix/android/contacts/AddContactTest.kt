@@ -17,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ru.garsalix.android.Phone
@@ -29,6 +30,7 @@ import ru.garsalix.android.ui.mvp.contacts.verify.VerifyContactFragment
 
 /** F2: Contacts tab -> "+" -> a too short number refused, a contact picked from the phone book -> the SMS code (a wrong one first) -> tracked. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AddContactTest {
 
     /** The phone book: one phone row. */
@@ -54,6 +56,7 @@ class AddContactTest {
         phone.tap(R.id.navContactsButton)
         phone.menu(R.id.toolbar, R.id.add)
         val add = phone.screen as AddAssociatedContactFragment
+        phone.shot("add")
 
         // typed by hand, the number is too short
         phone.type(R.id.contactNameEditText, "Бабуля")

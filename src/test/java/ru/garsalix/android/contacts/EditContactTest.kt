@@ -7,6 +7,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import ru.garsalix.android.Phone
 import ru.garsalix.android.R
 import ru.garsalix.android.contacts.ContactsStand.texts
@@ -16,6 +17,7 @@ import ru.garsalix.android.ui.mvp.contacts.edit.EditMyObserverContactFragment
 
 /** F5: rename a tracked contact (an empty name is refused first); delete one of my observers. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EditContactTest {
 
     @Test
@@ -31,6 +33,7 @@ class EditContactTest {
         phone.tapText("Брат")
         phone.menu(R.id.toolbar, R.id.item_edit)
         val edit = phone.screen as EditAssociatedContactFragment
+        phone.shot("edit")
         phone.type(R.id.contactNameEditText, " ")
         phone.tap(R.id.saveContactButton)
         assertEquals(edit.getString(R.string.required_field), (phone.view(R.id.contactNameInputLayout) as TextInputLayout).error)

@@ -7,6 +7,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import ru.garsalix.android.Phone
@@ -18,6 +19,7 @@ import ru.garsalix.android.ui.mvp.contacts.points.EditMonitoringPointFragment
 
 /** F3: a monitoring point for a tracked contact: refused without a name, set on the map with a radius, stored, then widened. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h800dp")
 class MonitoringPointTest {
 
@@ -44,6 +46,7 @@ class MonitoringPointTest {
         phone.drag(map, x = at.x, y = at.y)
         phone.until { texts(add.view).any { it.contains("Карбышева") } }
         phone.type(R.id.pointNameEditText, "Школа")
+        phone.shot("point")
         radius(phone, 60)
         phone.tap(R.id.addOrEditPointButton)
         phone.until { phone.screen === edit && texts(edit.view).any { it.contains("Карбышева") } }

@@ -7,6 +7,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 import ru.garsalix.android.Phone
 import ru.garsalix.android.R
@@ -16,6 +17,7 @@ import ru.garsalix.android.ui.mvp.contacts.location.filter.PlacesFilterFragment
 
 /** F4: a tracked contact on the map: ask for their location, pick hospitals nearby, dial one. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ContactLocationTest {
 
     @Test
@@ -31,24 +33,28 @@ class ContactLocationTest {
         phone.tapText("Муж")
         val location = phone.screen as AssociatedContactLocationFragment
 
+        phone.shot("map")
         phone.tap(R.id.requestLocationDataButton)
         phone.until { phone.pushesOf(husband).contains("ObserverContactRequestLocation: Кузнецова Анна запрашивает ваше местоположение") }
+        phone.tap(R.id.closeButtonTextView)
 
         phone.menu(R.id.toolbar, R.id.item_filter)
         val filter = phone.screen as PlacesFilterFragment
         phone.until { texts(filter.view).contains("Больницы") }
+        phone.shot("filter")
         phone.tapText("Больницы")
         phone.menu(R.id.toolbar, R.id.done)
         phone.until { phone.screen === location && location.isResumed }
 
-        // the hospital's marker on the map, then its phone in the sheet
-        val window = location.requireView().findViewById<MapView>(R.id.mapView).mapWindow
+        // the hospital lies west of the contact, off the map: a finger drags the map to it, taps its marker, then its phone in the sheet
+        val map = location.requireView().findViewById<MapView>(R.id.mapView)
+        phone.drag(map, map.width / 2f - map.mapWindow.worldToScreen(Point(55.829, 37.318)).x)
         phone.until {
-            val at = window.worldToScreen(Point(55.829, 37.318))
-            window.tap(at.x, at.y, false)
-            phone.idle()
+            val at = map.mapWindow.worldToScreen(Point(55.829, 37.318))
+            phone.drag(map, x = at.x, y = at.y)
             texts(location.view).contains("Центральная городская больница")
         }
+        phone.shot("place")
         phone.tapText("+74955620000")
         val dial = shadowOf(phone.activity).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL, dial.action)

@@ -1,5 +1,9 @@
 package ru.garsalix.android.contacts
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -9,18 +13,9 @@ import com.google.gson.JsonObject
 import java.net.HttpURLConnection
 import java.net.URL
 import ru.garsalix.android.Phone
-import ru.garsalix.android.profile.ProfileStand
 
-/** Common steps of the contacts tests (over ProfileStand's looper helper): shown texts and taps on them. */
+/** Common steps of the contacts tests: shown texts. */
 object ContactsStand {
-    /** Taps what shows [text] under [root] (the nearest view around it that takes clicks). */
-    fun tapText(root: View, text: String) {
-        var v: View? = withText(root, text)
-        while (v != null && !v.hasOnClickListeners()) v = v.parent as? View
-        v!!.performClick()
-        ProfileStand.idle()
-    }
-
     /** Every shown text under [view]. */
     fun texts(view: View?): List<String> = when (view) {
         is TextView -> if (view.isShown) listOf(view.text.toString()) else emptyList()
@@ -74,8 +69,23 @@ fun Phone.tracked(token: String): JsonArray = get("citizen112/contacts/list", to
 fun Phone.pushesOf(token: String): List<String> = get("citizen112/account/v3/push-history", token)["data"].asJsonObject["history"]
     .asJsonArray.map { it.asJsonObject.let { p -> p["pushType"].asString + ": " + p["message"].asString } }
 
-/** Taps what shows [text] on the screen on top. */
-fun Phone.tapText(text: String) {
-    ContactsStand.tapText(screen!!.requireView(), text)
-    idle()
+/** A finger down on [v] at [x],[y] (px inside it; its centre unless told), moved [dx] sideways and lifted, through the window that shows it. */
+fun Phone.drag(v: View, dx: Float = 0f, x: Float = v.width / 2f, y: Float = v.height / 2f) {
+    check(v.isShown && v.width > 0 && v.height > 0) { "${v.javaClass.simpleName} is not shown (${v.width}x${v.height} px)" }
+    val at = IntArray(2).also { v.getLocationInWindow(it) }
+    val t = SystemClock.uptimeMillis()
+    fun send(action: Int, i: Int) = v.rootView.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10L, action, at[0] + x + dx * i / 10, at[1] + y, 0))
+    send(MotionEvent.ACTION_DOWN, 0)
+    for (i in 1..10) send(MotionEvent.ACTION_MOVE, i)
+    send(MotionEvent.ACTION_UP, 10)
+    frames(v.rootView)
 }
+
+/** Robolectric draws no frames, and a pager settles on its page only as the screen redraws: [root] redrawn as a device does. */
+fun Phone.frames(root: View = activity.window.decorView) {
+    val frame = Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888))
+    repeat(15) { root.draw(frame); idle(50) }
+}
+
+/** A finger on what shows [text] on the screen on top (the view around it that takes the touch gets it). */
+fun Phone.tapText(text: String) = touch(ContactsStand.withText(screen!!.requireView(), text) ?: error("no \"$text\" shown"))

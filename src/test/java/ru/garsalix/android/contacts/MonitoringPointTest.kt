@@ -7,6 +7,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import ru.garsalix.android.Phone
 import ru.garsalix.android.R
@@ -17,6 +19,8 @@ import ru.garsalix.android.ui.mvp.contacts.points.EditMonitoringPointFragment
 
 /** F3: a monitoring point for a tracked contact: refused without a name, set on the map with a radius, stored, then widened. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h800dp")
 class MonitoringPointTest {
 
     @Test
@@ -37,21 +41,27 @@ class MonitoringPointTest {
         phone.tap(R.id.addOrEditPointButton)
         assertEquals("Fill in the required fields", ShadowToast.getTextOfLatestToast())
 
-        val window = add.requireView().findViewById<MapView>(R.id.mapView).mapWindow
-        val at = window.worldToScreen(Point(55.829, 37.318))
-        window.tap(at.x, at.y, false)
+        val map = add.requireView().findViewById<MapView>(R.id.mapView)
+        val at = map.mapWindow.worldToScreen(Point(55.829, 37.318))
+        phone.drag(map, x = at.x, y = at.y)
         phone.until { texts(add.view).any { it.contains("Карбышева") } }
         phone.type(R.id.pointNameEditText, "Школа")
-        (phone.view(R.id.seekBarRadius) as SeekBar).progress = 60
+        phone.shot("point")
+        radius(phone, 60)
         phone.tap(R.id.addOrEditPointButton)
         phone.until { phone.screen === edit && texts(edit.view).any { it.contains("Карбышева") } }
         assertEquals("60 Школа", stored(phone, me))
 
         phone.tapText(texts(edit.view).first { it.contains("Карбышева") })
         phone.screen as EditMonitoringPointFragment
-        (phone.view(R.id.seekBarRadius) as SeekBar).progress = 90
+        radius(phone, 90)
         phone.tap(R.id.addOrEditPointButton)
         phone.until { phone.screen === edit && stored(phone, me) == "90 Школа" }
+    }
+
+    /** A finger at the seek bar's place for [metres] (of its 0..100 track). */
+    private fun radius(phone: Phone, metres: Int) = (phone.view(R.id.seekBarRadius) as SeekBar).let {
+        phone.drag(it, x = it.paddingLeft + (it.width - it.paddingLeft - it.paddingRight) * metres / 100f)
     }
 
     private fun stored(phone: Phone, token: String) = phone.tracked(token).single().asJsonObject["points"].asJsonArray.single().asJsonObject

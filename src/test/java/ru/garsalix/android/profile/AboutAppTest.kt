@@ -3,7 +3,6 @@ package ru.garsalix.android.profile
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
-import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
@@ -54,11 +53,11 @@ class AboutAppTest {
         phone.dialog!!.dismiss()
         phone.tap(R.id.subjectLayout)
         phone.until { phone.rows(R.id.subjectListRecyclerView).any { it.contains("Ошибка в приложении") } }
-        (phone.view(R.id.subjectListRecyclerView) as RecyclerView).getChildAt(0).performClick()
+        phone.touch((phone.view(R.id.subjectListRecyclerView) as RecyclerView).getChildAt(0))
         phone.tap(R.id.acceptButton)
         val thumbs = phone.view(R.id.imagesRecycleView) as RecyclerView
         rows(thumbs)
-        thumbs.getChildAt(0).findViewById<View>(R.id.addNewLayout).performClick()
+        phone.touch(thumbs.getChildAt(0).findViewById(R.id.addNewLayout))
         phone.pickInDialog(1)
         val photo = File(phone.activity.cacheDir, "screen.jpg").apply { outputStream().use { Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) } }
         phone.answer(Intent().putExtra("media_file", MediaFile().apply { uri = Uri.fromFile(photo) }))

@@ -28,7 +28,10 @@ import ru.garsalix.android.profile.ProfileStand.answer
 import ru.garsalix.android.profile.ProfileStand.openProfile
 import ru.garsalix.android.profile.ProfileStand.pickInDialog
 import ru.garsalix.android.ui.mvp.main.MainActivity
+import ru.garsalix.android.tasks.TasksStand.pick
+import ru.garsalix.android.tasks.TasksStand.text
 import ru.garsalix.android.ui.mvp.profile.ProfileFragment
+import ru.garsalix.android.ui.mvp.profile.edit.EditProfileFragment
 
 /** M2: edit the profile, the avatar from the gallery or the camera through the crop screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,7 +45,13 @@ class EditProfileTest {
         phone.type(R.id.userNameEditText, "Олег")
         phone.type(R.id.userSurnameEditText, "Смирнов")
         phone.type(R.id.userPatronymicNameEditText, "")
-        (phone.view(R.id.dateBirthdayInputLayout) as TextInputLayout).editText!!.setText("15.06.1985")
+        phone.type(R.id.dateOfBirthEditText, "15.06.1985")
+        // back from the municipality picker: the typed date stays and the field shows the new choice
+        phone.tap(R.id.userMunicipalityEditText)
+        phone.pick("Подольск")
+        phone.until { phone.screen is EditProfileFragment }
+        assertEquals("15.06.1985", phone.text(R.id.dateOfBirthEditText))
+        assertEquals("Подольск", phone.text(R.id.userMunicipalityEditText))
 
         // an empty patronymic is refused on the spot
         phone.tap(R.id.saveButton)

@@ -46,12 +46,13 @@ class EmergencyContactsTest {
         phone.tap(R.id.saveContactButton)
         phone.until { phone.screen is AllExtContactsFragment && rows(phone) == 1 }
         phone.shot("contacts")
+        assertTrue(ProfileStand.texts(row(phone, 0)).contains("Мама"))  // the row shows the name
         val added = contacts().single()
         assertEquals("Мама", added.name)
         assertEquals(listOf("+7 (916) 222-33-44", "8-800-100-20-30"), added.phones.map { it.phone })
 
         // edit: a row opens the contact with its phones
-        row(phone, 0).findViewById<View>(R.id.clickableLayout).performClick()
+        phone.touch(row(phone, 0).findViewById(R.id.clickableLayout))
         phone.until { phone.screen is EditExtContactFragment }
         assertEquals("Мама", (phone.view(R.id.contactNameEditText) as EditText).text.toString())
         phone.type(R.id.contactNameEditText, "Ольга")
@@ -60,7 +61,7 @@ class EmergencyContactsTest {
         assertEquals("мать", contacts().single().relationship)
 
         // delete from the contact's screen
-        row(phone, 0).findViewById<View>(R.id.clickableLayout).performClick()
+        phone.touch(row(phone, 0).findViewById(R.id.clickableLayout))
         phone.until { phone.screen is EditExtContactFragment }
         phone.tap(R.id.deleteContactTextView)
         phone.tap(R.id.redButton)
@@ -73,8 +74,7 @@ class EmergencyContactsTest {
 
     private fun row(phone: Phone, i: Int): View {
         val list = phone.view(R.id.contactListRecycleView) as RecyclerView
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
+        ProfileStand.rows(list)
         return list.findViewHolderForAdapterPosition(i)!!.itemView
     }
 }

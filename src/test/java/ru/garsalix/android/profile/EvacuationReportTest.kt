@@ -41,7 +41,7 @@ class EvacuationReportTest {
         phone.pickIn("Kia")
         phone.type(R.id.formStateRegistrationPlateEditText, "Е777КХ50")
         phone.endIcon(R.id.formEvacuationDateTime)
-        (phone.dialog as DatePickerDialog).apply { updateDate(2024, 4, 5); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
+        (phone.dialog as DatePickerDialog).apply { updateDate(2024, 4, 5); phone.touch(getButton(DialogInterface.BUTTON_POSITIVE)) }
         phone.type(R.id.formReasonOfEvacuationEditText, "Стоянка в запрещённом месте")
         phone.type(R.id.formPlaceOfViolationEditText, "Красногорск, ул. Ленина, 2")
         phone.endIcon(R.id.formOperatorCompany)

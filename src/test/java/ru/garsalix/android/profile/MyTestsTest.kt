@@ -44,7 +44,7 @@ class MyTestsTest {
         phone.shot("tests")
         val list = phone.view(R.id.eventsRecyclerView) as RecyclerView
         assertEquals(1, list.adapter!!.itemCount)
-        list.getChildAt(0).findViewById<View>(R.id.rootLayout).performClick()
+        phone.touch(list.getChildAt(0).findViewById(R.id.rootLayout))
         phone.until { phone.screen is EventDetailFragment }
         assertEquals(104L, phone.screen!!.requireArguments().getLong("eventId"))
     }

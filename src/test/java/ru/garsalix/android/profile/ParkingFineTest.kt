@@ -1,6 +1,7 @@
 package ru.garsalix.android.profile
 
-import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
@@ -21,6 +22,7 @@ import ru.garsalix.android.profile.ProfileStand.rows
 import ru.garsalix.android.profile.ProfileStand.signIn
 import ru.garsalix.android.ui.mvp.profile.vehicle.parking.VehicleInstructionFragment
 import ru.garsalix.android.ui.mvp.profile.vehicle.parking.VehicleParkingFineFragment
+import ru.garsalix.android.ui.mvp.profile.vehicle.search.VehicleByNumberNotFoundFragment
 import ru.garsalix.android.ui.mvp.profile.vehicle.search.VehicleSearchFragment
 import ru.garsalix.android.ui.mvvm.fragment.profile.VehicleFragment
 
@@ -43,7 +45,7 @@ class ParkingFineTest {
         phone.tap(R.id.myVehiclesLayout)
         phone.until { phone.screen is VehicleFragment && phone.rows(R.id.vehicleRecyclerView).any { phone.activity.getString(R.string.vehicle_on_parking_fine_desc) in it } }
         phone.shot("vehicles")
-        (phone.view(R.id.vehicleRecyclerView) as RecyclerView).getChildAt(0).findViewById<View>(R.id.vehicleSearchLayout).performClick()
+        phone.touch((phone.view(R.id.vehicleRecyclerView) as RecyclerView).getChildAt(0).findViewById(R.id.vehicleSearchLayout))
         checkFineShown(phone)
 
         // no position known: the route is refused with a note
@@ -61,8 +63,20 @@ class ParkingFineTest {
         phone.until { phone.screen is VehicleSearchFragment && phone.rows(R.id.vehicleRecyclerView).any { "Е777КХ50" in it } }
         assertTrue(phone.rows(R.id.vehicleRecyclerView).none { "А123ВС50" in it })
         phone.shot("search")
-        (phone.view(R.id.vehicleRecyclerView) as RecyclerView).getChildAt(0).findViewById<View>(R.id.vehicleClickableLayout).performClick()
+        phone.touch((phone.view(R.id.vehicleRecyclerView) as RecyclerView).getChildAt(0).findViewById(R.id.vehicleClickableLayout))
         checkFineShown(phone)
+
+        // the search by plate, from the keyboard's search key: a car with no fine opens the not-found screen and its add form
+        phone.back()
+        phone.until { phone.screen is VehicleSearchFragment }
+        phone.tap(R.id.enterManualButton)
+        phone.type(R.id.vehicleNumberEditText, "М555ОР750")
+        (phone.view(R.id.vehicleNumberEditText) as EditText).onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        phone.until { phone.screen is VehicleByNumberNotFoundFragment }
+        phone.tap(R.id.vehicleAddToProfileLayout)
+        phone.type(R.id.vehicleNameEditText, "Машина жены")
+        phone.tap(R.id.addVehicleButton)
+        phone.until { phone.screen is VehicleSearchFragment && legacy.getVehicles().execute().body()!!.data!!.any { it.number == "М555ОР750" } }
     }
 
     private fun checkFineShown(phone: Phone) {

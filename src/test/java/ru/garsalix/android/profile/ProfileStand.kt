@@ -57,8 +57,8 @@ object ProfileStand {
         }
     }
 
-    /** Starts MainActivity (Home tab) and taps Profile in the Home toolbar. */
-    fun openProfile(): MainActivity {
+    /** Starts MainActivity (Home tab) and taps Profile in the Home toolbar on [phone]. */
+    fun openProfile(phone: Phone): MainActivity {
         // a new process: no location tracker left from an earlier test's application
         LocationTracker::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         // the host hands MainActivity the location service's binder, as a device does on bindService
@@ -67,7 +67,7 @@ object ProfileStand {
         shadowOf(app).setComponentNameAndServiceForBindService(service.component, Robolectric.setupService(LocationUpdatesService::class.java).onBind(service))
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         idle()
-        activity.findViewById<View>(R.id.profile_button).performClick()
+        phone.touch(activity.findViewById(R.id.profile_button))
         until { activity.findViewById<View>(R.id.profileLayout)?.visibility == View.VISIBLE }
         return activity
     }
@@ -96,10 +96,12 @@ object ProfileStand {
         idle()
     }
 
-    /** Lays [list] out on a phone-sized screen so its rows exist, and gives its rows' shown texts. */
+    /** Gives the shown texts of [list]'s rows; a list not laid out yet is laid out on a phone-sized screen first. */
     fun rows(list: RecyclerView): List<List<String>> {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
+        if (list.width == 0) {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1920)
+        }
         return (0 until list.childCount).map { texts(list.getChildAt(it)) }
     }
 
@@ -113,10 +115,9 @@ object ProfileStand {
 
     fun MainActivity.top(): Fragment? = supportFragmentManager.findFragmentById(R.id.fragmentContainer)
 
-    fun MainActivity.tap(id: Int) {
+    fun MainActivity.tap(phone: Phone, id: Int) {
         idle()
-        findViewById<View>(id).performClick()
-        idle()
+        phone.touch(findViewById(id))
     }
 
     /**
@@ -173,8 +174,9 @@ object ProfileStand {
     /** Taps row [position] of the list in the dialog now on screen. */
     fun Phone.pickInDialog(position: Int) {
         val list = (dialog as? AlertDialog)?.listView ?: dialog!!.findViewById<ListView>(R.id.listView)
-        list.performItemClick(list.adapter.getView(position, null, list), position, list.adapter.getItemId(position))
+        list.smoothScrollToPosition(position)
         idle()
+        touch(list.getChildAt(position - list.firstVisiblePosition))
     }
 
     /** The search screen started for a result: waits for its row showing [text], taps it and returns. */
@@ -182,7 +184,7 @@ object ProfileStand {
         next()
         val list = activity.findViewById<RecyclerView>(R.id.searchRecycleView)
         until { rows(list).any { text in it } }
-        list.getChildAt(rows(list).indexOfFirst { text in it }).findViewById<View>(R.id.itemLayout).performClick()
+        touch(list.getChildAt(rows(list).indexOfFirst { text in it }).findViewById(R.id.itemLayout))
         returned()
     }
 
@@ -191,7 +193,6 @@ object ProfileStand {
 
     /** Taps the end icon of the text field [layout]. */
     fun Phone.endIcon(layout: Int) {
-        (view(layout) as TextInputLayout).findViewById<View>(com.google.android.material.R.id.text_input_end_icon).performClick()
-        idle()
+        touch((view(layout) as TextInputLayout).findViewById(com.google.android.material.R.id.text_input_end_icon))
     }
 }

@@ -1,6 +1,5 @@
 package ru.garsalix.android.profile
 
-import android.view.View
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
@@ -29,9 +28,9 @@ class PushSettingsTest {
         phone.until { phone.screen is PushSettingsFragment }
 
         // contacts' alarms on, news off at first
-        (phone.view(R.id.notificationNewsSwitchCompat) as SwitchCompat).isChecked = true
+        phone.tap(R.id.notificationNewsSwitchCompat)
         phone.until { phone.backend.userValue("79161000006", "pushSettings") == """{"contacts":{"enable":true},"news":{"enable":true}}""" }
-        (phone.view(R.id.notificationContactsSwitchCompat) as SwitchCompat).isChecked = false
+        phone.tap(R.id.notificationContactsSwitchCompat)
         phone.until { phone.backend.userValue("79161000006", "pushSettings") == """{"contacts":{"enable":false},"news":{"enable":true}}""" }
         phone.shot("settings")
 
@@ -39,7 +38,7 @@ class PushSettingsTest {
         phone.tap(R.id.pushArchiveLayout)
         phone.until { phone.rows(R.id.historyAllRecyclerView).any { it.contains("Сильный ветер") } }
         phone.shot("archive")
-        (phone.view(R.id.historyAllRecyclerView) as RecyclerView).getChildAt(0).findViewById<View>(R.id.historyClickableLayout).performClick()
+        phone.touch((phone.view(R.id.historyAllRecyclerView) as RecyclerView).getChildAt(0).findViewById(R.id.historyClickableLayout))
         phone.until { phone.screen is EventDetailFragment }
         assertEquals(101L, phone.screen!!.requireArguments().getLong("eventId"))
 

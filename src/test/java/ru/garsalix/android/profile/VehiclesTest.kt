@@ -1,8 +1,6 @@
 package ru.garsalix.android.profile
 
 import android.content.DialogInterface
-import android.view.View
-import android.widget.CheckBox
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
@@ -56,9 +54,9 @@ class VehiclesTest {
         phone.shot("vehicles")
 
         // delete from the row
-        (phone.view(R.id.vehicleRecyclerView) as RecyclerView).getChildAt(0).findViewById<View>(R.id.vehicleDeleteLayout).performClick()
+        phone.touch((phone.view(R.id.vehicleRecyclerView) as RecyclerView).getChildAt(0).findViewById(R.id.vehicleDeleteLayout))
         phone.idle()
-        (phone.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        phone.touch((phone.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
         phone.until { !phone.backend.records("euroVehicles").contains("\"owner\":\"$number\"") }
 
         // the driver's licence
@@ -71,7 +69,7 @@ class VehiclesTest {
         phone.type(R.id.formRegistrationAddressVehicleDriverEditText, "Москва, Тверская улица, 13")
         phone.type(R.id.formLicenseSeriesAndNumberDriversEditText, "7712345678")
         phone.type(R.id.formDateOfIssueOfDriversLicenseEditText, "20.08.2015")
-        (phone.view(R.id.checkBoxDrivingLicenseCategoryB) as CheckBox).isChecked = true
+        phone.tap(R.id.checkBoxDrivingLicenseCategoryB)
         phone.tap(R.id.saveDriverLicenseButton)
         // a licence older than ten years is refused
         assertEquals(phone.activity.getString(R.string.driving_license_must_be_issued_within_10_years), (phone.view(R.id.formDateOfIssueOfDriversLicense) as TextInputLayout).error)

@@ -49,7 +49,7 @@ class ArticlesTest {
         // its second photo in the gallery, then its video in the player
         val photos = phone.view(R.id.articleImagesRecycleView) as RecyclerView
         phone.until { photos.findViewHolderForAdapterPosition(1) != null }
-        photos.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        phone.touch(photos.findViewHolderForAdapterPosition(1)!!.itemView)
         phone.until { phone.screen is GalleryFragment }
         assertEquals("2" + phone.activity.getString(R.string.from) + "2", toolbar(phone.screen!!.requireView())!!.title)
         phone.shot("gallery")

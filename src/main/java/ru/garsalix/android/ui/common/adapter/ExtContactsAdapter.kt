@@ -7,7 +7,7 @@ import ru.garsalix.android.databinding.RowExtContactBinding
 import ru.garsalix.android.domain.model.realm.Contact
 
 /**
- * Rows of the emergency (ICE) contacts: who the contact is and their phones. The list is the
+ * Rows of the emergency (ICE) contacts: the contact's name and phone. The list is the
  * caller's own, so removals there show after the caller notifies the adapter.
  */
 class ExtContactsAdapter : RecyclerView.Adapter<ExtContactsAdapter.ViewHolder>() {
@@ -33,7 +33,7 @@ class ExtContactsAdapter : RecyclerView.Adapter<ExtContactsAdapter.ViewHolder>()
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val contact = contacts[position]
-        holder.binding.extNameTextView.text = contact.who
+        holder.binding.extNameTextView.text = contact.name
         holder.binding.extPhoneTextView.text = contact.phone
     }
 

@@ -8,6 +8,7 @@ import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import moxy.presenter.InjectPresenter
@@ -280,6 +281,12 @@ class VehicleSearchFragment: BaseFragment(), VehicleSearchView {
         // Клик по кнопке Ввести вручную
         binding.enterManualButton.setOnClickListener {
             onEnterManualVehicleClick()
+        }
+
+        // Поиск по номеру: кнопка поиска на клавиатуре
+        binding.vehicleNumberEditText.setOnEditorActionListener { _, actionId, _ ->
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) checkNumberAndSearch()
+            actionId == EditorInfo.IME_ACTION_SEARCH
         }
 
         // Убираем красную подсветку, для поля ввода Номер автомобиля, как только пользователь начал ввод

@@ -10,6 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import ru.garsalix.android.Phone
 import ru.garsalix.android.R
@@ -22,6 +23,7 @@ import ru.garsalix.android.ui.mvvm.fragment.evacuation.EvacuatedVehicleDetailFra
 /** M11: an employee with the evacuation access reports a towed car; the stand-in keeps the report. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h800dp")
 class EvacuationReportTest {
 
     @Test

@@ -10,6 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import ru.garsalix.android.Phone
 import ru.garsalix.android.R
@@ -22,6 +23,7 @@ import ru.garsalix.android.ui.mvvm.fragment.evacuation.EvacuatedVehicleDetailFra
 /** M11: an employee with the evacuation access reports a towed car; the stand-in keeps the report. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h800dp")
 class EvacuationReportTest {
 
     @Test
@@ -41,7 +43,7 @@ class EvacuationReportTest {
         phone.pickIn("Kia")
         phone.type(R.id.formStateRegistrationPlateEditText, "Е777КХ50")
         phone.endIcon(R.id.formEvacuationDateTime)
-        (phone.dialog as DatePickerDialog).apply { updateDate(2024, 4, 5); getButton(DialogInterface.BUTTON_POSITIVE).performClick() }
+        (phone.dialog as DatePickerDialog).apply { updateDate(2024, 4, 5); phone.touch(getButton(DialogInterface.BUTTON_POSITIVE)) }
         phone.type(R.id.formReasonOfEvacuationEditText, "Стоянка в запрещённом месте")
         phone.type(R.id.formPlaceOfViolationEditText, "Красногорск, ул. Ленина, 2")
         phone.endIcon(R.id.formOperatorCompany)

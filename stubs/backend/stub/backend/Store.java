@@ -154,10 +154,14 @@ final class Store {
 
     /** True when the code is the one sent for the purpose; a matching code is used up. */
     boolean checkCode(String phone, String purpose, String code) {
-        String key = purpose + ":" + phone(phone);
-        if (code == null || !code.equals(codes.get(key))) return false;
-        codes.remove(key);
+        if (!hasCode(phone, purpose, code)) return false;
+        codes.remove(purpose + ":" + phone(phone));
         return true;
+    }
+
+    /** Whether [code] is the one sent, without using it up. */
+    boolean hasCode(String phone, String purpose, String code) {
+        return code != null && code.equals(codes.get(purpose + ":" + phone(phone)));
     }
 
     String lastCode(String phone) {

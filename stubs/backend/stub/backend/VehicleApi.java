@@ -28,6 +28,13 @@ final class VehicleApi {
         return Http.wrap(true, data, null, null);
     }
 
+    /** A notice's time in the server's form that the app reads (DateUtils): UTC, six fraction digits. */
+    static String serverTime(long millis) {
+        java.text.SimpleDateFormat f = new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'");
+        f.setTimeZone(java.util.TimeZone.getTimeZone("UTC"));
+        return f.format(new java.util.Date(millis));
+    }
+
     static void register(BackendStandIn b, Store s) {
         // the old vehicle list and the evacuation (parking fine) lookup
         String v = "citizen112/vehicle/";
@@ -199,13 +206,15 @@ final class VehicleApi {
             if (sms.isJsonArray()) {
                 for (JsonElement e : sms.getAsJsonArray()) {
                     JsonObject c = e.getAsJsonObject();
-                    if (!s.checkCode(str(c, "phone"), "accident:" + str(a, "id"), str(c, "code"))) {
+                    if (!s.hasCode(str(c, "phone"), "accident:" + str(a, "id"), str(c, "code"))) {
                         return Http.error(422, "Неверный код подтверждения для номера " + str(c, "phone"), "wrong_code");
                     }
                     confirmed++;
                 }
             }
             if (confirmed < a.getAsJsonArray("drivers").size()) return Http.error(422, "Введите коды обоих участников", "wrong_code");
+            // all codes match: only now are they used up
+            for (JsonElement e : sms.getAsJsonArray()) s.checkCode(str(e.getAsJsonObject(), "phone"), "accident:" + str(a, "id"), str(e.getAsJsonObject(), "code"));
             a.addProperty("status", "confirmed");
             EmergencyApi.push(s, str(a, "owner"), "EuroAccidentConfirmedInsurance", "Извещение о ДТП",
                     "Извещение " + str(a, "id") + " подтверждено и передано страховщику", null);
@@ -221,7 +230,7 @@ final class VehicleApi {
             if (r.s("plate") == null || r.s("plate").isBlank()) return Http.error(422, "Укажите номер автомобиля", "plate");
             JsonObject p = s.add("parkingViolations", r.obj().deepCopy(), u);
             p.addProperty("id", str(p, "id"));
-            p.addProperty("created_at", Http.iso(System.currentTimeMillis()));
+            p.addProperty("created_at", serverTime(System.currentTimeMillis()));
             return v2(p);
         });
         b.on("GET", "euro112/parking/v2/notification/{id}", r -> {
@@ -237,7 +246,7 @@ final class VehicleApi {
             JsonObject t = r.obj().deepCopy();
             t.remove("vehicle_id");
             t.add("vehicle", x);
-            t.addProperty("created_at", Http.iso(System.currentTimeMillis()));
+            t.addProperty("created_at", serverTime(System.currentTimeMillis()));
             s.add("towRequests", t, u);
             t.addProperty("id", str(t, "id"));
             EmergencyApi.push(s, str(u, "phone"), "EuroTowTruckDispatched", "Эвакуатор", "Эвакуатор направлен: " + str(t, "address"), null);
@@ -252,7 +261,7 @@ final class VehicleApi {
             String email = r.s("email");
             if (email == null || !email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+")) return fail("Неверный адрес электронной почты", "email");
             String type = String.valueOf(r.s("type")).toLowerCase(Locale.ROOT);
-            String table = type.contains("tow") ? "towRequests" : type.contains("park") ? "parkingViolations" : "accidents";
+            String table = type.contains("tow") || type.contains("assist") ? "towRequests" : type.contains("park") ? "parkingViolations" : "accidents";
             List<String> ids = new ArrayList<>();
             for (JsonObject n : s.owned(table, u)) if ("1".equals(r.s("isAll")) || str(n, "id").equals(r.s("id"))) ids.add(str(n, "id"));
             if (ids.isEmpty()) return fail("Документы не найдены", "not_found");
@@ -357,7 +366,7 @@ final class VehicleApi {
         a.addProperty("type", type);
         a.addProperty("status", "new");
         a.addProperty("agreed", false);
-        a.addProperty("created_at", Http.iso(System.currentTimeMillis()));
+        a.addProperty("created_at", serverTime(System.currentTimeMillis()));
         s.add("accidents", a, u);
         a.addProperty("id", str(a, "id"));
         return v2(a);

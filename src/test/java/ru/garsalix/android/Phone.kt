@@ -201,7 +201,8 @@ class Phone(private val name: String) : AutoCloseable {
         val root = v.rootView
         val at = IntArray(2)
         v.getLocationInWindow(at)
-        if (at[1] + v.height / 2 !in 0 until root.height || at[0] + v.width / 2 !in 0 until root.width) {
+        val seen = Rect()   // the part a user sees: inside the window and its scrolling parents
+        if (!v.getGlobalVisibleRect(seen) || !seen.contains(at[0] + v.width / 2, at[1] + v.height / 2)) {
             v.requestRectangleOnScreen(Rect(0, 0, v.width, v.height), true)
             idle()
             v.getLocationInWindow(at)

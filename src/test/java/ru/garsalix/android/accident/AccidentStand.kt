@@ -8,7 +8,6 @@ import android.location.Location
 import android.location.LocationManager
 import android.net.Uri
 import android.provider.MediaStore
-import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -68,19 +67,7 @@ object AccidentStand {
     }
 
     /** Taps the view [id] inside the view [parent] (screens that include one layout twice). */
-    fun Phone.tapIn(parent: Int, id: Int) {
-        view(parent).findViewById<View>(id).performClick()
-        idle()
-    }
-
-    /** A finger put down on a view that answers touches rather than clicks, and lifted after [millis]. */
-    fun Phone.press(id: Int, millis: Long) {
-        val button = view(id)
-        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0f, 0f, 0))
-        idle(millis)
-        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0f, 0f, 0))
-        idle()
-    }
+    fun Phone.tapIn(parent: Int, id: Int) = touch(view(parent).findViewById(id))
 
     /** Types into a form field (a TextInputLayout's field); the app reads its fields after a 500 ms pause in typing. */
     fun Phone.fill(field: Int, text: String) {
@@ -92,8 +79,7 @@ object AccidentStand {
 
     /** Taps a form field that opens a picker or a dialog. */
     fun Phone.tapField(field: Int) {
-        (view(field) as TextInputLayout).editText!!.performClick()
-        idle()
+        touch((view(field) as TextInputLayout).editText!!)
     }
 
     fun Phone.menuItem(item: Int) = menu(R.id.toolbar, item)
@@ -101,11 +87,10 @@ object AccidentStand {
     /** Presses a button of the dialog on top. */
     fun Phone.dialogButton(which: Int = DialogInterface.BUTTON_POSITIVE) {
         when (val d = dialog) {
-            is AlertDialog -> d.getButton(which).performClick()
-            is android.app.AlertDialog -> d.getButton(which).performClick()
+            is AlertDialog -> touch(d.getButton(which))
+            is android.app.AlertDialog -> touch(d.getButton(which))
             else -> error("no alert dialog")
         }
-        idle()
     }
 
     /** In the search picker the app started: types [typo] (nothing must be found) then [query] (when given), taps the row [title], and goes back with it. */
@@ -121,7 +106,7 @@ object AccidentStand {
         }
         query?.let { search.setQuery(it, false) }
         until { list.children.any { it.findViewById<TextView>(R.id.itemTextView1).text.toString() == title } && (query == null || list.childCount == 1) }
-        list.children.first { it.findViewById<TextView>(R.id.itemTextView1).text.toString() == title }.findViewById<View>(R.id.itemLayout).performClick()
+        touch(list.children.first { it.findViewById<TextView>(R.id.itemTextView1).text.toString() == title }.findViewById(R.id.itemLayout))
         returned()
     }
 
@@ -130,8 +115,7 @@ object AccidentStand {
         val list = view(recycler) as RecyclerView
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         idle(100)
-        list.findViewHolderForAdapterPosition(list.adapter!!.itemCount - 1)!!.itemView.findViewById<View>(R.id.addNewLayout).performClick()
-        idle()
+        touch(list.findViewHolderForAdapterPosition(list.adapter!!.itemCount - 1)!!.itemView.findViewById(R.id.addNewLayout))
     }
 
     fun Phone.count(recycler: Int) = (view(recycler) as RecyclerView).adapter!!.itemCount

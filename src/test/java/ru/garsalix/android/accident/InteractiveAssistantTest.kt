@@ -11,7 +11,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import ru.garsalix.android.Phone
 import ru.garsalix.android.R
-import ru.garsalix.android.accident.AccidentStand.press
 import ru.garsalix.android.accident.AccidentStand.services
 import ru.garsalix.android.accident.AccidentStand.signedIn
 import ru.garsalix.android.accident.AccidentStand.tapIn
@@ -33,10 +32,10 @@ class InteractiveAssistantTest {
         phone.until { phone.screen is InteractiveAssistantFragment }
         phone.tap(R.id.buttonAcquainted)
         // "casualties: yes" only tapped, not held for five seconds: a hint, no 112 call
-        phone.press(R.id.buttonNo, 0)
+        phone.tap(R.id.buttonNo)
         assertEquals(phone.activity.getString(R.string.hold_button_for_five_seconds_to_call_112), ShadowToast.getTextOfLatestToast())
         phone.tap(R.id.buttonYes)   // no casualties
-        phone.press(R.id.buttonNo, 0)   // a third car: only the traffic police can register it
+        phone.tap(R.id.buttonNo)   // a third car: only the traffic police can register it
         phone.until { phone.screen is InteractiveAssistantAfterFragment }
         phone.shot("traffic-police")
         phone.tapIn(R.id.viewInteractiveAccidentAssistantFailed, R.id.buttonAction)

@@ -2,7 +2,10 @@ package ru.garsalix.android.accident
 
 import android.Manifest
 import android.app.DownloadManager
-import android.view.View
+import android.widget.TextView
+import com.google.gson.JsonParser
+import java.text.SimpleDateFormat
+import java.util.Date
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
@@ -19,13 +22,16 @@ import ru.garsalix.android.accident.AccidentStand.fill
 import ru.garsalix.android.accident.AccidentStand.signedIn
 import ru.garsalix.android.accident.AccidentStand.text
 import ru.garsalix.android.data.app.euro_protocol.items.PostParkingViolationData
+import ru.garsalix.android.data.app.euro_protocol.items.PostRoadsideAssistanceData
 import ru.garsalix.android.data.network.ServiceGenerator
 import ru.garsalix.android.data.network.api.VehicleAPI
+import ru.garsalix.android.domain.model.request.vehicle.v2.AddVehicleEuroRequest
+import ru.garsalix.android.ui.mvvm.fragment.notice.MyNoticesFragment
 import ru.garsalix.android.ui.mvvm.fragment.notice.NoticeParkingViolationFragment
 import ru.garsalix.android.ui.mvvm.fragment.notice.NoticesFragment
 import ru.garsalix.android.utils.auth.AuthManagerImpl
 
-/** L1: Profile -> My notices -> parking violations: view one, download its PDF, e-mail them (a wrong address first). */
+/** L1: Profile -> My notices -> parking violations: view one (dated), download its PDF, e-mail them (a wrong address first); tow trucks: e-mail them. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MyNoticesTest {
@@ -38,6 +44,12 @@ class MyNoticesTest {
             make = "Lada", model = "Vesta", plate = "А123ВС777", detected_at = "2026-12-15T10:00:00+03:00",
             place = "Красногорск, ул. Ленина, 1", overallImages = listOf(), vehicleImages = listOf(), videos = listOf(),
             reporterName = "Иванов Иван", reporterAddress = "Красногорск", reporterPhone = "79163000001")).blockingGet().data!!.id
+        // and a tow truck ordered earlier for a profile vehicle
+        val api = ServiceGenerator.createService(VehicleAPI::class.java)
+        val vehicle = JsonParser.parseString(api.createVehicle(AddVehicleEuroRequest("Kia", "Rio", true, "", "А111АА750", "5011111111",
+            "Иванов Иван", "Красногорск", "79163000001", "", null)).blockingGet().string()).asJsonObject["data"].asJsonObject["id"].asString
+        val tow = api.createRoadsideAssistance(PostRoadsideAssistanceData(vehicle, "79163000001", "Красногорск, ул. Ленина, 1",
+            listOf(), listOf(), listOf(), "", "")).blockingGet().data!!.id
 
         phone.tap(R.id.profile_button)
         phone.tap(R.id.myNoticesLayout)
@@ -45,15 +57,15 @@ class MyNoticesTest {
         val list = phone.view(R.id.recyclerNotices) as RecyclerView
         phone.until { list.childCount == 1 }
         phone.shot("notices")
-        list.getChildAt(0).findViewById<View>(R.id.viewingLayout).performClick()
+        assertEquals(SimpleDateFormat("dd.MM.yyyy").format(Date()), list.getChildAt(0).findViewById<TextView>(R.id.textDate).text.toString())
+        phone.touch(list.getChildAt(0).findViewById(R.id.viewingLayout))
         phone.until { phone.screen is NoticeParkingViolationFragment }
         assertEquals("А123ВС777", phone.text(R.id.formStateRegistrationPlate))
 
         phone.back()
         phone.until { phone.screen is NoticesFragment && (phone.view(R.id.recyclerNotices) as RecyclerView).childCount == 1 }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-        (phone.view(R.id.recyclerNotices) as RecyclerView).getChildAt(0).findViewById<View>(R.id.downloadLayout).performClick()
-        phone.idle()
+        phone.touch((phone.view(R.id.recyclerNotices) as RecyclerView).getChildAt(0).findViewById(R.id.downloadLayout))
         val download = shadowOf(shadowOf(phone.activity.getSystemService(DownloadManager::class.java)).getRequest(0))
         assertTrue(download.uri.toString().endsWith("/api/euro112/parking/v2/notification/$id"))
         assertTrue(download.requestHeaders.any { it.first == "Authorization" && it.second == "Bearer " + AuthManagerImpl.get().accessToken })
@@ -68,5 +80,15 @@ class MyNoticesTest {
         phone.until { phone.backend.records("mail") != "[]" }
         val mail = phone.backend.records("mail")
         assertTrue(mail, mail.contains("\"to\":\"ivanov@mail.example\"") && mail.contains("parkingViolations") && mail.contains("\"$id\""))
+
+        // the tow-truck notices, e-mailed from their own list
+        while (phone.screen !is MyNoticesFragment) phone.back()
+        phone.tap(R.id.towTruckCallNotificationLayout)
+        phone.until { (phone.view(R.id.recyclerNotices) as RecyclerView).childCount == 1 }
+        phone.tap(R.id.buttonSendAllNoticesByEmail)
+        phone.fill(R.id.formEmail, "ivanov@mail.example")
+        phone.tap(R.id.buttonSend)
+        phone.until { phone.backend.records("mail").contains("towRequests") }
+        assertTrue(phone.backend.records("mail").contains("\"$tow\""))
     }
 }

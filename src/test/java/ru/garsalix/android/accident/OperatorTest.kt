@@ -2,7 +2,6 @@ package ru.garsalix.android.accident
 
 import android.location.LocationManager
 import android.view.View
-import android.widget.EditText
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
@@ -46,24 +45,24 @@ class OperatorTest {
         phone.until { phone.backend.records("videoCalls").contains("\"vehicle_number:1\":\"К123НМ 750\"") }
 
         // text chat: an empty message is not sent; my message goes out, the operator's answer comes in
-        panel.findViewById<View>(R.id.operatorChatLayout).performClick()
+        phone.touch(panel.findViewById(R.id.operatorChatLayout))
         phone.until { phone.screen is OperatorTextChatFragment }
         val chat = phone.view(R.id.videoChatRecyclerView) as RecyclerView
         val before = chat.adapter!!.itemCount
         phone.tap(R.id.sendMessageButton)
         phone.idle(1000)
         assertEquals(before, chat.adapter!!.itemCount)
-        (phone.view(R.id.messageEditText) as EditText).setText("Где находится ближайший пункт оформления?")
+        phone.type(R.id.messageEditText, "Где находится ближайший пункт оформления?")
         phone.tap(R.id.sendMessageButton)
         phone.until { chat.children.any { it.allText().contains("Оператор получил ваше сообщение: «Где находится ближайший пункт оформления?»") } }
         phone.shot("chat")
 
         // a voice call with the operator, then hanging up returns to the session
         val chatPanel = phone.screen!!.requireView().findViewById<View>(R.id.operatorPanelView)
-        chatPanel.findViewById<View>(R.id.operatorCallLayout).performClick()
+        phone.touch(chatPanel.findViewById(R.id.operatorCallLayout))
         phone.until { chatPanel.findViewById<View>(R.id.endCallLayout).visibility == View.VISIBLE }
         phone.shot("voice-call")
-        chatPanel.findViewById<View>(R.id.endCallLayout).performClick()
+        phone.touch(chatPanel.findViewById(R.id.endCallLayout))
         phone.until { chatPanel.findViewById<View>(R.id.operatorCallLayout).visibility == View.VISIBLE }
         assertTrue(phone.backend.records("videoCalls").contains("\"license_phone:1\":\"+79167000001\""))
     }

@@ -37,8 +37,7 @@ class PickersTest {
         assertEquals("Hyundai", phone.text(R.id.formVehicleBrand))
         assertEquals("50 22 222222", phone.text(R.id.formRegistrationCertificate))
 
-        phone.view(R.id.formOwnerRegistrationAddress).findViewById<android.view.View>(com.google.android.material.R.id.text_input_end_icon).performClick()
-        phone.idle()
+        phone.touch(phone.view(R.id.formOwnerRegistrationAddress).findViewById(com.google.android.material.R.id.text_input_end_icon))
         phone.pick("Московская область, Подольск, улица Кирова, 12", "Кирова", typo = "Кирвоа")
         assertEquals("Московская область, Подольск, улица Кирова, 12", phone.text(R.id.formOwnerRegistrationAddress))
 

@@ -52,12 +52,12 @@ class RoadsideAssistanceTest {
         val map = phone.next()
         phone.until { map.findViewById<TextView>(R.id.editTextAddress).text.isNotEmpty() }
         phone.shot("place")
-        map.findViewById<View>(R.id.addAddressButton).performClick()
+        phone.tap(R.id.addAddressButton)
         phone.returned()
-        phone.view(R.id.checkBoxVehicleBreakdown).performClick()
+        phone.tap(R.id.checkBoxVehicleBreakdown)
         repeat(4) { phone.photo(R.id.recyclerGeneralPhotos) }
         phone.photo(R.id.recyclerVehiclePhotos)
-        (phone.view(R.id.editTextOtherDetails) as TextView).text = "Не заводится, стоит у обочины"
+        phone.type(R.id.editTextOtherDetails, "Не заводится, стоит у обочины")
         phone.idle(700)
         phone.tap(R.id.buttonGenerateNotice)
 

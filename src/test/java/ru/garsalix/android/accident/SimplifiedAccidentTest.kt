@@ -2,7 +2,6 @@ package ru.garsalix.android.accident
 
 import android.view.MotionEvent
 import android.webkit.WebView
-import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import com.github.barteksc.pdfviewer.PDFView
@@ -49,14 +48,17 @@ class SimplifiedAccidentTest {
         // 1. vehicles and insurance: an empty form is refused; the test-data button fills both drivers, the policies are renewed
         phone.forward()
         assertEquals(phone.activity.getString(R.string.required_field), (phone.view(R.id.formVehicleBrand) as TextInputLayout).error)
-        phone.view(R.id.buttonFake).apply { visibility = android.view.View.VISIBLE }.performClick()
+        phone.view(R.id.buttonFake).visibility = android.view.View.VISIBLE   // the testers' hidden button
+        phone.idle(100)
+        phone.tap(R.id.buttonFake)
         phone.vehicle("А123ВС750", "5012345678", "31.12.2027")
         phone.member(2)
         phone.vehicle("М456ОР750", "5087654321", "30.06.2027")
         phone.forward()
-        // 2. drivers: the second driver's own phone
+        // 2. drivers: the second driver's own phone and licence categories ticked in the grid (test data's B and M off, B1 on)
         phone.member(2)
         phone.fill(R.id.formDriverPhone, "+7 (916) 800-00-02")
+        listOf(R.id.checkBoxDrivingLicenseCategoryB, R.id.checkBoxDrivingLicenseCategoryM, R.id.checkBoxDrivingLicenseCategoryB1).forEach { phone.tap(it) }
         phone.forward()
         // 3. circumstances: date and time from the pickers
         phone.tapField(R.id.formDateAndTimeOfAccident)
@@ -93,37 +95,38 @@ class SimplifiedAccidentTest {
         phone.shot("pdf")
         phone.menuItem(R.id.agree)
         phone.dialogButton()
-        // the SMS codes both drivers got: a mistyped one is refused by the server, then the right ones
+        // the SMS codes both drivers got: driver 2's mistyped one is refused by the server (driver 1's stays valid), then the right ones
         phone.until { phone.screen is ConfirmCodesAccidentFragment }
         val first = phone.backend.lastCode("79000000000")
         val second = phone.backend.lastCode("79168000002")
-        phone.codes(first.reversed(), second)
+        phone.codes(first, second.map { '0' + (it - '0' + 1) % 10 }.joinToString(""))
         phone.until { phone.activity.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.startsWith("Неверный код подтверждения") == true }
         phone.shot("wrong-code")
         phone.codes(first, second)
         phone.until(20) { phone.screen is AccidentAfterFragment }
         phone.shot("sent")
         val stored = phone.backend.records("accidents")
-        assertTrue(stored, listOf("\"status\":\"confirmed\"", "Bentley", "А123ВС 750", "\"phone\":\"79168000002\"", "/files/").all { stored.contains(it) })
+        assertTrue(stored, listOf("\"status\":\"confirmed\"", "Bentley", "А123ВС 750", "\"phone\":\"79168000002\"", "\"category\":[\"B1\"]", "/files/").all { stored.contains(it) })
         assertEquals(stored, 2, Regex("\"signature\":\"http[^\"]*/files/").findAll(stored).count())   // both drivers' signatures, uploaded
     }
 
     /** Types both drivers' six-digit codes and confirms. */
     private fun Phone.codes(one: String, two: String) {
         listOf("One", "Two", "Three", "Four", "Five", "Six").forEachIndexed { i, c ->
-            (view(activity.resources.getIdentifier("codeEditTextMemberOneCode$c", "id", activity.packageName)) as EditText).setText(one[i].toString())
-            (view(activity.resources.getIdentifier("codeEditTextMemberTwoCode$c", "id", activity.packageName)) as EditText).setText(two[i].toString())
+            type(activity.resources.getIdentifier("codeEditTextMemberOneCode$c", "id", activity.packageName), one[i].toString())
+            type(activity.resources.getIdentifier("codeEditTextMemberTwoCode$c", "id", activity.packageName), two[i].toString())
         }
         tap(R.id.buttonConfirm)
         located()
         idle()
     }
 
-    /** Draws a stroke on the signature pad and confirms it; waits for the upload and the return to the sign screen. */
+    /** Draws a stroke with a finger across the signature pad (through its window) and confirms it; waits for the upload and the return to the sign screen. */
     private fun Phone.sign() {
         val pad = view(R.id.signaturePad)
+        val at = IntArray(2).also { pad.getLocationInWindow(it) }
         for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 20f, MotionEvent.ACTION_MOVE to 80f, MotionEvent.ACTION_MOVE to 140f, MotionEvent.ACTION_UP to 200f)) {
-            pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 40f + x / 4, 0))
+            pad.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + x, at[1] + 40f + x / 4, 0))
         }
         tap(R.id.buttonSignSecondParticipant)
         until { screen is SignNoticeFragment }
@@ -144,9 +147,8 @@ class SimplifiedAccidentTest {
         val count = count(recycler)
         addPhoto(recycler)
         dialog?.takeIf { it.findViewById<android.view.View>(R.id.buttonTakePicture) != null }?.let { rules ->
-            rules.findViewById<android.view.View>(R.id.checkboxDoNotShowAgain).performClick()
-            rules.findViewById<android.view.View>(R.id.buttonTakePicture).performClick()
-            idle()
+            touch(rules.findViewById(R.id.checkboxDoNotShowAgain))
+            touch(rules.findViewById(R.id.buttonTakePicture))
         }
         pickInDialog(0)
         located()
@@ -163,8 +165,8 @@ class SimplifiedAccidentTest {
         val page = next()
         val web = page.findViewById<WebView>(R.id.webView)
         shadowOf(web).webViewClient.onPageFinished(web, shadowOf(web).lastLoadedUrl + "#done")
-        val toolbar = page.findViewById<Toolbar>(R.id.toolbar)
-        if (toolbar.menu.findItem(R.id.save).isVisible) toolbar.menu.performIdentifierAction(R.id.save, 0)
+        idle()
+        if (page.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.save).isVisible) menuItem(R.id.save)
         returned()
         until { count(recycler) == count + 1 }
     }

@@ -78,7 +78,10 @@ class SimplifiedAccidentTest {
         // checking the four sections for both drivers, then "the notice is right" and "sign electronically"
         for (button in listOf(R.id.buttonContinue, R.id.buttonContinue, R.id.buttonContinue, R.id.buttonGenerateNotice)) {
             val screen = phone.screen
-            while (phone.screen === screen) phone.tap(button)   // a person reads each page
+            while (phone.screen === screen) {   // a person reads each page (the form's 500 ms field saves settle) and goes on
+                phone.idle(700)
+                phone.tap(button)
+            }
         }
         phone.tapIn(R.id.viewCheckSignNotice, R.id.buttonYes)
         phone.tapIn(R.id.viewCheckSignNotice, R.id.buttonYes)

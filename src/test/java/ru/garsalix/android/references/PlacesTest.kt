@@ -14,6 +14,7 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -22,6 +23,7 @@ import ru.garsalix.android.Phone
 import ru.garsalix.android.R
 import ru.garsalix.android.tasks.TasksStand
 import ru.garsalix.android.tasks.TasksStand.pick
+import ru.garsalix.android.contacts.drag
 import ru.garsalix.android.tasks.TasksStand.text
 import ru.garsalix.android.tasks.TasksStand.texts
 import ru.garsalix.android.ui.mvp.references.places.PlacesFragment
@@ -30,6 +32,7 @@ import ru.garsalix.android.ui.mvp.references.places.type.PlacesTypeMapFragment
 /** O2: Info -> nearby places - by type on the map, a place's card, a call and a route (none while the place of the user is unknown). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h800dp")   // the place's card lists its phones below its hours
 class PlacesTest {
 
     @Test
@@ -92,7 +95,7 @@ class PlacesTest {
     private fun tapPlace(phone: Phone, lat: Double, lng: Double) {
         map(phone).map.move(CameraPosition(Point(lat, lng), 14f, 0f, 0f), Animation(Animation.Type.SMOOTH, 0f), null)
         val at = map(phone).mapWindow.worldToScreen(Point(lat, lng))
-        map(phone).mapWindow.tap(at.x, at.y, false)
+        phone.drag(map(phone), 0f, at.x, at.y)   // a finger on the map where the place is drawn
         phone.idle()
     }
 }

@@ -14,6 +14,7 @@ import ru.garsalix.android.R
 import ru.garsalix.android.contacts.ContactsStand.texts
 import ru.garsalix.android.ui.mvp.contacts.location.AssociatedContactLocationFragment
 import ru.garsalix.android.ui.mvp.contacts.location.filter.PlacesFilterFragment
+import ru.garsalix.android.tasks.TasksStand.pick
 
 /** F4: a tracked contact on the map: ask for their location, pick hospitals nearby, dial one. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,7 +31,7 @@ class ContactLocationTest {
         phone.signInByPhone("79161200007")
         phone.tap(R.id.navContactsButton)
         phone.until { texts(phone.screen?.view).contains("Муж") }
-        phone.tapText("Муж")
+        phone.pick("Муж")
         val location = phone.screen as AssociatedContactLocationFragment
 
         phone.shot("map")
@@ -42,7 +43,7 @@ class ContactLocationTest {
         val filter = phone.screen as PlacesFilterFragment
         phone.until { texts(filter.view).contains("Больницы") }
         phone.shot("filter")
-        phone.tapText("Больницы")
+        phone.pick("Больницы")
         phone.menu(R.id.toolbar, R.id.done)
         phone.until { phone.screen === location && location.isResumed }
 
@@ -55,7 +56,7 @@ class ContactLocationTest {
             texts(location.view).contains("Центральная городская больница")
         }
         phone.shot("place")
-        phone.tapText("+74955620000")
+        phone.pick("+74955620000")
         val dial = shadowOf(phone.activity).nextStartedActivity
         assertEquals(Intent.ACTION_DIAL, dial.action)
         assertEquals("tel:%2B74955620000", dial.dataString)

@@ -86,6 +86,3 @@ fun Phone.frames(root: View = activity.window.decorView) {
     val frame = Canvas(Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888))
     repeat(15) { root.draw(frame); idle(50) }
 }
-
-/** A finger on what shows [text] on the screen on top (the view around it that takes the touch gets it). */
-fun Phone.tapText(text: String) = touch(ContactsStand.withText(screen!!.requireView(), text) ?: error("no \"$text\" shown"))

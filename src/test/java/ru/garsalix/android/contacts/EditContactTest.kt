@@ -14,6 +14,7 @@ import ru.garsalix.android.contacts.ContactsStand.texts
 import ru.garsalix.android.ui.mvp.contacts.AssociatedContactsFragment
 import ru.garsalix.android.ui.mvp.contacts.edit.EditAssociatedContactFragment
 import ru.garsalix.android.ui.mvp.contacts.edit.EditMyObserverContactFragment
+import ru.garsalix.android.tasks.TasksStand.pick
 
 /** F5: rename a tracked contact (an empty name is refused first); delete one of my observers. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,7 +31,7 @@ class EditContactTest {
         phone.tap(R.id.navContactsButton)
         val tab = phone.screen as AssociatedContactsFragment
         phone.until { texts(tab.view).contains("Брат") }
-        phone.tapText("Брат")
+        phone.pick("Брат")
         phone.menu(R.id.toolbar, R.id.item_edit)
         val edit = phone.screen as EditAssociatedContactFragment
         phone.shot("edit")
@@ -45,7 +46,7 @@ class EditContactTest {
         phone.tap(R.id.imBeingTrackedLayout)
         phone.frames()
         phone.until { texts(tab.view).contains("Волков Олег") }
-        phone.tapText("Волков Олег")
+        phone.pick("Волков Олег")
         phone.screen as EditMyObserverContactFragment
         phone.menu(R.id.toolbar, R.id.delete)
         phone.touch((phone.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))

@@ -16,6 +16,7 @@ import ru.garsalix.android.contacts.ContactsStand.texts
 import ru.garsalix.android.ui.mvp.contacts.edit.EditAssociatedContactFragment
 import ru.garsalix.android.ui.mvp.contacts.points.AddMonitoringPointFragment
 import ru.garsalix.android.ui.mvp.contacts.points.EditMonitoringPointFragment
+import ru.garsalix.android.tasks.TasksStand.pick
 
 /** F3: a monitoring point for a tracked contact: refused without a name, set on the map with a radius, stored, then widened. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,7 +32,7 @@ class MonitoringPointTest {
         phone.signInByPhone("79161200009")
         phone.tap(R.id.navContactsButton)
         phone.until { texts(phone.screen?.view).contains("Дедушка") }
-        phone.tapText("Дедушка")
+        phone.pick("Дедушка")
         phone.menu(R.id.toolbar, R.id.item_edit)
         val edit = phone.screen as EditAssociatedContactFragment
         phone.tap(R.id.addMonitoringPointButton)
@@ -52,7 +53,7 @@ class MonitoringPointTest {
         phone.until { phone.screen === edit && texts(edit.view).any { it.contains("Карбышева") } }
         assertEquals("60 Школа", stored(phone, me))
 
-        phone.tapText(texts(edit.view).first { it.contains("Карбышева") })
+        phone.pick(texts(edit.view).first { it.contains("Карбышева") })
         phone.screen as EditMonitoringPointFragment
         radius(phone, 90)
         phone.tap(R.id.addOrEditPointButton)

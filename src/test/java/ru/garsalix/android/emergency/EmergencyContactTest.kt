@@ -15,11 +15,11 @@ import ru.garsalix.android.R
 import ru.garsalix.android.emergency.EmergencyStand.moveTo
 import ru.garsalix.android.emergency.EmergencyStand.open112
 import ru.garsalix.android.emergency.EmergencyStand.records
-import ru.garsalix.android.emergency.EmergencyStand.tapText
 import ru.garsalix.android.emergency.EmergencyStand.texts
 import ru.garsalix.android.emergency.EmergencyStand.watches
 import ru.garsalix.android.ui.mvp.emergency.contact.EmergencyContactFragment
 import ru.garsalix.android.ui.mvp.emergency.inquiry.InquiryRegisteredFragment
+import ru.garsalix.android.tasks.TasksStand.pick
 
 /** C5: a 112 call on behalf of a tracked contact: pick one of the contacts, the inquiry in their name, the confirmation with them. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,7 +45,7 @@ class EmergencyContactTest {
         assertTrue(phone.activity.getString(R.string.contact_not_selected) in phone.dialogText())
         phone.tap(android.R.id.button1)
 
-        phone.tapText("Бабушка")
+        phone.pick("Бабушка")
         phone.tap(R.id.callForHelpButton)
         phone.until { phone.activity.getString(R.string.request_was_sended) in phone.dialogText() }
         phone.touch((phone.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))

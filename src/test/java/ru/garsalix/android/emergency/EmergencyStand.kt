@@ -66,13 +66,6 @@ object EmergencyStand {
     /** Every text shown on the screen (dialogs aside). */
     fun Phone.texts(): List<String> = shown(activity.window.decorView).map { it.text.toString() }
 
-    /** Waits for the shown text [text] (on the dialog on top, else the screen) and taps it where a user would. */
-    fun Phone.tapText(text: String) {
-        val found = { shown(dialog?.window?.decorView ?: activity.window.decorView).firstOrNull { it.text.toString() == text } }
-        until(10) { found() != null }
-        touch(found()!!)
-    }
-
     private fun shown(v: View): List<TextView> = when {
         !v.isShown -> emptyList()
         v is TextView -> listOf(v)

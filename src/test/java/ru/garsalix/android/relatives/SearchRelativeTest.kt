@@ -19,12 +19,12 @@ import ru.garsalix.android.data.network.ServiceGenerator
 import ru.garsalix.android.data.network.api.ContactsAPI
 import ru.garsalix.android.domain.model.request.contact.AddContactRequest
 import ru.garsalix.android.domain.model.request.contact.AddContactWithCodeRequest
-import ru.garsalix.android.emergency.EmergencyStand.tapText
 import ru.garsalix.android.tasks.TasksStand.person
 import ru.garsalix.android.tasks.TasksStand.texts
 import ru.garsalix.android.ui.mvp.emergency.inquiry.InquiryRegisteredFragment
 import ru.garsalix.android.ui.mvvm.fragment.search_relative.RelativeContactDetailFragment
 import ru.garsalix.android.ui.mvvm.fragment.search_relative.RelativeSearchResultFragment
+import ru.garsalix.android.tasks.TasksStand.pick
 
 /** H1: 112 panel -> search for a relative among my tracked contacts: one found in a hospital (dial it); one not found -> hold to call 112. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,7 +45,7 @@ class SearchRelativeTest {
         phone.tap(R.id.redButton112)
         phone.until { Prefs.isExistsObservables }
         phone.tap(R.id.searchRelativeClickLayout)
-        phone.tapText("Иван")
+        phone.pick("Иван")
         phone.until { phone.screen is RelativeContactDetailFragment }
         assertEquals("Петров", (phone.view(R.id.relativeSurnameEditText) as EditText).text.toString())
 
@@ -53,7 +53,7 @@ class SearchRelativeTest {
         phone.tap(R.id.buttonSearch)
         assertEquals("Required field", (phone.view(R.id.relativeGenderEditText) as EditText).error)
         phone.touch(phone.view(R.id.relativeGenderInputLayout).findViewById(com.google.android.material.R.id.text_input_end_icon))
-        phone.tapText(phone.activity.getString(R.string.male))
+        phone.pick(phone.activity.getString(R.string.male))
         phone.shot("relative")
 
         phone.tap(R.id.buttonSearch)

@@ -8,7 +8,6 @@ import android.location.Location
 import android.location.LocationManager
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
@@ -127,15 +126,5 @@ object TasksStand {
     fun Phone.search(query: String) {
         idle()
         ((view(R.id.toolbar) as Toolbar).menu.findItem(R.id.search).actionView as SearchView).setQuery(query, false)
-    }
-
-    /** Taps row [position] of the list in the dialog or bottom sheet now on screen. */
-    fun Phone.pickInList(position: Int) {
-        idle()
-        val dialog = shown().last()
-        val list = (dialog as? androidx.appcompat.app.AlertDialog)?.listView ?: dialog.findViewById<ListView>(R.id.listView)
-        list.setSelection(position)
-        idle()
-        touch(list.getChildAt(position - list.firstVisiblePosition))
     }
 }

@@ -24,7 +24,7 @@ import ru.garsalix.android.profile.ProfileStand.answer
 import ru.garsalix.android.tasks.TasksStand.person
 import ru.garsalix.android.tasks.TasksStand.pick
 import ru.garsalix.android.tasks.TasksStand.pickDate
-import ru.garsalix.android.tasks.TasksStand.pickInList
+import ru.garsalix.android.profile.ProfileStand.pickInDialog
 import ru.garsalix.android.tasks.TasksStand.search
 import ru.garsalix.android.tasks.TasksStand.text
 import ru.garsalix.android.tasks.TasksStand.texts
@@ -89,14 +89,14 @@ class TasksTest {
         assertEquals("Проверка пожарной безопасности объекта", phone.text(R.id.inputCheckListEditText))
         val photos = phone.view(R.id.recyclerGeneralPhotos) as RecyclerView
         phone.touch(photos.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.addNewLayout))
-        phone.pickInList(1)
+        phone.pickInDialog(1)
         val picked = File(phone.activity.cacheDir, "hydrant.jpg").apply {
             outputStream().use { Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
         }
         phone.answer(Intent().putExtra("media_file", MediaFile().apply { uri = Uri.fromFile(picked); mimeType = "image/jpeg"; name = "hydrant.jpg" }))
         phone.until { photos.adapter!!.itemCount == 2 }
         phone.tap(R.id.inputSelectStatusEditText)
-        phone.pickInList(1)
+        phone.pickInDialog(1)
         phone.type(R.id.inputCommentEditText, "Начал проверку")
         phone.shot("task")
         phone.tap(R.id.saveTask)
@@ -116,7 +116,7 @@ class TasksTest {
         phone.back()
         phone.until { phone.screen is TaskDetailFragment && phone.text(R.id.inputSelectStatusEditText) == "В работе" }
         phone.tap(R.id.inputSelectStatusEditText)
-        phone.pickInList(2)
+        phone.pickInDialog(2)
         phone.tap(R.id.saveTask)
         TasksStand.moveTo(55.829, 37.318)
         phone.until { phone.screen is TasksFragment }

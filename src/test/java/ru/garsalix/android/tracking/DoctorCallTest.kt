@@ -9,13 +9,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import ru.garsalix.android.Phone
 import ru.garsalix.android.R
-import ru.garsalix.android.emergency.EmergencyStand.tapText
 import ru.garsalix.android.tasks.TasksStand.person
 import ru.garsalix.android.tasks.TasksStand.texts
 import ru.garsalix.android.ui.mvp.tracking.doctor.add.DoctorCallAddFragment
 import ru.garsalix.android.ui.mvp.tracking.doctor.add.DoctorCallCheckFragment
 import ru.garsalix.android.ui.mvp.tracking.doctor.add.DoctorCallSelectLpuFragment
 import ru.garsalix.android.ui.mvp.tracking.doctor.cards.DoctorCallCardsFragment
+import ru.garsalix.android.tasks.TasksStand.pick
 
 /** G3: Services -> Doctor call: policy and birthday (an unknown policy first) -> clinic -> a visit slot -> the request (the e-mail is missing first) -> stored. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,9 +42,9 @@ class DoctorCallTest {
         phone.until { phone.screen is DoctorCallCardsFragment }
         phone.menu(R.id.toolbar, R.id.add)
         phone.until { phone.screen is DoctorCallSelectLpuFragment }
-        phone.tapText("ГБУЗ МО «Красногорская больница», поликлиника № 1")
+        phone.pick("ГБУЗ МО «Красногорская больница», поликлиника № 1")
         phone.until { phone.screen is DoctorCallCheckFragment && phone.texts().contains("Терапевтическое отделение") }
-        phone.tapText("Терапевтическое отделение")
+        phone.pick("Терапевтическое отделение")
 
         phone.until { phone.screen is DoctorCallAddFragment }
         phone.type(R.id.addressStreetHouseEditText, "Красногорск, ул. Ленина, 5, кв. 12")

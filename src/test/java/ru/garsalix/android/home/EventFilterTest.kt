@@ -1,6 +1,10 @@
 package ru.garsalix.android.home
 
+import android.text.InputType
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import androidx.appcompat.widget.Toolbar
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
@@ -43,10 +47,17 @@ class EventFilterTest {
         phone.tap(R.id.events_settings_button)
         phone.tap(R.id.locationEventLayout)
         phone.until { phone.screen is PickMunicipalityFragment && texts(root).contains("Подольск") }
+        phone.menu(R.id.toolbar, R.id.action_search)
+        // a one-line field whose keyboard key is the search the code takes
+        val search = phone.view(R.id.municipalitySearchEditText) as EditText
+        assertEquals(EditorInfo.IME_ACTION_SEARCH, search.imeOptions and EditorInfo.IME_MASK_ACTION)
+        assertEquals(InputType.TYPE_CLASS_TEXT, search.inputType and (InputType.TYPE_MASK_CLASS or InputType.TYPE_TEXT_FLAG_MULTI_LINE))
         phone.type(R.id.municipalitySearchEditText, "Тверь")
         phone.until { !texts(root).contains("Подольск") }
         phone.type(R.id.municipalitySearchEditText, "Подо")
+        search.onEditorAction(search.imeOptions and EditorInfo.IME_MASK_ACTION)
         phone.until { texts(root).contains("Подольск") && !texts(root).contains("Мытищи") }
+        phone.shot("municipality-search")
         HomeStand.tapText(phone, root, "Подольск")
         phone.until { phone.screen is HomeScreenFragment && texts(root).containsAll(listOf("Отключение горячей воды", "Medium")) && !texts(root).contains("Low") }
         phone.shot("podolsk-services-news")

@@ -47,6 +47,7 @@ class EventFilterTest {
         phone.tap(R.id.events_settings_button)
         phone.tap(R.id.locationEventLayout)
         phone.until { phone.screen is PickMunicipalityFragment && texts(root).contains("Подольск") }
+        phone.shot("municipalities")
         phone.menu(R.id.toolbar, R.id.action_search)
         // a one-line field whose keyboard key is the search the code takes
         val search = phone.view(R.id.municipalitySearchEditText) as EditText

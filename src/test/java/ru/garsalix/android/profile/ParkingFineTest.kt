@@ -54,6 +54,7 @@ class ParkingFineTest {
         phone.tap(R.id.parkingFineInstructionTextView)
         phone.until { phone.screen is VehicleInstructionFragment && (phone.view(R.id.contentTextView) as TextView).text.isNotEmpty() }
         assertTrue((phone.view(R.id.contentTextView) as TextView).text.startsWith("Если ваш автомобиль эвакуирован"))
+        phone.shot("instruction")
 
         // the vehicle search lists only the car on a parking lot
         phone.back()
@@ -75,6 +76,7 @@ class ParkingFineTest {
         phone.until { phone.screen is VehicleByNumberNotFoundFragment }
         phone.tap(R.id.vehicleAddToProfileLayout)
         phone.type(R.id.vehicleNameEditText, "Машина жены")
+        phone.shot("not-found")
         phone.tap(R.id.addVehicleButton)
         phone.until { phone.screen is VehicleSearchFragment && legacy.getVehicles().execute().body()!!.data!!.any { it.number == "М555ОР750" } }
     }

@@ -50,8 +50,8 @@ class VehiclesTest {
         val stored = phone.backend.records("euroVehicles")
         assertTrue(stored, stored.contains("\"make\":\"Kia\"") && stored.contains("\"model\":\"Rio\"") && stored.contains("\"registration\":\"50 12 123456\""))
         phone.until { phone.dialog != null }
-        phone.dialog!!.dismiss()  // "vehicle added": done
-        phone.back()
+        phone.shot("vehicle-added")
+        phone.tap(R.id.positiveButton)  // "vehicle added": done
         phone.until { phone.rows(R.id.vehicleRecyclerView).any { "Kia Rio" in it && "А123ВС50" in it } }
         phone.shot("vehicles")
 
@@ -72,6 +72,7 @@ class VehiclesTest {
         phone.type(R.id.formLicenseSeriesAndNumberDriversEditText, "7712345678")
         phone.type(R.id.formDateOfIssueOfDriversLicenseEditText, "20.08.2015")
         phone.tap(R.id.checkBoxDrivingLicenseCategoryB)
+        phone.shot("licence-form")
         phone.tap(R.id.saveDriverLicenseButton)
         // a licence older than ten years is refused
         assertEquals(phone.activity.getString(R.string.driving_license_must_be_issued_within_10_years), (phone.view(R.id.formDateOfIssueOfDriversLicense) as TextInputLayout).error)

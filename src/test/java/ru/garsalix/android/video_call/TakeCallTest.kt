@@ -61,6 +61,15 @@ class TakeCallTest {
         assertEquals(WebRTCCallState.CONNECTED, WebRTCManagerState.get().getCallState())
         phone.shot("operator")
 
+        // the sheet's button collapses the controls and expands them again
+        val sheet = com.google.android.material.bottomsheet.BottomSheetBehavior.from(phone.view(R.id.videoCallBottomSheetBehavior))
+        phone.tap(R.id.buttonSwipe)
+        phone.until { sheet.state == com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_COLLAPSED }
+        phone.shot("controls-collapsed")
+        phone.tap(R.id.buttonSwipe)
+        phone.until { sheet.state == com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED }
+        phone.shot("controls-expanded")
+
         // a call-back ends without a new inquiry
         phone.tap(R.id.containerFinishCall)
         assertTrue(phone.returned() is MainActivity)

@@ -59,6 +59,7 @@ class TasksTest {
         phone.until { phone.screen is NewTaskFragment }
         phone.tap(R.id.addTaskButton)
         assertEquals("Введите исполнителя", (phone.view(R.id.taskExecutorInputLayout) as TextInputLayout).error)
+        phone.shot("new-task")
         newTask(phone, "Проверить огнетушители", "Корпус 2, все этажи", "01.06.2025", checklist = true)
         phone.until { api.getAllTasks().blockingGet().data!!.list!!.size == 1 }
         phone.tap(R.id.addTaskButton)
@@ -71,6 +72,7 @@ class TasksTest {
         assertEquals("Петров Иван Сергеевич", phone.text(R.id.taskExecutorEditText))
         assertEquals("Назначена", phone.text(R.id.taskStatusEditText))
         phone.type(R.id.startDateEditText, "10.06.2025")
+        phone.shot("filter")
         phone.tap(R.id.filterButton)
         phone.until { phone.screen is TasksFragment && rows(phone) == listOf("Осмотреть гидранты") }
         phone.shot("filtered")

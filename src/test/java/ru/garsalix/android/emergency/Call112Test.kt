@@ -9,11 +9,13 @@ import android.telephony.TelephonyManager
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import ru.garsalix.android.Phone
 import ru.garsalix.android.R
 import ru.garsalix.android.data.network.ServerConfig
@@ -31,6 +33,7 @@ import stub.backend.BackendStandIn
  * sent at the next start.
  */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class Call112Test {
 
     @Test
@@ -43,8 +46,15 @@ class Call112Test {
         phone.open112()
         val sent = phone.activity.getString(R.string.request_was_sended)
 
-        // let go during the countdown: nothing is sent
-        phone.hold(R.id.emergencyCallWithPhoneLayout, millis = 2000)
+        // let go during the countdown: the other actions give way to it, and nothing is sent
+        phone.hold(R.id.emergencyCallWithPhoneLayout) {
+            val counting = (phone.view(R.id.callCounterTextView) as TextView).let { it.isShown && it.text == "3" }
+            if (counting) {
+                assertFalse(phone.view(R.id.emergencyCallWithSMSCardView).isShown)
+                phone.shot("countdown")
+            }
+            counting
+        }
         assertTrue(phone.records("inquiries", "phone", "79161100008").isEmpty())
 
         // held to the end, then cancelled in the "request sent" dialog

@@ -7,6 +7,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowMediaPlayer
 import ru.garsalix.android.Phone
 import ru.garsalix.android.R
@@ -20,6 +21,7 @@ import ru.garsalix.android.ui.mvp.emergency.alarm.FindMeAlarmFragment
 
 /** C2: "I need help": held 5 s it sends find-me with the place, the alarm counts down and the SOS sound plays and pauses. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FindMeSosTest {
 
     @Test
@@ -49,6 +51,7 @@ class FindMeSosTest {
         val control = phone.view(R.id.controlSoundButton) as Button
         phone.until { control.text == phone.activity.getString(R.string.turn_off) && phone.view(R.id.alarmBeepLayout).isShown }
         assertEquals(3023, PlaySosSoundService.getState())
+        phone.shot("alarm")
 
         // "turn off" pauses it through the service
         phone.tap(R.id.controlSoundButton)

@@ -7,6 +7,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import ru.garsalix.android.Phone
 import ru.garsalix.android.R
 import ru.garsalix.android.emergency.EmergencyStand.moveTo
@@ -16,6 +17,7 @@ import ru.garsalix.android.emergency.EmergencyStand.watches
 
 /** C4: "I'm fine" from the 112 panel: nothing goes while nobody watches the user; once a mother does, she gets it with the user's place. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ImFineTest {
 
     @Test
@@ -30,6 +32,7 @@ class ImFineTest {
         // nobody watches the user yet: the button says so and sends nothing
         val description = phone.view(R.id.imFineDescriptionTextView) as TextView
         phone.until { description.text == phone.activity.getString(R.string.no_watching_you) }
+        phone.shot("panel")
         phone.tap(R.id.emergencyIamFineClickLayout)
         assertTrue(phone.records("pushes", "pushType", "RelatedContactIsFine").isEmpty())
 

@@ -4,7 +4,11 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import java.text.SimpleDateFormat
+import java.time.Instant
+import java.util.Date
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -59,6 +63,11 @@ class SearchRelativeTest {
         phone.tap(R.id.buttonSearch)
         phone.until { phone.screen is RelativeSearchResultFragment && phone.texts().contains("Петров Иван Сергеевич") }
         phone.shot("found")
+        // the card shows the birth date and the admission time (served in UTC, shown in the phone's time zone)
+        val admitted = SimpleDateFormat("dd.MM.yyyy HH:mm").format(Date(Instant.parse("2024-05-03T18:40:00Z").toEpochMilli()))
+        assertEquals("12.04.1980", (phone.view(R.id.birthdateInput) as TextView).text.toString())
+        assertEquals(admitted, (phone.view(R.id.admittedHospitalDateInput) as TextView).text.toString())
+        assertTrue(phone.texts().containsAll(listOf("12.04.1980", admitted)))
         phone.tap(R.id.callHospitalButton)
         assertEquals("tel:%2B74955620000", shadowOf(phone.activity).nextStartedActivity.dataString)
 

@@ -1,5 +1,8 @@
 package ru.garsalix.android.tracking
 
+import android.text.InputType
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,7 +35,8 @@ class DoctorCallTest {
 
         phone.type(R.id.policyNumEditText, "5000000000000002")
         phone.type(R.id.dateOfBirthEditText, "15061985")
-        phone.tap(R.id.authButton)
+        // the keyboard's Go key on the birth date signs in, as the button does
+        phone.go(R.id.dateOfBirthEditText)
         phone.until { phone.dialogText().contains("Пациент с таким полисом и датой рождения не найден") }
         phone.shot("unknown-policy")
         phone.dialog!!.dismiss()
@@ -55,8 +59,18 @@ class DoctorCallTest {
         assertEquals("Required field", (phone.view(R.id.emailInputLayout) as TextInputLayout).error)
         phone.type(R.id.emailEditText, "zaytseva@example.ru")
         phone.shot("request")
-        phone.tap(R.id.saveButton)
+        // the keyboard's Go key on the e-mail sends the request, as Save does
+        phone.go(R.id.emailEditText)
         phone.until { phone.backend.records("doctorVisits").contains("Температура 38,5") }
         assertTrue(phone.backend.records("doctorVisits").contains("Красногорск, ул. Ленина, 5, кв. 12"))
+    }
+
+    /** The keyboard's action key on a one-line field that asks for Go (a multi-line field's key makes a new line instead). */
+    private fun Phone.go(id: Int) {
+        val field = view(id) as EditText
+        assertEquals(EditorInfo.IME_ACTION_GO, field.imeOptions and EditorInfo.IME_MASK_ACTION)
+        assertEquals(0, field.inputType and InputType.TYPE_TEXT_FLAG_MULTI_LINE)
+        field.onEditorAction(EditorInfo.IME_ACTION_GO)
+        idle()
     }
 }

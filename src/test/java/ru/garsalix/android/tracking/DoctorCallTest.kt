@@ -63,6 +63,8 @@ class DoctorCallTest {
         phone.go(R.id.emailEditText)
         phone.until { phone.backend.records("doctorVisits").contains("Температура 38,5") }
         assertTrue(phone.backend.records("doctorVisits").contains("Красногорск, ул. Ленина, 5, кв. 12"))
+        phone.until { phone.activity.getString(R.string.doctor_call_added_title) in phone.dialogText() }
+        phone.shot("added")
     }
 
     /** The keyboard's action key on a one-line field that asks for Go (a multi-line field's key makes a new line instead). */

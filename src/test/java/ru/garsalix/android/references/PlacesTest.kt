@@ -54,6 +54,7 @@ class PlacesTest {
         // hospitals: one on the map; its card with the phone and the hours
         phone.pick("Больницы")
         phone.until { phone.screen is PlacesTypeMapFragment && drawn(phone) }
+        phone.shot("map")
         // the fire station is not on the hospitals' map
         tapPlace(phone, 55.431, 37.552)
         assertEquals("", phone.text(R.id.placeBottomSheetTitleTextView))

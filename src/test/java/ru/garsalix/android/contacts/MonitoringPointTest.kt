@@ -1,5 +1,9 @@
 package ru.garsalix.android.contacts
 
+import android.text.InputType
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.SeekBar
 import com.yandex.mapkit.geometry.Point
 import com.yandex.mapkit.mapview.MapView
@@ -37,15 +41,21 @@ class MonitoringPointTest {
         val edit = phone.screen as EditAssociatedContactFragment
         phone.tap(R.id.addMonitoringPointButton)
         val add = phone.screen as AddMonitoringPointFragment
+        phone.shot("new-point")
 
         // no name yet: the point is not sent
         phone.tap(R.id.addOrEditPointButton)
         assertEquals("Fill in the required fields", ShadowToast.getTextOfLatestToast())
 
+        // the address field's keyboard key searches: the point goes to the address found
+        phone.type(R.id.pointAddressEditText, "Карбышева, 4")
+        assertEquals(EditorInfo.IME_ACTION_SEARCH, key(phone, R.id.pointAddressEditText))
+        phone.until { phone.view(R.id.pointNameRadiusLayout).isShown && phone.view(R.id.hintCardView).visibility == View.GONE }
+
         val map = add.requireView().findViewById<MapView>(R.id.mapView)
         val at = map.mapWindow.worldToScreen(Point(55.829, 37.318))
         phone.drag(map, x = at.x, y = at.y)
-        phone.until { texts(add.view).any { it.contains("Карбышева") } }
+        phone.until { texts(add.view).any { it.contains("Красногорск, улица Карбышева") } }
         phone.type(R.id.pointNameEditText, "Школа")
         phone.shot("point")
         radius(phone, 60)
@@ -58,6 +68,16 @@ class MonitoringPointTest {
         radius(phone, 90)
         phone.tap(R.id.addOrEditPointButton)
         phone.until { phone.screen === edit && stored(phone, me) == "90 Школа" }
+    }
+
+    /** The keyboard's action key pressed in the field [id], as the field asks for it (a multi-line field has none: its key makes a new line); gives the action. */
+    private fun key(phone: Phone, id: Int): Int {
+        val field = phone.view(id) as EditText
+        check(field.inputType and InputType.TYPE_MASK_CLASS == InputType.TYPE_CLASS_TEXT && field.inputType and InputType.TYPE_TEXT_FLAG_MULTI_LINE == 0) { "multi-line field" }
+        val action = field.imeOptions and EditorInfo.IME_MASK_ACTION
+        field.onEditorAction(action)
+        phone.idle()
+        return action
     }
 
     /** A finger at the seek bar's place for [metres] (of its 0..100 track). */

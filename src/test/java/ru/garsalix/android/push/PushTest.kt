@@ -73,7 +73,8 @@ class PushTest {
             assertEquals(MainActivity::class.java, main.javaClass)
             if (screen == null) {
                 phone.until { phone.dialog != null }
-                phone.dialog!!.dismiss()
+                phone.shot("contact-lost")
+                phone.tap(R.id.iKnowTextView)
             } else {
                 phone.until { screen.isInstance(phone.screen) && (shows == null || phone.screen!!.view?.let(phone::textsIn).orEmpty().contains(shows)) }
             }

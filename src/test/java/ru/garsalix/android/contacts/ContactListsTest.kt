@@ -44,6 +44,7 @@ class ContactListsTest {
 
         phone.tap(R.id.imBeingTrackedLayout)
         phone.until { texts(tab.view).contains("Смирнова Ольга") }
+        phone.shot("observers")
         assertEquals(true, texts(tab.view).contains("79161200003"))
     }
 

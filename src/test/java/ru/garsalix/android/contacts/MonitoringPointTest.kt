@@ -61,6 +61,7 @@ class MonitoringPointTest {
         radius(phone, 60)
         phone.tap(R.id.addOrEditPointButton)
         phone.until { phone.screen === edit && texts(edit.view).any { it.contains("Карбышева") } }
+        phone.shot("points")
         assertEquals("60 Школа", stored(phone, me))
 
         phone.pick(texts(edit.view).first { it.contains("Карбышева") })

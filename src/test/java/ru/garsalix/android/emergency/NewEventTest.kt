@@ -13,7 +13,10 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
+import android.text.InputType
+import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
@@ -73,6 +76,13 @@ class NewEventTest {
         // the address from the map (the geocoder names the place under the device)
         phone.tap(R.id.accidentAddressEditText)
         phone.until { (phone.view(R.id.pointAddressEditText) as EditText).text.isNotEmpty() }
+        // another address, searched from the keyboard with the action the one-line field asks for
+        val address = phone.view(R.id.pointAddressEditText) as EditText
+        assertEquals(0, address.inputType and InputType.TYPE_TEXT_FLAG_MULTI_LINE)
+        phone.type(R.id.pointAddressEditText, "Подольск, улица Кирова")
+        address.onEditorAction(address.imeOptions and EditorInfo.IME_MASK_ACTION)
+        phone.until { (phone.view(R.id.coordinatesTextView) as TextView).text.contains("55.43100") }
+        phone.shot("address")
         phone.tap(R.id.addAddressButton)
         phone.until { phone.screen is NewEventFragment && (phone.view(R.id.accidentAddressEditText) as EditText).text.isNotEmpty() }
 
@@ -107,7 +117,7 @@ class NewEventTest {
         assertEquals(true, event.get("hasInjuredPeople").asBoolean)
         assertEquals(1, event.getAsJsonArray("images").size())
         assertEquals(1, event.getAsJsonArray("videos").size())
-        assertTrue(event.getAsJsonObject("location").get("address").asString.isNotEmpty())
+        assertTrue(event.getAsJsonObject("location").get("address").asString.contains("улица Кирова"))
 
         // a draft: typed, kept on leaving; at the next start the reminder's notification brings it back
         phone.tap(R.id.gotoMainAfterSendButton)

@@ -31,6 +31,10 @@ class AlertLevelInfoTest {
         val toolbar = phone.view(R.id.alertLevelToolbar) as Toolbar
         assertEquals(phone.activity.getString(R.string.alert_level), toolbar.title)
         assertTrue(texts(phone.activity.window.decorView).contains(phone.activity.getString(R.string.alert_level_info_levels)))
+        // it names every level Home can show: low, medium, high and critical
+        listOf(R.string.alert_level_low, R.string.alert_level_average, R.string.alert_level_hi, R.string.critical).forEach {
+            assertTrue(phone.activity.getString(R.string.alert_level_info_levels).contains(phone.activity.getString(it) + ":"))
+        }
         phone.shot("explanation")
 
         phone.touch(toolbar.children.filterIsInstance<ImageButton>().first())

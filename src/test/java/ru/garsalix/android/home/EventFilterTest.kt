@@ -35,6 +35,7 @@ class EventFilterTest {
         phone.tap(R.id.typeEventLayout)
         phone.until { phone.screen is EventTypeFilterFragment && texts(root).contains("Новости служб") }
         HomeStand.tapText(phone, root, "Новости служб")
+        phone.shot("types")
         phone.menu(R.id.toolbar, R.id.done)
         phone.until { phone.screen is HomeScreenFragment && texts(root).contains("Отключение горячей воды") && !texts(root).contains("ДТП на Волоколамском шоссе") }
         assertFalse(texts(root).contains("Сильный ветер"))

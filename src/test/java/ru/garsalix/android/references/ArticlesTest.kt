@@ -73,6 +73,9 @@ class ArticlesTest {
         val found = phone.view(R.id.articleTypesRecycleView) as RecyclerView
         phone.type(R.id.searchEditText, "наводнение")
         phone.until { found.adapter!!.itemCount == 0 }
+        phone.shot("search")
+        phone.tap(R.id.clearSearchImageView)
+        phone.until { phone.text(R.id.searchEditText) == "" && found.adapter!!.itemCount > 1 }
         phone.type(R.id.searchEditText, "реанимац")
         phone.until { found.adapter!!.itemCount == 1 }
         phone.pick("Сердечно-лёгочная реанимация")

@@ -30,7 +30,9 @@ class InteractiveAssistantTest {
         phone.services()
         phone.tap(R.id.roadAccidentLayout)
         phone.until { phone.screen is InteractiveAssistantFragment }
+        phone.shot("disclaimer")
         phone.tap(R.id.buttonAcquainted)
+        phone.shot("casualties")
         // "casualties: yes" only tapped, not held for five seconds: a hint, no 112 call
         phone.tap(R.id.buttonNo)
         assertEquals(phone.activity.getString(R.string.hold_button_for_five_seconds_to_call_112), ShadowToast.getTextOfLatestToast())

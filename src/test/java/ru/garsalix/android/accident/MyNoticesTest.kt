@@ -60,6 +60,7 @@ class MyNoticesTest {
         assertEquals(SimpleDateFormat("dd.MM.yyyy").format(Date()), list.getChildAt(0).findViewById<TextView>(R.id.textDate).text.toString())
         phone.touch(list.getChildAt(0).findViewById(R.id.viewingLayout))
         phone.until { phone.screen is NoticeParkingViolationFragment }
+        phone.shot("violation")
         assertEquals("А123ВС777", phone.text(R.id.formStateRegistrationPlate))
 
         phone.back()

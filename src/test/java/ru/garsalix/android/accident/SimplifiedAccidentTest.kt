@@ -25,6 +25,7 @@ import ru.garsalix.android.accident.AccidentStand.fill
 import ru.garsalix.android.accident.AccidentStand.located
 import ru.garsalix.android.accident.AccidentStand.menuItem
 import ru.garsalix.android.accident.AccidentStand.openAccident
+import ru.garsalix.android.accident.AccidentStand.pick
 import ru.garsalix.android.accident.AccidentStand.signedIn
 import ru.garsalix.android.accident.AccidentStand.tapField
 import ru.garsalix.android.accident.AccidentStand.tapIn
@@ -34,7 +35,7 @@ import ru.garsalix.android.ui.mvvm.fragment.accident.ConfirmCodesAccidentFragmen
 import ru.garsalix.android.ui.mvvm.fragment.accident.PdfAccidentFragment
 import ru.garsalix.android.ui.mvvm.fragment.accident.SignNoticeFragment
 
-/** I2: a simplified accident notice by two drivers: forms (an empty one first), photos and diagrams, signatures (an empty pad first), the PDF, the SMS codes (a wrong one first). */
+/** I2: a simplified accident notice by two drivers: forms filled by hand (an empty one first), photos and diagrams, signatures (an empty pad first), the PDF, the SMS codes (a wrong one first). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h1600dp", shadows = [LaidOutWebView::class])
@@ -45,24 +46,28 @@ class SimplifiedAccidentTest {
         phone.signedIn("79168000001")
         phone.openAccident()
 
-        // 1. vehicles and insurance: an empty form is refused; the test-data button fills both drivers, the policies are renewed
+        // 1. vehicles and insurance: an empty form is refused; each driver's vehicle (brand and model from the directory), owner and policy
         phone.forward()
         assertEquals(phone.activity.getString(R.string.required_field), (phone.view(R.id.formVehicleBrand) as TextInputLayout).error)
-        phone.view(R.id.buttonFake).visibility = android.view.View.VISIBLE   // the testers' hidden button
-        phone.idle(100)
-        phone.tap(R.id.buttonFake)
-        phone.vehicle("А123ВС750", "5012345678", "31.12.2027")
+        phone.vehicle("LADA", null, "Vesta", "А123ВС750", "5012345678", "Иванов Иван Иванович", "ХХХ0123456789", "31.12.2027")
         phone.member(2)
-        phone.vehicle("М456ОР750", "5087654321", "30.06.2027")
+        phone.vehicle("Kia", "ki", "Rio", "М456ОР750", "5087654321", "Петров Пётр Петрович", "ТТТ9876543210", "30.06.2027")
         phone.forward()
-        // 2. drivers: the second driver's own phone and licence categories ticked in the grid (test data's B and M off, B1 on)
+        // 2. drivers: each one's phone, licence and categories ticked in the grid
+        phone.licence("+7 (916) 800-00-01", "Иванов Иван Иванович", "15.05.1985", "5012345678", "20.06.2020", R.id.checkBoxDrivingLicenseCategoryB)
         phone.member(2)
-        phone.fill(R.id.formDriverPhone, "+7 (916) 800-00-02")
-        listOf(R.id.checkBoxDrivingLicenseCategoryB, R.id.checkBoxDrivingLicenseCategoryM, R.id.checkBoxDrivingLicenseCategoryB1).forEach { phone.tap(it) }
+        phone.licence("+7 (916) 800-00-02", "Петров Пётр Петрович", "03.03.1990", "7798765432", "10.10.2021", R.id.checkBoxDrivingLicenseCategoryB1)
         phone.forward()
-        // 3. circumstances: date and time from the pickers
+        // 3. circumstances: date and time from the pickers, the place on the map
         phone.tapField(R.id.formDateAndTimeOfAccident)
         repeat(2) { phone.dialogButton() }
+        phone.idle(700)
+        phone.tapField(R.id.formPlaceOfAccident)
+        located()
+        val map = phone.next()
+        phone.until { map.findViewById<TextView>(R.id.editTextAddress).text.isNotEmpty() }
+        phone.tap(R.id.addAddressButton)
+        phone.returned()
         phone.idle(700)
         phone.forward()
         // 4. photos and diagrams of both
@@ -72,6 +77,9 @@ class SimplifiedAccidentTest {
             phone.diagram(R.id.recyclerImpactSiteDiagramPhotos)
             repeat(4) { phone.photo(R.id.recyclerGeneralPhotos) }
             phone.photo(R.id.recyclerVehiclePhotos)
+            phone.type(R.id.editTextInformationAboutNatureOfDefeatedParts, "Вмятина на бампере")
+            phone.type(R.id.editTextRemarksOfRoadAccidentParticipants, "Замечаний нет")
+            phone.idle(700)
         }
         phone.forward()
         phone.shot("photos-done")
@@ -100,7 +108,7 @@ class SimplifiedAccidentTest {
         phone.dialogButton()
         // the SMS codes both drivers got: driver 2's mistyped one is refused by the server (driver 1's stays valid), then the right ones
         phone.until { phone.screen is ConfirmCodesAccidentFragment }
-        val first = phone.backend.lastCode("79000000000")
+        val first = phone.backend.lastCode("79168000001")
         val second = phone.backend.lastCode("79168000002")
         phone.codes(first, second.map { '0' + (it - '0' + 1) % 10 }.joinToString(""))
         phone.until { phone.activity.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.startsWith("Неверный код подтверждения") == true }
@@ -109,7 +117,7 @@ class SimplifiedAccidentTest {
         phone.until(20) { phone.screen is AccidentAfterFragment }
         phone.shot("sent")
         val stored = phone.backend.records("accidents")
-        assertTrue(stored, listOf("\"status\":\"confirmed\"", "Bentley", "А123ВС 750", "\"phone\":\"79168000002\"", "\"category\":[\"B1\"]", "/files/").all { stored.contains(it) })
+        assertTrue(stored, listOf("\"status\":\"confirmed\"", "LADA", "Kia", "А123ВС 750", "\"phone\":\"79168000002\"", "\"category\":[\"B1\"]", "/files/").all { stored.contains(it) })
         assertEquals(stored, 2, Regex("\"signature\":\"http[^\"]*/files/").findAll(stored).count())   // both drivers' signatures, uploaded
     }
 
@@ -135,10 +143,31 @@ class SimplifiedAccidentTest {
         until { screen is SignNoticeFragment }
     }
 
-    private fun Phone.vehicle(plate: String, certificate: String, policyValidTill: String) {
+    /** A driver's vehicle: brand and model picked from the directory, the plate, certificate, owner and insurance policy typed. */
+    private fun Phone.vehicle(brand: String, query: String?, model: String, plate: String, certificate: String, owner: String, policy: String, policyValidTill: String) {
+        tapField(R.id.formVehicleBrand)
+        pick(brand, query)
+        tapField(R.id.formVehicleModel)
+        pick(model)
         fill(R.id.formStateRegistrationPlate, plate)
         fill(R.id.formRegistrationCertificate, certificate)
+        fill(R.id.formOwnerFullName, owner)
+        fill(R.id.formOwnerRegistrationAddress, "Красногорск, ул. Ленина, 1")
+        fill(R.id.formInsurer, "СК Надёжная")
+        fill(R.id.formInsurancePolicySeriesAndNumber, policy)
         fill(R.id.formDateInsurancePolicyValidityPeriod, policyValidTill)
+    }
+
+    /** A driver's phone and licence, the licence's [category] ticked in the grid. */
+    private fun Phone.licence(phone: String, name: String, born: String, number: String, issued: String, category: Int) {
+        fill(R.id.formDriverPhone, phone)
+        fill(R.id.formFullNameOfVehicleDriver, name)
+        fill(R.id.formDateOfBirthOfVehicleDriver, born)
+        fill(R.id.formRegistrationAddressVehicleDriver, "Красногорск, ул. Ленина, 1")
+        fill(R.id.formLicenseSeriesAndNumberDrivers, number)
+        fill(R.id.formDateOfIssueOfDriversLicense, issued)
+        tap(category)
+        idle(700)
     }
 
     private fun Phone.forward() = tapIn(R.id.viewButtons, R.id.buttonContinue)

@@ -33,6 +33,7 @@ import java.io.File
 import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
+import java.nio.ByteBuffer
 import java.time.Duration
 import java.util.Properties
 import org.robolectric.Robolectric
@@ -62,6 +63,11 @@ class Phone(private val name: String) : AutoCloseable {
     private var shots = 0
 
     init {
+        // Robolectric's native graphics fill their JNI class cache (JniConstants) on first use from whatever
+        // thread comes first, reading the JNIEnv from one global that every caller overwrites: two image loader
+        // threads at it at once mix their JNIEnvs and abort ("Class not found: java/nio/FloatBuffer"). Fill it
+        // here, on the main thread, before any screen loads a picture.
+        Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888).copyPixelsToBuffer(ByteBuffer.allocate(4))
         ServerConfig.host = backend.baseUrl()
         bindable(LocationUpdatesService::class.java)
     }

@@ -1,6 +1,8 @@
 package ru.garsalix.android.home
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
 import android.graphics.Rect
 import android.util.Base64
 import android.widget.RadioButton
@@ -17,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import ru.garsalix.android.Phone
 import ru.garsalix.android.R
 import ru.garsalix.android.contacts.ContactsStand
@@ -36,6 +39,7 @@ import ru.garsalix.android.ui.mvp.main.MainActivity
 /** B3: an event from the feed: poll, like, comment, share, its map; my event's photos in the gallery and its video. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1400dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EventDetailTest {
     @get:Rule val process = HomeStand.Process()
 
@@ -69,6 +73,7 @@ class EventDetailTest {
         phone.type(R.id.newCommentEditText, "Воду дали вечером")
         phone.tap(R.id.sendComment)
         phone.until { phone.screen is EventDetailFragment && texts(root).contains("Воду дали вечером") }
+        phone.shot("detail")
 
         // share: the chooser with the event's text
         phone.menu(R.id.toolbar, R.id.share)
@@ -80,11 +85,16 @@ class EventDetailTest {
         // a tap on the small map opens the event on the full map
         phone.touch(phone.view(R.id.mapView))
         phone.until { phone.screen is ShowOnMapFragment }
+        phone.shot("map")
 
         // my own report (on moderation, so only I see it) with two photos and a video: a thumbnail opens the gallery, the video the player
         val video = MultipartBody.Part.createFormData("file", "clip.mp4", ByteArray(2048) { it.toByte() }.toRequestBody())
         val videoId = api.uploadVideo(video).execute().body()!!.data!!.id
-        val photo = ImageInBase64().apply { data = Base64.encodeToString(ByteArray(64) { 7 }, Base64.NO_WRAP) }
+        val png = java.io.ByteArrayOutputStream().also { out ->
+            Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.rgb(200, 90, 40)) }
+                .compress(Bitmap.CompressFormat.PNG, 100, out)
+        }.toByteArray()
+        val photo = ImageInBase64().apply { data = Base64.encodeToString(png, Base64.NO_WRAP) }
         api.sendEvent(AddEventRequest().apply {
             type = 1; text = "Дым из подвала"; coordinates = "55.75,37.62"; address = "Москва"
             images = listOf(photo, photo); videoIds = listOf(videoId.toInt())
@@ -94,10 +104,12 @@ class EventDetailTest {
         HomeStand.findInFeed(activity, "Пожар")
         HomeStand.tapText(phone, root, "Пожар")
         phone.until { phone.screen is EventDetailFragment && (phone.view(R.id.eventImagesGridRecyclerView) as RecyclerView).childCount == 2 }
+        phone.shot("my-event")
         phone.touch((phone.view(R.id.eventImagesGridRecyclerView) as RecyclerView).getChildAt(1))
         assertTrue(phone.screen is GalleryFragment)
         assertEquals(1, (phone.view(R.id.viewPager) as ViewPager).currentItem)
         assertTrue((phone.view(R.id.galleryToolbar) as Toolbar).title.endsWith(" of 2"))
+        phone.shot("gallery")
         phone.back()
         // the video lies below the detail's fold: the user scrolls down to it
         phone.view(R.id.oneVideoPlayerLayout).let { it.requestRectangleOnScreen(Rect(0, 0, it.width, it.height), true) }

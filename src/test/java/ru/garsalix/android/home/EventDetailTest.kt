@@ -108,7 +108,7 @@ class EventDetailTest {
         phone.touch((phone.view(R.id.eventImagesGridRecyclerView) as RecyclerView).getChildAt(1))
         assertTrue(phone.screen is GalleryFragment)
         assertEquals(1, (phone.view(R.id.viewPager) as ViewPager).currentItem)
-        assertTrue((phone.view(R.id.galleryToolbar) as Toolbar).title.endsWith(" of 2"))
+        assertTrue((phone.view(R.id.galleryToolbar) as Toolbar).title.toString() == "2 of 2")
         phone.shot("gallery")
         phone.back()
         // the video lies below the detail's fold: the user scrolls down to it

@@ -95,7 +95,6 @@ class GalleryFragment : BaseFragment(), GalleryView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (activity as MainActivity?)?.hideBottomAppBar()
-        initToolBar()
         // Main-image mode shows a one-item list wrapping event.image. Otherwise it shows every
         // entry of event.images.
         if (isMainImage) {
@@ -109,6 +108,7 @@ class GalleryFragment : BaseFragment(), GalleryView {
         // Index into whichever list was chosen above. It is set after the adapter, so the pager
         // limits it to the adapter's item range.
         binding.viewPager.currentItem = pos
+        initToolBar()
         binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(
                 position: Int,

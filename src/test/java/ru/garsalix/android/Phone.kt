@@ -13,10 +13,12 @@ import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.RippleDrawable
 import android.os.Looper
 import android.os.SystemClock
+import android.text.InputType
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManagerGlobal
+import android.view.inputmethod.EditorInfo
 import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.TextView
@@ -249,6 +251,16 @@ class Phone(private val name: String) : AutoCloseable {
         aim(field)
         field.text = text
         idle(100)
+    }
+
+    /** Presses the keyboard's action key in the one-line field [id] (a multi-line field's key makes a new line instead); gives the action the field asks for. */
+    fun key(id: Int): Int {
+        val field = view(id) as TextView
+        check(field.inputType != InputType.TYPE_NULL && field.inputType and InputType.TYPE_TEXT_FLAG_MULTI_LINE == 0) { "not a one-line field" }
+        val action = field.imeOptions and EditorInfo.IME_MASK_ACTION
+        field.onEditorAction(action)
+        idle()
+        return action
     }
 
     /** Picks an item of a toolbar's menu: its action button, or the overflow button and then the item in the list that opens. */

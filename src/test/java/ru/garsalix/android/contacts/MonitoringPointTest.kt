@@ -1,9 +1,7 @@
 package ru.garsalix.android.contacts
 
-import android.text.InputType
 import android.view.View
 import android.view.inputmethod.EditorInfo
-import android.widget.EditText
 import android.widget.SeekBar
 import com.yandex.mapkit.geometry.Point
 import com.yandex.mapkit.mapview.MapView
@@ -49,7 +47,7 @@ class MonitoringPointTest {
 
         // the address field's keyboard key searches: the point goes to the address found
         phone.type(R.id.pointAddressEditText, "Карбышева, 4")
-        assertEquals(EditorInfo.IME_ACTION_SEARCH, key(phone, R.id.pointAddressEditText))
+        assertEquals(EditorInfo.IME_ACTION_SEARCH, phone.key(R.id.pointAddressEditText))
         phone.until { phone.view(R.id.pointNameRadiusLayout).isShown && phone.view(R.id.hintCardView).visibility == View.GONE }
 
         val map = add.requireView().findViewById<MapView>(R.id.mapView)
@@ -71,15 +69,6 @@ class MonitoringPointTest {
         phone.until { phone.screen === edit && stored(phone, me) == "90 Школа" }
     }
 
-    /** The keyboard's action key pressed in the field [id], as the field asks for it (a multi-line field has none: its key makes a new line); gives the action. */
-    private fun key(phone: Phone, id: Int): Int {
-        val field = phone.view(id) as EditText
-        check(field.inputType and InputType.TYPE_MASK_CLASS == InputType.TYPE_CLASS_TEXT && field.inputType and InputType.TYPE_TEXT_FLAG_MULTI_LINE == 0) { "multi-line field" }
-        val action = field.imeOptions and EditorInfo.IME_MASK_ACTION
-        field.onEditorAction(action)
-        phone.idle()
-        return action
-    }
 
     /** A finger at the seek bar's place for [metres] (of its 0..100 track). */
     private fun radius(phone: Phone, metres: Int) = (phone.view(R.id.seekBarRadius) as SeekBar).let {

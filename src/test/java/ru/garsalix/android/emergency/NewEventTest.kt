@@ -13,7 +13,6 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
-import android.text.InputType
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
@@ -77,10 +76,8 @@ class NewEventTest {
         phone.tap(R.id.accidentAddressEditText)
         phone.until { (phone.view(R.id.pointAddressEditText) as EditText).text.isNotEmpty() }
         // another address, searched from the keyboard with the action the one-line field asks for
-        val address = phone.view(R.id.pointAddressEditText) as EditText
-        assertEquals(0, address.inputType and InputType.TYPE_TEXT_FLAG_MULTI_LINE)
         phone.type(R.id.pointAddressEditText, "Подольск, улица Кирова")
-        address.onEditorAction(address.imeOptions and EditorInfo.IME_MASK_ACTION)
+        assertEquals(EditorInfo.IME_ACTION_SEARCH, phone.key(R.id.pointAddressEditText))
         phone.until { (phone.view(R.id.coordinatesTextView) as TextView).text.contains("55.43100") }
         phone.shot("address")
         phone.tap(R.id.addAddressButton)

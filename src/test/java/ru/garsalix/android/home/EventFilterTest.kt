@@ -1,8 +1,6 @@
 package ru.garsalix.android.home
 
-import android.text.InputType
 import android.view.inputmethod.EditorInfo
-import android.widget.EditText
 import androidx.appcompat.widget.Toolbar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -50,14 +48,11 @@ class EventFilterTest {
         phone.until { phone.screen is PickMunicipalityFragment && texts(root).contains("Подольск") }
         phone.shot("municipalities")
         phone.menu(R.id.toolbar, R.id.action_search)
-        // a one-line field whose keyboard key is the search the code takes
-        val search = phone.view(R.id.municipalitySearchEditText) as EditText
-        assertEquals(EditorInfo.IME_ACTION_SEARCH, search.imeOptions and EditorInfo.IME_MASK_ACTION)
-        assertEquals(InputType.TYPE_CLASS_TEXT, search.inputType and (InputType.TYPE_MASK_CLASS or InputType.TYPE_TEXT_FLAG_MULTI_LINE))
         phone.type(R.id.municipalitySearchEditText, "Тверь")
         phone.until { !texts(root).contains("Подольск") }
         phone.type(R.id.municipalitySearchEditText, "Подо")
-        search.onEditorAction(search.imeOptions and EditorInfo.IME_MASK_ACTION)
+        // a one-line field whose keyboard key is the search the code takes
+        assertEquals(EditorInfo.IME_ACTION_SEARCH, phone.key(R.id.municipalitySearchEditText))
         phone.until { texts(root).contains("Подольск") && !texts(root).contains("Мытищи") }
         phone.shot("municipality-search")
         HomeStand.tapText(phone, root, "Подольск")

@@ -1,8 +1,6 @@
 package ru.garsalix.android.profile
 
-import android.text.InputType
 import android.view.inputmethod.EditorInfo
-import android.widget.EditText
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import org.junit.Assert.assertEquals
@@ -78,14 +76,9 @@ class MedicalDataTest {
 
     /** Types [text] into [field] and presses the keyboard's action key, which sends the action the field asks for. */
     private fun chip(phone: Phone, field: Int, text: String) {
-        val edit = phone.view(field) as EditText
-        // one line, so the key is an action and not a new line; and an action the screen takes
-        assertEquals(InputType.TYPE_CLASS_TEXT, edit.inputType and (InputType.TYPE_MASK_CLASS or InputType.TYPE_TEXT_FLAG_MULTI_LINE))
-        val action = edit.imeOptions and EditorInfo.IME_MASK_ACTION
-        assertTrue(action in listOf(EditorInfo.IME_ACTION_DONE, EditorInfo.IME_ACTION_GO, EditorInfo.IME_ACTION_SEND))
         phone.tap(field)
         phone.type(field, text)
-        edit.onEditorAction(action)
-        phone.idle()
+        // an action the screen takes
+        assertTrue(phone.key(field) in listOf(EditorInfo.IME_ACTION_DONE, EditorInfo.IME_ACTION_GO, EditorInfo.IME_ACTION_SEND))
     }
 }

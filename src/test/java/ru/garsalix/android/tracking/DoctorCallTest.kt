@@ -1,8 +1,6 @@
 package ru.garsalix.android.tracking
 
-import android.text.InputType
 import android.view.inputmethod.EditorInfo
-import android.widget.EditText
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,7 +34,7 @@ class DoctorCallTest {
         phone.type(R.id.policyNumEditText, "5000000000000002")
         phone.type(R.id.dateOfBirthEditText, "15061985")
         // the keyboard's Go key on the birth date signs in, as the button does
-        phone.go(R.id.dateOfBirthEditText)
+        assertEquals(EditorInfo.IME_ACTION_GO, phone.key(R.id.dateOfBirthEditText))
         phone.until { phone.dialogText().contains("Пациент с таким полисом и датой рождения не найден") }
         phone.shot("unknown-policy")
         phone.dialog!!.dismiss()
@@ -60,19 +58,10 @@ class DoctorCallTest {
         phone.type(R.id.emailEditText, "zaytseva@example.ru")
         phone.shot("request")
         // the keyboard's Go key on the e-mail sends the request, as Save does
-        phone.go(R.id.emailEditText)
+        assertEquals(EditorInfo.IME_ACTION_GO, phone.key(R.id.emailEditText))
         phone.until { phone.backend.records("doctorVisits").contains("Температура 38,5") }
         assertTrue(phone.backend.records("doctorVisits").contains("Красногорск, ул. Ленина, 5, кв. 12"))
         phone.until { phone.activity.getString(R.string.doctor_call_added_title) in phone.dialogText() }
         phone.shot("added")
-    }
-
-    /** The keyboard's action key on a one-line field that asks for Go (a multi-line field's key makes a new line instead). */
-    private fun Phone.go(id: Int) {
-        val field = view(id) as EditText
-        assertEquals(EditorInfo.IME_ACTION_GO, field.imeOptions and EditorInfo.IME_MASK_ACTION)
-        assertEquals(0, field.inputType and InputType.TYPE_TEXT_FLAG_MULTI_LINE)
-        field.onEditorAction(EditorInfo.IME_ACTION_GO)
-        idle()
     }
 }

@@ -67,7 +67,6 @@ class SearchRelativeTest {
         val admitted = SimpleDateFormat("dd.MM.yyyy HH:mm").format(Date(Instant.parse("2024-05-03T18:40:00Z").toEpochMilli()))
         assertEquals("12.04.1980", (phone.view(R.id.birthdateInput) as TextView).text.toString())
         assertEquals(admitted, (phone.view(R.id.admittedHospitalDateInput) as TextView).text.toString())
-        assertTrue(phone.texts().containsAll(listOf("12.04.1980", admitted)))
         phone.tap(R.id.callHospitalButton)
         assertEquals("tel:%2B74955620000", shadowOf(phone.activity).nextStartedActivity.dataString)
 

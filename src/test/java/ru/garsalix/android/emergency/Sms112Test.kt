@@ -9,6 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowToast
 import ru.garsalix.android.Phone
 import ru.garsalix.android.R
@@ -17,6 +18,7 @@ import ru.garsalix.android.emergency.EmergencyStand.open112
 
 /** C3: SMS to 112 from the panel: the composer with the place in the text; with location off, a warning and no place. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class Sms112Test {
 
     @Test

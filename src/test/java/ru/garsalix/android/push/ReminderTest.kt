@@ -10,12 +10,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import ru.garsalix.android.Phone
 import ru.garsalix.android.R
 import ru.garsalix.android.ui.mvp.emergency.event.NewEventFragment
 
 /** P3: each start schedules the draft reminder; with no draft it cancels itself, with one it reminds and its tap brings the draft back. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h800dp")
 class ReminderTest {
     private val app get() = RuntimeEnvironment.getApplication()

@@ -309,10 +309,10 @@ class Phone(private val name: String) : AutoCloseable {
         return texts.joinToString("\n")
     }
 
-    /** Saves the screen (with the dialog on top, if one shows) as target/screens/<name>-NN-<what>.png. */
-    fun shot(what: String): File {
-        val bitmap = draw(activity.window.decorView)
-        dialog?.window?.decorView?.let { d ->
+    /** Saves the screen (with the dialog on top, if one shows), or the given [window] alone, as target/screens/<name>-NN-<what>.png. */
+    fun shot(what: String, window: View? = null): File {
+        val bitmap = draw(window ?: activity.window.decorView)
+        if (window == null) dialog?.window?.decorView?.let { d ->
             val canvas = Canvas(bitmap)
             canvas.drawColor(Color.argb(128, 0, 0, 0))
             canvas.drawBitmap(draw(d), (bitmap.width - d.width) / 2f, (bitmap.height - d.height) / 2f, null)

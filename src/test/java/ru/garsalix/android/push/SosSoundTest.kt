@@ -4,8 +4,6 @@ import android.Manifest
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import android.view.Gravity
 import android.view.ViewGroup.LayoutParams.MATCH_PARENT
 import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
@@ -14,7 +12,6 @@ import android.view.WindowManager.LayoutParams.TYPE_APPLICATION_PANEL
 import android.widget.Button
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
-import java.io.File
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -94,10 +91,7 @@ class SosSoundTest {
         val view = shown.contentView.apply(app, FrameLayout(app))
         phone.activity.windowManager.addView(view, WindowManager.LayoutParams(MATCH_PARENT, WRAP_CONTENT, TYPE_APPLICATION_PANEL, 0, 0).apply { gravity = Gravity.TOP })
         phone.idle()
-        File("target/screens").mkdirs()
-        File("target/screens/sos-sound-notification-${app.resources.getResourceEntryName(id)}.png").outputStream().use {
-            Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888).apply { view.draw(Canvas(this)) }.compress(Bitmap.CompressFormat.PNG, 100, it)
-        }
+        phone.shot("notification-" + app.resources.getResourceEntryName(id), view)
         phone.touch(view.findViewById(id))
         phone.activity.windowManager.removeView(view)
     }

@@ -69,7 +69,6 @@ class MonitoringPointTest {
         phone.until { phone.screen === edit && stored(phone, me) == "90 Школа" }
     }
 
-
     /** A finger at the seek bar's place for [metres] (of its 0..100 track). */
     private fun radius(phone: Phone, metres: Int) = (phone.view(R.id.seekBarRadius) as SeekBar).let {
         phone.drag(it, x = it.paddingLeft + (it.width - it.paddingLeft - it.paddingRight) * metres / 100f)

@@ -10,6 +10,7 @@ import android.database.MatrixCursor
 import android.net.Uri
 import android.provider.ContactsContract.CommonDataKinds.Phone as PhoneBookRow
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
@@ -75,6 +76,7 @@ class AddContactTest {
 
         phone.tap(R.id.saveContactButton)
         phone.until { phone.screen is VerifyContactFragment }
+        assertEquals(listOf("+7 9161200006"), Regex("\\+[\\d ]+").findAll((phone.view(R.id.smsToPhoneTextView) as TextView).text).map { it.value }.toList())
         val code = phone.backend.lastCode("79161200006")
         phone.enterCode(code.dropLast(1) + ((code.last() - '0' + 1) % 10))
         phone.until { phone.dialogText().contains("Неверный код из СМС") }

@@ -124,7 +124,7 @@ class VerifyContactFragment : BaseFragment(), VerifyContactView {
         contactPhone = contactPhone!!.replace(")", "")
         // The literal "%1" is replaced, not a format placeholder. The leading "+7" is dropped for
         // display, so the example shows "9123456789".
-        binding.smsToPhoneTextView.text = getString(R.string.sms_with_code_was_sended_on_phone_with_space).replace("%1", contactPhone!!.replace("+7", ""))
+        binding.smsToPhoneTextView.text = getString(R.string.sms_with_code_was_sended_on_phone_with_space).replace("%1", contactPhone!!.takeLast(10))
     }
 
     private fun initListeners() {

@@ -56,6 +56,7 @@ class ParkingViolationTest {
         phone.fill(R.id.formUserPhone, "+7 (916) 400-00-01")
         phone.tap(R.id.buttonGenerateNotice)
 
+        phone.shot("check")
         phone.tapIn(R.id.viewInteractiveAccidentAssistantCheck, R.id.buttonYes)   // the data is right
         phone.tapIn(R.id.viewInteractiveAccidentAssistantCheck, R.id.buttonYes)   // I agree to send it
         phone.until { phone.backend.records("parkingViolations") != "[]" }

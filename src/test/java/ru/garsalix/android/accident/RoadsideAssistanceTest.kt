@@ -61,6 +61,7 @@ class RoadsideAssistanceTest {
         phone.idle(700)
         phone.tap(R.id.buttonGenerateNotice)
 
+        phone.shot("check")
         phone.tapIn(R.id.viewInteractiveAccidentAssistantCheck, R.id.buttonYes)
         phone.tapIn(R.id.viewInteractiveAccidentAssistantCheck, R.id.buttonYes)
         phone.until { phone.backend.records("towRequests") != "[]" }

@@ -77,6 +77,7 @@ class AddContactTest {
         phone.tap(R.id.saveContactButton)
         phone.until { phone.screen is VerifyContactFragment }
         assertEquals(listOf("+7 9161200006"), Regex("\\+[\\d ]+").findAll((phone.view(R.id.smsToPhoneTextView) as TextView).text).map { it.value }.toList())
+        phone.shot("code")
         val code = phone.backend.lastCode("79161200006")
         phone.enterCode(code.dropLast(1) + ((code.last() - '0' + 1) % 10))
         phone.until { phone.dialogText().contains("Неверный код из СМС") }

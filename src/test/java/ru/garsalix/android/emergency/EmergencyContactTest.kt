@@ -9,6 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import ru.garsalix.android.Phone
 import ru.garsalix.android.Prefs
 import ru.garsalix.android.R
@@ -23,6 +24,7 @@ import ru.garsalix.android.tasks.TasksStand.pick
 
 /** C5: a 112 call on behalf of a tracked contact: pick one of the contacts, the inquiry in their name, the confirmation with them. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class EmergencyContactTest {
 
     @Test
@@ -39,6 +41,7 @@ class EmergencyContactTest {
         phone.until { Prefs.isExistsObservables }
         phone.tap(R.id.emergencyCallToContactClickLayout)
         phone.until { phone.screen is EmergencyContactFragment && "Бабушка" in phone.texts() && "Брат" in phone.texts() }
+        phone.shot("list")
 
         // nobody picked yet
         phone.tap(R.id.callForHelpButton)

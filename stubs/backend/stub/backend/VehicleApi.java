@@ -228,7 +228,7 @@ final class VehicleApi {
         b.on("POST", "euro112/parking/v2/complaint", r -> {
             JsonObject u = r.user();
             if (r.s("plate") == null || r.s("plate").isBlank()) return Http.error(422, "Укажите номер автомобиля", "plate");
-            JsonObject p = s.add("parkingViolations", r.obj().deepCopy(), u);
+            JsonObject p = s.add("parkingViolations", paths(r.obj().deepCopy(), r.base), u);
             p.addProperty("id", str(p, "id"));
             p.addProperty("created_at", serverTime(System.currentTimeMillis()));
             return v2(p);
@@ -243,7 +243,7 @@ final class VehicleApi {
             JsonObject x = s.first("euroVehicles", e -> String.valueOf(r.s("vehicle_id")).equals(str(e, "id")) && str(u, "phone").equals(str(e, "owner")));
             if (x == null) return Http.error(422, "Выберите автомобиль из профиля", "vehicle_id");
             if (r.s("address") == null || r.s("address").isBlank()) return Http.error(422, "Укажите адрес", "address");
-            JsonObject t = r.obj().deepCopy();
+            JsonObject t = paths(r.obj().deepCopy(), r.base);
             t.remove("vehicle_id");
             t.add("vehicle", x);
             t.addProperty("created_at", serverTime(System.currentTimeMillis()));
@@ -554,5 +554,16 @@ final class VehicleApi {
     }
 
     private VehicleApi() {
+    }
+
+    /** A notice keeps the files it names as this server's paths ("/files/..."), which the app's notice screens read. */
+    private static JsonObject paths(JsonObject n, String base) {
+        for (String k : new String[]{"overall_images", "vehicle_images", "video"}) {
+            if (!n.has(k) || !n.get(k).isJsonArray()) continue;
+            JsonArray out = new JsonArray();
+            for (JsonElement m : n.getAsJsonArray(k)) out.add(m.getAsString().startsWith(base) ? "/" + m.getAsString().substring(base.length()) : m.getAsString());
+            n.add(k, out);
+        }
+        return n;
     }
 }

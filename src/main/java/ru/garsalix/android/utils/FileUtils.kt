@@ -20,6 +20,7 @@ import java.io.FileOutputStream
 import java.util.Locale
 
 import ru.garsalix.android.App
+import ru.garsalix.android.data.network.ServerConfig
 
 object FileUtils {
 
@@ -96,7 +97,7 @@ object FileUtils {
      */
     fun getFileNameFromUrl(url: String) = url.split("/").last()
 
-    fun getFileIdFromUrl(url: String) = "https://api.service.example/api/".dropLast(4) + url.drop(1)
+    fun getFileIdFromUrl(url: String) = ServerConfig.url("https://api.service.example/api/".dropLast(4) + url.drop(1))
 
     fun getFileSize(): String {
         (300..2000).random()

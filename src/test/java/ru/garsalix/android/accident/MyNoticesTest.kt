@@ -4,10 +4,14 @@ import android.Manifest
 import android.app.DownloadManager
 import android.content.ContentProvider
 import android.content.pm.PackageManager
+import android.graphics.Bitmap
+import android.graphics.Color
 import android.graphics.Rect
+import android.graphics.drawable.BitmapDrawable
 import android.widget.ImageView
 import android.widget.TextView
 import com.google.gson.JsonParser
+import java.io.ByteArrayOutputStream
 import java.text.SimpleDateFormat
 import java.util.Date
 import okhttp3.MultipartBody
@@ -15,7 +19,6 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,7 +60,8 @@ class MyNoticesTest {
         // and a tow truck ordered earlier for a profile vehicle, with a general photo and one of the vehicle
         val api = ServiceGenerator.createService(VehicleAPI::class.java)
         val photos = listOf("general.jpg", "vehicle.jpg").map { name ->
-            api.sendFileToServer(MultipartBody.Part.createFormData("file", name, ByteArray(2048) { it.toByte() }.toRequestBody()),
+            val jpeg = ByteArrayOutputStream().also { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+            api.sendFileToServer(MultipartBody.Part.createFormData("file", name, jpeg.toByteArray().toRequestBody()),
                 MultipartBody.Part.createFormData("folder", "assistant/android")).blockingGet().data!![0].url!!
         }
         val vehicle = JsonParser.parseString(api.createVehicle(AddVehicleEuroRequest("Kia", "Rio", true, "", "А111АА750", "5011111111",
@@ -104,7 +108,9 @@ class MyNoticesTest {
         phone.touch((phone.view(R.id.recyclerNotices) as RecyclerView).getChildAt(0).findViewById(R.id.viewingLayout))
         phone.until { phone.screen is NoticeRoadsideAssistanceFragment }
         val media = phone.view(R.id.recyclerMediaFiles) as RecyclerView
-        phone.until { media.childCount == 2 }
+        // each row shows its photo, loaded from the server, and names its file
+        val images = { (0 until media.childCount).map { media.getChildAt(it).findViewById<ImageView>(R.id.img).drawable } }
+        phone.until { media.childCount == 2 && images().all { (it as? BitmapDrawable)?.bitmap?.width == 40 } }
         phone.shot("tow-truck")
         // scrolled down to its photos
         media.requestRectangleOnScreen(Rect(0, 0, media.width, media.height), true)
@@ -113,8 +119,7 @@ class MyNoticesTest {
         (0 until 2).forEach { i ->
             val img = media.getChildAt(i).findViewById<ImageView>(R.id.img)
             assertTrue(img.isShown && img.getGlobalVisibleRect(Rect()) && img.width > 0 && img.height > 0)
-            assertNotNull(img.drawable)
-            assertTrue(media.getChildAt(i).findViewById<TextView>(R.id.textName).text.endsWith(photos[i].substringAfterLast('/')))
+            assertEquals(photos[i].substringAfterLast('/'), media.getChildAt(i).findViewById<TextView>(R.id.textName).text.toString())
         }
         phone.back()
         phone.until { phone.screen is NoticesFragment && (phone.view(R.id.recyclerNotices) as RecyclerView).childCount == 1 }

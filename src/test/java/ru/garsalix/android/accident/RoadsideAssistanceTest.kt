@@ -67,7 +67,7 @@ class RoadsideAssistanceTest {
         phone.until { phone.backend.records("towRequests") != "[]" }
         phone.shot("sent")
         val stored = phone.backend.records("towRequests")
-        assertTrue(stored, listOf("\"phone\":\"79165000001\"", "Е777КХ750", "Не заводится", "\"overall_images\":[\"http").all { stored.contains(it) })
+        assertTrue(stored, listOf("\"phone\":\"79165000001\"", "Е777КХ750", "Не заводится", "\"overall_images\":[\"/files/").all { stored.contains(it) })
         assertEquals(4, Regex("/files/").findAll(stored.substringAfter("overall_images").substringBefore("vehicle_images")).count())
     }
 

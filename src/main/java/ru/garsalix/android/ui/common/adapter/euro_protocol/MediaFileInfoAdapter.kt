@@ -22,9 +22,9 @@ class MediaFileInfoAdapter : RecyclerView.Adapter<MediaFileInfoAdapter.MediaFile
         fun bind(mediaFileInfo: MediaFileInfo?) {
             mediaFileInfo?.let {
                 with(binding) {
-                    textName.text = it.id
+                    textName.text = it.name
                     textSize.text = it.size
-                    Picasso.get().load(it.name).placeholder(R.drawable.image_placeholder)
+                    Picasso.get().load(it.id).placeholder(R.drawable.image_placeholder)
                         .error(R.drawable.image_placeholder).into(img)
                     if (layoutPosition == mediaFileInfoList.size - 1) {
                         viewLine.visibility = View.GONE

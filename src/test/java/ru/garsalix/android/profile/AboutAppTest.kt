@@ -28,7 +28,7 @@ import ru.garsalix.android.profile.ProfileStand.rows
 import ru.garsalix.android.ui.mvp.main.MainActivity
 import ru.garsalix.android.ui.mvp.profile.about.InfoFragment
 
-/** M8: the terms open in the browser, feedback with a photo reaches the server, RU -> EN restarts the app in English. */
+/** M8: the terms open in the browser, feedback with three lines and two photos reaches the server, RU -> EN restarts the app in English. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "ru")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,17 +55,22 @@ class AboutAppTest {
         phone.until { phone.rows(R.id.subjectListRecyclerView).any { it.contains("Ошибка в приложении") } }
         phone.touch((phone.view(R.id.subjectListRecyclerView) as RecyclerView).getChildAt(0))
         phone.tap(R.id.acceptButton)
+        // a three-line text and two photos still leave Send within reach
+        phone.type(R.id.textEditText, "Не приходят уведомления о новых событиях\nпосле обновления\nна Android 14")
         val thumbs = phone.view(R.id.imagesRecycleView) as RecyclerView
-        rows(thumbs)
-        phone.touch(thumbs.getChildAt(0).findViewById(R.id.addNewLayout))
-        phone.pickInDialog(1)
-        val photo = File(phone.activity.cacheDir, "screen.jpg").apply { outputStream().use { Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) } }
-        phone.answer(Intent().putExtra("media_file", MediaFile().apply { uri = Uri.fromFile(photo) }))
+        for (i in 0..1) {
+            rows(thumbs)
+            phone.touch(thumbs.getChildAt(i).findViewById(R.id.addNewLayout))
+            phone.pickInDialog(1)
+            val photo = File(phone.activity.cacheDir, "screen$i.jpg").apply { outputStream().use { Bitmap.createBitmap(30, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) } }
+            phone.answer(Intent().putExtra("media_file", MediaFile().apply { uri = Uri.fromFile(photo) }))
+        }
         phone.shot("feedback")
         phone.tap(R.id.sendMessageButton)
         phone.until { phone.backend.records("feedback").contains("Не приходят уведомления") }
         val sent = phone.backend.records("feedback")
-        assertTrue(sent, sent.contains("\"themes\":[1]") && sent.contains("\"email\":\"anna@example.ru\"") && sent.contains("\"images\":[{\"data\":"))
+        assertTrue(sent, sent.contains("\"themes\":[1]") && sent.contains("\"email\":\"anna@example.ru\"") &&
+            sent.contains("Не приходят уведомления о новых событиях\\nпосле обновления\\nна Android 14") && Regex("\\{\"data\":").findAll(sent).count() == 2)
 
         // language: English, and MainActivity starts again in English
         phone.back()

@@ -1,7 +1,8 @@
 /*
  * Stand-in for com.github.mmin18.widget.RealtimeBlurView (com.github.mmin18:realtimeblurview is not
- * served here): a plain view that veils what lies behind it with its translucent overlay colour
- * instead of blurring it.
+ * served here): a plain view that can't blur what lies behind it, so it hides it under a near-opaque
+ * white veil instead (the real view's default overlay is a translucent white over the blurred image);
+ * no layout here sets an overlay colour.
  */
 package com.github.mmin18.widget;
 
@@ -11,7 +12,7 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class RealtimeBlurView extends View {
-    private static final int OVERLAY_COLOR = 0xAAFFFFFF;
+    private static final int OVERLAY_COLOR = 0xFAFFFFFF;
 
     public RealtimeBlurView(Context context, AttributeSet attrs) {
         super(context, attrs);

@@ -1,18 +1,25 @@
 /*
  * Stand-in for Realm's io.realm.RealmQuery: Realm's native library can't load on a desktop JVM.
  * Conditions are joined by AND; or() starts a new alternative (AND binds tighter, as in Realm);
- * not() negates the next condition. A field path through a list matches when any element does.
+ * not() negates the next condition (or group); beginGroup()/endGroup() bracket conditions into one.
+ * A field path through a list matches when any element does.
  */
 package io.realm;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.List;
 import java.util.function.Predicate;
 
 public class RealmQuery<E> {
     private final Realm realm;
     private final Class<E> clazz;
-    private final List<List<Predicate<Object>>> alternatives = new ArrayList<>();
+    // the alternatives of the innermost open group (the whole query when none is open)
+    private List<List<Predicate<Object>>> alternatives = new ArrayList<>();
+    // the enclosing levels' alternatives and whether each open group is negated, innermost first
+    private final Deque<List<List<Predicate<Object>>>> outerAlternatives = new ArrayDeque<>();
+    private final Deque<Boolean> negatedGroups = new ArrayDeque<>();
     private boolean negateNext;
     private String sortField;
     private Sort sortOrder;
@@ -40,6 +47,26 @@ public class RealmQuery<E> {
         return this;
     }
 
+    public RealmQuery<E> beginGroup() {
+        outerAlternatives.push(alternatives);
+        negatedGroups.push(negateNext);
+        negateNext = false;
+        alternatives = new ArrayList<>();
+        alternatives.add(new ArrayList<>());
+        return this;
+    }
+
+    public RealmQuery<E> endGroup() {
+        if (outerAlternatives.isEmpty()) {
+            throw new UnsupportedOperationException("endGroup() without a beginGroup()");
+        }
+        List<List<Predicate<Object>>> group = alternatives;
+        boolean negate = negatedGroups.pop();
+        alternatives = outerAlternatives.pop();
+        alternatives.get(alternatives.size() - 1).add(o -> negate != matches(group, o));
+        return this;
+    }
+
     public RealmQuery<E> not() {
         negateNext = true;
         return this;
@@ -61,10 +88,17 @@ public class RealmQuery<E> {
         return this;
     }
 
+    private static boolean matches(List<List<Predicate<Object>>> alternatives, Object object) {
+        return alternatives.stream().anyMatch(all -> all.stream().allMatch(p -> p.test(object)));
+    }
+
     public RealmResults<E> findAll() {
+        if (!outerAlternatives.isEmpty()) {
+            throw new UnsupportedOperationException("beginGroup() without an endGroup()");
+        }
         List<E> found = new ArrayList<>();
         for (E object : realm.store.snapshot(clazz)) {
-            if (alternatives.stream().anyMatch(all -> all.stream().allMatch(p -> p.test(object)))) {
+            if (matches(alternatives, object)) {
                 found.add(object);
             }
         }

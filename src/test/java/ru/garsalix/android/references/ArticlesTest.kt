@@ -80,6 +80,9 @@ class ArticlesTest {
         phone.until { found.adapter!!.itemCount == 1 }
         phone.pick("Сердечно-лёгочная реанимация")
         phone.until { phone.screen is ArticleDetailFragment && phone.text(R.id.articleTitleTextView) == "Сердечно-лёгочная реанимация" }
+        // its related articles, under their heading, leave out the open article itself
+        assertEquals(listOf(phone.activity.getString(R.string.same_themes), "Как остановить кровотечение", "кровотечение, первая помощь"),
+            phone.texts(phone.view(R.id.similarArticlesContainer)))
         phone.pick("Как остановить кровотечение")
         phone.until { phone.screen is ArticleDetailFragment && phone.text(R.id.articleTitleTextView) == "Как остановить кровотечение" }
         phone.shot("similar")

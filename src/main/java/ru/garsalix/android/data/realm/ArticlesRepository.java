@@ -70,7 +70,8 @@ public class ArticlesRepository{
      */
     public List<Article> getArticlesWithTag(RealmList<RealmString> tags, long currentPageId) {
         Realm realm = Realm.getInstance(RealmConfig.getConfigForArticles());
-        RealmQuery<Article> query  = realm.where(Article.class);
+        // The tag conditions are grouped, so the current page is left out whichever tag matched.
+        RealmQuery<Article> query  = realm.where(Article.class).beginGroup();
         for (int i = 0; i < tags.size(); i++) {
             query.equalTo("tags.string", tags.get(i).toString());
             // or() goes between tag conditions only, never after the last one.
@@ -78,7 +79,7 @@ public class ArticlesRepository{
                 query.or();
             }
         }
-        RealmResults<Article> noArticles = query.notEqualTo("id", currentPageId).findAll();
+        RealmResults<Article> noArticles = query.endGroup().notEqualTo("id", currentPageId).findAll();
         List<Article> articles = noArticles.subList(0, noArticles.size());
         return realm.copyFromRealm(articles);
     }

@@ -1,7 +1,7 @@
 /*
  * Stand-in for Realm's io.realm.RealmQuery: Realm's native library can't load on a desktop JVM.
  * Conditions are joined by AND; or() starts a new alternative (AND binds tighter, as in Realm);
- * not() negates the next condition (or group); beginGroup()/endGroup() bracket conditions into one.
+ * not() negates the next condition; beginGroup()/endGroup() bracket conditions into one.
  * A field path through a list matches when any element does.
  */
 package io.realm;
@@ -17,9 +17,8 @@ public class RealmQuery<E> {
     private final Class<E> clazz;
     // the alternatives of the innermost open group (the whole query when none is open)
     private List<List<Predicate<Object>>> alternatives = new ArrayList<>();
-    // the enclosing levels' alternatives and whether each open group is negated, innermost first
+    // the enclosing levels' alternatives, innermost first
     private final Deque<List<List<Predicate<Object>>>> outerAlternatives = new ArrayDeque<>();
-    private final Deque<Boolean> negatedGroups = new ArrayDeque<>();
     private boolean negateNext;
     private String sortField;
     private Sort sortOrder;
@@ -49,21 +48,15 @@ public class RealmQuery<E> {
 
     public RealmQuery<E> beginGroup() {
         outerAlternatives.push(alternatives);
-        negatedGroups.push(negateNext);
-        negateNext = false;
         alternatives = new ArrayList<>();
         alternatives.add(new ArrayList<>());
         return this;
     }
 
     public RealmQuery<E> endGroup() {
-        if (outerAlternatives.isEmpty()) {
-            throw new UnsupportedOperationException("endGroup() without a beginGroup()");
-        }
         List<List<Predicate<Object>>> group = alternatives;
-        boolean negate = negatedGroups.pop();
         alternatives = outerAlternatives.pop();
-        alternatives.get(alternatives.size() - 1).add(o -> negate != matches(group, o));
+        alternatives.get(alternatives.size() - 1).add(o -> matches(group, o));
         return this;
     }
 
@@ -93,9 +86,6 @@ public class RealmQuery<E> {
     }
 
     public RealmResults<E> findAll() {
-        if (!outerAlternatives.isEmpty()) {
-            throw new UnsupportedOperationException("beginGroup() without an endGroup()");
-        }
         List<E> found = new ArrayList<>();
         for (E object : realm.store.snapshot(clazz)) {
             if (matches(alternatives, object)) {

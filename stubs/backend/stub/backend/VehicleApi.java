@@ -231,6 +231,10 @@ final class VehicleApi {
             JsonObject p = s.add("parkingViolations", paths(r.obj().deepCopy(), r.base), u);
             p.addProperty("id", str(p, "id"));
             p.addProperty("created_at", serverTime(System.currentTimeMillis()));
+            // the violation time comes as the app's field shows it, in the phone's zone; kept in the server's form
+            String at = isoDate(str(p, "detected_at"));
+            if (at != null && at.matches("\\d{4}-\\d{2}-\\d{2}T\\d{2}:\\d{2}:\\d{2}"))
+                p.addProperty("detected_at", serverTime(java.time.LocalDateTime.parse(at).atZone(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli()));
             return v2(p);
         });
         b.on("GET", "euro112/parking/v2/notification/{id}", r -> {

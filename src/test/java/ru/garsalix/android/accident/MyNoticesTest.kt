@@ -54,7 +54,7 @@ class MyNoticesTest {
         phone.signedIn("79163000001")
         // a violation the user reported earlier
         val id = ServiceGenerator.createService(VehicleAPI::class.java).createParkingViolation(PostParkingViolationData(
-            make = "Lada", model = "Vesta", plate = "А123ВС777", detected_at = "2026-12-15T10:00:00+03:00",
+            make = "Lada", model = "Vesta", plate = "А123ВС777", detected_at = "15.12.2026  10:00",
             place = "Красногорск, ул. Ленина, 1", overallImages = listOf(), vehicleImages = listOf(), videos = listOf(),
             reporterName = "Иванов Иван", reporterAddress = "Красногорск", reporterPhone = "79163000001")).blockingGet().data!!.id
         // and a tow truck ordered earlier for a profile vehicle, with a general photo and one of the vehicle
@@ -81,6 +81,8 @@ class MyNoticesTest {
         phone.until { phone.screen is NoticeParkingViolationFragment }
         phone.shot("violation")
         assertEquals("А123ВС777", phone.text(R.id.formStateRegistrationPlate))
+        // the violation's date and time, as they were entered (sent as the app's field shows them)
+        assertEquals("15.12.2026 10:00", phone.text(R.id.formDateAndTimeViolation))
 
         phone.back()
         phone.until { phone.screen is NoticesFragment && (phone.view(R.id.recyclerNotices) as RecyclerView).childCount == 1 }

@@ -1,7 +1,9 @@
 package ru.garsalix.android.push
 
 import android.Manifest
+import android.content.Intent
 import androidx.work.WorkInfo
+import androidx.work.impl.background.systemalarm.RescheduleReceiver
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -44,6 +46,9 @@ class SendCoordinatesTest {
             phone.backend.userValue(user, "location")?.contains("55.912") == true
         }
         assertTrue(WorkStand.ran("SendCoordinatesWorker"))
+        // a phone restart reaches WorkManager, which puts the work back
+        val boot = app.packageManager.queryBroadcastReceivers(Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.packageName), 0)
+        assertTrue(boot.any { it.activityInfo.name == RescheduleReceiver::class.java.name })
 
         // signed out from the profile menu: the next start's period sends nothing
         phone.tap(R.id.profile_button)

@@ -66,7 +66,7 @@ public class FilePickerActivity extends AppCompatActivity {
         ResolveInfo ri = getPackageManager().queryIntentActivities(mediaIntent, 0).get(0);
         // Limits the intent to the package of the first activity that resolves it.
         mediaIntent.setPackage(ri.activityInfo.packageName);
-        startActivityForResult(mediaIntent, REQUEST_DOCUMENT);
+        if (savedInstanceState == null) startActivityForResult(mediaIntent, REQUEST_DOCUMENT);
     }
 
     @Override

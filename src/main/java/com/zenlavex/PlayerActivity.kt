@@ -219,6 +219,12 @@ class PlayerActivity : AppCompatActivity() {
         }
     }
 
+    override fun onDestroy() {
+        orientationListener.disable()
+
+        super.onDestroy()
+    }
+
     companion object {
 
         private const val EXTRA_VIDEO_URL = "extra_video_url"

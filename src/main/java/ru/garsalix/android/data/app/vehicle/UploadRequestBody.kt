@@ -27,15 +27,10 @@ class UploadRequestBody(
     override fun contentType() = mediaType
 
     /**
-     * available() gives the bytes still unread, not always the whole size. Falls back to 0 on
-     * error.
+     * available() gives the bytes still unread, not always the whole size, so the length is
+     * reported as unknown.
      */
-    override fun contentLength(): Long =
-        try {
-            inputStream?.available()?.toLong() ?: 0L
-        } catch (e: IOException) {
-            0L
-        }
+    override fun contentLength(): Long = -1L
 
     override fun writeTo(sink: BufferedSink) {
         numWriteToCalls++
@@ -47,7 +42,11 @@ class UploadRequestBody(
         inputStream.use { inputStream ->
             var read: Int
             // Read before the loop, so it counts everything still in the stream.
-            val totalBytes = contentLength()
+            val totalBytes = try {
+                inputStream.available().toLong()
+            } catch (e: IOException) {
+                0L
+            }
 
             // Progress is reported on the main thread
             val handler = Handler(Looper.getMainLooper())

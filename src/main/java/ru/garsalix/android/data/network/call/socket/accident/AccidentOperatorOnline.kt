@@ -177,6 +177,10 @@ class AccidentOperatorOnline private constructor() {
             state = sessionStatus.data
         }
 
+        if (sessionStatus is OperatorSessionStatus.SessionActive) {
+            state = sessionStatus.data
+        }
+
         if (sessionStatus is OperatorSessionStatus.VoiceCallInProcess) {
             state = sessionStatus.data
             // Leaving a voice call resets the call timer text so a later call starts from "00:00".
@@ -500,6 +504,7 @@ class AccidentOperatorOnline private constructor() {
     /**
      * Timer ticks outside the matching status are dropped. The time string is stored as given.
      */
+    @Synchronized
     fun handleWaitingInQueueTimerTick(time: String) {
 
         val sessionState = operatorSessionStatus
@@ -512,6 +517,7 @@ class AccidentOperatorOnline private constructor() {
 
     }
 
+    @Synchronized
     fun handleVoiceCallTimerTick(time: String) {
 
         val sessionState = operatorSessionStatus

@@ -65,6 +65,7 @@ class AccidentSocketManager private constructor(): WebRTCSocketManager {
     override fun sendSDPOfferSM(sdp: CallRequestData) {
     }
 
+    @Volatile
     private var isConnected = false
     @Synchronized
     fun isConnected(): Boolean {
@@ -143,6 +144,7 @@ class AccidentSocketManager private constructor(): WebRTCSocketManager {
             socket.off(Socket.EVENT_CONNECT, onConnect)
             socket.off(Socket.EVENT_DISCONNECT, onDisconnect)
             socket.off(Socket.EVENT_CONNECT_ERROR, onConnectionError)
+            socket.off(EVENT_FORM_VALUES, onGetEventFormValues)
             socket.off(EVENT_ICE_CANDIDATE, onGetIceCandidate)
             socket.off(EVENT_CALL_RESPONSE, onCallResponse)
             socket.off(EVENT_CHAT_MESSAGE, onChatMessage)
@@ -155,6 +157,7 @@ class AccidentSocketManager private constructor(): WebRTCSocketManager {
             // The callback is cleared so that a later connect does not call a callback from before
             // stop(). Callers must set it again with setServiceListeners.
             onConnected = {}
+            isConnected = false
             socket.disconnect()
         } catch (e: Exception) {
             Timber.d("socket_io disconnect() error = $e")
@@ -560,11 +563,11 @@ class AccidentSocketManager private constructor(): WebRTCSocketManager {
         isList: Boolean
     ): String {
         // With isList the value is inserted raw and must already be JSON, e.g. keyName "parts",
-        // value "[1,2]" gives {"parts":[1,2]}. Otherwise it is quoted, e.g. value "abc" gives
-        // {"parts":"abc"}. Neither part is escaped, so text that is not valid JSON makes
-        // JSONObject throw in sendFormValues, and that send is only logged.
+        // value "[1,2]" gives {"parts":[1,2]}. Otherwise it is quoted and escaped, e.g. value "abc"
+        // gives {"parts":"abc"}. The key and a list value are not escaped, so text that is not valid
+        // JSON makes JSONObject throw in sendFormValues, and that send is only logged.
         return if (isList) "{\"$keyName\":$value}"
-        else "{\"$keyName\":\"$value\"}"
+        else "{\"$keyName\":${JSONObject.quote(value)}}"
     }
 
     companion object {

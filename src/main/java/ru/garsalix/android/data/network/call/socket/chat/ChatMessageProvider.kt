@@ -38,7 +38,7 @@ class ChatMessageProvider private constructor() {
         messageList.forEach {
             if (it.isHeader) {
                 val headerCaption = Utils.convertTimestampToLocalTime(
-                        System.currentTimeMillis(), "dd.MM.yyyy")
+                        it.creationTime, "dd.MM.yyyy")
 
                 list.add(ChatMessageHeader(headerCaption))
             }

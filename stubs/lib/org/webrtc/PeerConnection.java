@@ -26,7 +26,29 @@ public class PeerConnection {
         void onIceConnectionChange(IceConnectionState newState);
 
         void onConnectionChange(PeerConnectionState newState);
+
+        // The library's other callbacks; this engine has no signalling changes, data channels or
+        // streams of its own to report, so it never calls them.
+        void onSignalingChange(SignalingState newState);
+
+        void onIceConnectionReceivingChange(boolean receiving);
+
+        void onIceGatheringChange(IceGatheringState newState);
+
+        void onIceCandidatesRemoved(IceCandidate[] candidates);
+
+        void onAddStream(MediaStream stream);
+
+        void onRemoveStream(MediaStream stream);
+
+        void onDataChannel(DataChannel dataChannel);
+
+        void onRenegotiationNeeded();
     }
+
+    public enum SignalingState { STABLE, HAVE_LOCAL_OFFER, HAVE_REMOTE_OFFER, CLOSED }
+
+    public enum IceGatheringState { NEW, GATHERING, COMPLETE }
 
     public enum IceConnectionState { CHECKING, CONNECTED }
 

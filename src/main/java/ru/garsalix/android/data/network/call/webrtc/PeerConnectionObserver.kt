@@ -3,7 +3,9 @@ package ru.garsalix.android.data.network.call.webrtc
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
+import org.webrtc.DataChannel
 import org.webrtc.IceCandidate
+import org.webrtc.MediaStream
 import org.webrtc.PeerConnection
 
 import ru.garsalix.android.data.app.video_call.webrtc.peer.PeerConnectionEvents
@@ -42,4 +44,20 @@ class PeerConnectionObserver(
             }
         }
     }
+
+    override fun onSignalingChange(newState: PeerConnection.SignalingState) {}
+
+    override fun onIceConnectionReceivingChange(receiving: Boolean) {}
+
+    override fun onIceGatheringChange(newState: PeerConnection.IceGatheringState) {}
+
+    override fun onIceCandidatesRemoved(candidates: Array<out IceCandidate>) {}
+
+    override fun onAddStream(stream: MediaStream) {}
+
+    override fun onRemoveStream(stream: MediaStream) {}
+
+    override fun onDataChannel(dataChannel: DataChannel) {}
+
+    override fun onRenegotiationNeeded() {}
 }

@@ -356,7 +356,7 @@ class WebRTCProvider private constructor() {
 
                     // The null second argument asks for legacy reports not limited to one track.
                     // getOldStats then picks the video entries by VIDEO_TRACK_ID.
-                    this@WebRTCProvider.peerConnection!!.getStats(
+                    this@WebRTCProvider.peerConnection?.getStats(
                         { reports ->
                             val stats = getOldStats(
                                 reports,
@@ -366,7 +366,7 @@ class WebRTCProvider private constructor() {
 
                             onGetStats(Pair(webrtcStatsString, stats))
                         }, null
-                    )
+                    ) ?: onGetStats(null)
                 }
             )
         } else {
@@ -628,7 +628,7 @@ class WebRTCProvider private constructor() {
 
     private fun drainCandidates() {
         Timber.d("peer_conn_new drainCandidates()")
-        queuedRemoteCandidates?.let { remoteCandidates ->
+        synchronized(this) { queuedRemoteCandidates?.let { remoteCandidates ->
             Timber.d("peer_conn_new add ${remoteCandidates.size} remote addIceCandidate")
             for (candidate: IceCandidate in remoteCandidates) {
                 Timber.d("peer_conn_new addIceCandidate candidate = $candidate")
@@ -637,7 +637,7 @@ class WebRTCProvider private constructor() {
             // Setting the queue to null makes addIceCandidateFromSignalingEvent add later
             // candidates directly.
             queuedRemoteCandidates = null
-        }
+        } }
     }
 
     @Suppress("DEPRECATION")
@@ -694,7 +694,7 @@ class WebRTCProvider private constructor() {
         // There are three cases. With no connection, the candidate is queued in a list created on
         // demand. With a connection and a null queue (already drained), it is added directly. With
         // a connection and an open queue, it waits for the answer.
-        if (peerConnection == null) {
+        synchronized(this) { if (peerConnection == null) {
             if (queuedRemoteCandidates == null) {
                 queuedRemoteCandidates = mutableListOf()
             }
@@ -708,7 +708,7 @@ class WebRTCProvider private constructor() {
                 Timber.d("peer_conn_new peerConnection != null && queuedRemoteCandidates != null, add IceCandidate to queuedRemoteCandidates")
                 queuedRemoteCandidates?.add(iceCandidate)
             }
-        }
+        } }
     }
 
     fun setRemoteDescription(remoteDescription: String) {

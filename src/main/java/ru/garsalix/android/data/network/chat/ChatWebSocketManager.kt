@@ -117,6 +117,7 @@ class ChatWebSocketManager : LifecycleObserver {
    fun stop() {
       Timber.d("chat_ws stop()")
 
+      isWasStarted = false
       isNeedCyclicReconnect = false
 
       enableReconnectAttempts()

@@ -32,6 +32,7 @@ class ChatErrorInterceptor : Interceptor {
     // responses.
     if (code in 400..500) {
       val responseBodyString: String? = response.responseBody()
+      response.close()
       val errorMessage: String = App.context.getString(R.string.whoops_try_later)
 
       // An empty or unreadable body still throws, using the generic localized message.

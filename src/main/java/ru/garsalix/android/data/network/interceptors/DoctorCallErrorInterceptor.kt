@@ -31,6 +31,7 @@ class DoctorCallErrorInterceptor : Interceptor {
 
     if (code in 400..500) {
       val responseBodyString: String? = response.responseBody()
+      response.close()
       val errorMessage: String = App.context.getString(R.string.whoops_try_later)
 
       // With no readable body there is no server code, so innerErrorCode is 0.

@@ -28,6 +28,7 @@ class VehicleErrorInterceptor : Interceptor {
 
     if (code in 400..500) {
       val responseBodyString: String? = response.responseBody()
+      response.body?.close()
 
       // The fallback text differs from the chat and doctor-call interceptors.
       val errorMessageDefault: String =

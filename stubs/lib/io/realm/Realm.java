@@ -67,6 +67,16 @@ public class Realm {
         store.lock.unlock();
     }
 
+    public boolean isInTransaction() {
+        return store.lock.isHeldByCurrentThread();
+    }
+
+    // Ends the write transaction; this store writes in place, so what was written before stays.
+    public void cancelTransaction() {
+        store.checkInTransaction();
+        store.lock.unlock();
+    }
+
     public void close() {
     }
 

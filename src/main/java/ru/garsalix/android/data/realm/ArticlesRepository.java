@@ -16,52 +16,75 @@ public class ArticlesRepository{
 
     public void saveCategoryList(List<CategoryArticle> categoryArticleList){
         Realm realm = Realm.getInstance(RealmConfig.getConfigForArticles());
-        realm.beginTransaction();
-        // deleteAll clears every table in the articles realm, not only categories, so the saved
-        // list replaces all stored content within one transaction.
-        realm.deleteAll();
-        for (CategoryArticle item : categoryArticleList) {
-            realm.copyToRealmOrUpdate(item);
-        }
+        try {
+            realm.beginTransaction();
+            // deleteAll clears every table in the articles realm, not only categories, so the saved
+            // list replaces all stored content within one transaction.
+            realm.deleteAll();
+            for (CategoryArticle item : categoryArticleList) {
+                realm.copyToRealmOrUpdate(item);
+            }
 
-        realm.commitTransaction();
+            realm.commitTransaction();
+        } finally {
+            if (realm.isInTransaction()) {
+                realm.cancelTransaction();
+            }
+            realm.close();
+        }
     }
 
     public List<CategoryArticle> getCategoryList() {
         Realm realm = Realm.getInstance(RealmConfig.getConfigForArticles());
-        RealmResults<CategoryArticle> categoryArticleRealmResults = realm.where(CategoryArticle.class).findAll();
-        // The results are copied into detached objects, so the list stays usable outside this
-        // realm instance.
-        List<CategoryArticle> categoryArticles = categoryArticleRealmResults.subList(0, categoryArticleRealmResults.size());
-        return realm.copyFromRealm(categoryArticles);
+        try {
+            RealmResults<CategoryArticle> categoryArticleRealmResults = realm.where(CategoryArticle.class).findAll();
+            // The results are copied into detached objects, so the list stays usable outside this
+            // realm instance.
+            List<CategoryArticle> categoryArticles = categoryArticleRealmResults.subList(0, categoryArticleRealmResults.size());
+            return realm.copyFromRealm(categoryArticles);
+        } finally {
+            realm.close();
+        }
     }
 
     public CategoryArticle getCategoryArticle(long id) {
         Realm realm = Realm.getInstance(RealmConfig.getConfigForArticles());
-        // Returns null when no category has this id.
-        CategoryArticle categoryArticleRealm = realm.where(CategoryArticle.class).equalTo("id", id).findFirst();
-        if (categoryArticleRealm == null)
-            return null;
+        try {
+            // Returns null when no category has this id.
+            CategoryArticle categoryArticleRealm = realm.where(CategoryArticle.class).equalTo("id", id).findFirst();
+            if (categoryArticleRealm == null)
+                return null;
 
-        return realm.copyFromRealm(categoryArticleRealm);
+            return realm.copyFromRealm(categoryArticleRealm);
+        } finally {
+            realm.close();
+        }
 
     }
     public Article getArticle(long id) {
         Realm realm = Realm.getInstance(RealmConfig.getConfigForArticles());
-        Article categoryArticleRealm = realm.where(Article.class).equalTo("id", id).findFirst();
-        if (categoryArticleRealm == null)
-            return null;
+        try {
+            Article categoryArticleRealm = realm.where(Article.class).equalTo("id", id).findFirst();
+            if (categoryArticleRealm == null)
+                return null;
 
-        return realm.copyFromRealm(categoryArticleRealm);
+            return realm.copyFromRealm(categoryArticleRealm);
+        } finally {
+            realm.close();
+        }
 
     }
 
 
     public List<Article> findArticle() {
         Realm realm = Realm.getInstance(RealmConfig.getConfigForArticles());
-        RealmResults<Article> results = realm.where(Article.class).sort("title", Sort.ASCENDING).findAll();
-        List<Article> articles = results.subList(0, results.size());
-        return realm.copyFromRealm(articles);
+        try {
+            RealmResults<Article> results = realm.where(Article.class).sort("title", Sort.ASCENDING).findAll();
+            List<Article> articles = results.subList(0, results.size());
+            return realm.copyFromRealm(articles);
+        } finally {
+            realm.close();
+        }
     }
 
     /**
@@ -70,18 +93,22 @@ public class ArticlesRepository{
      */
     public List<Article> getArticlesWithTag(RealmList<RealmString> tags, long currentPageId) {
         Realm realm = Realm.getInstance(RealmConfig.getConfigForArticles());
-        // The tag conditions are grouped, so the current page is left out whichever tag matched.
-        RealmQuery<Article> query  = realm.where(Article.class).beginGroup();
-        for (int i = 0; i < tags.size(); i++) {
-            query.equalTo("tags.string", tags.get(i).toString());
-            // or() goes between tag conditions only, never after the last one.
-            if (i < (tags.size()-1)) {
-                query.or();
+        try {
+            // The tag conditions are grouped, so the current page is left out whichever tag matched.
+            RealmQuery<Article> query  = realm.where(Article.class).beginGroup();
+            for (int i = 0; i < tags.size(); i++) {
+                query.equalTo("tags.string", tags.get(i).toString());
+                // or() goes between tag conditions only, never after the last one.
+                if (i < (tags.size()-1)) {
+                    query.or();
+                }
             }
+            RealmResults<Article> noArticles = query.endGroup().notEqualTo("id", currentPageId).findAll();
+            List<Article> articles = noArticles.subList(0, noArticles.size());
+            return realm.copyFromRealm(articles);
+        } finally {
+            realm.close();
         }
-        RealmResults<Article> noArticles = query.endGroup().notEqualTo("id", currentPageId).findAll();
-        List<Article> articles = noArticles.subList(0, noArticles.size());
-        return realm.copyFromRealm(articles);
     }
 
 }

@@ -30,6 +30,7 @@ public class EventsRepository {
         }
 
         realm.commitTransaction();
+        realm.close();
     }
 
     public void updateEvent(Event updatedEvent) {
@@ -37,6 +38,7 @@ public class EventsRepository {
         realm.beginTransaction();
         addOrUpdateEvent(realm, updatedEvent);
         realm.commitTransaction();
+        realm.close();
     }
 
     /**
@@ -64,14 +66,18 @@ public class EventsRepository {
         Realm realm = Realm.getInstance(RealmConfig.getConfigForEvents());
         // Newest createdDate first. The results are detached copies.
         RealmResults<Event> eventRealmResults = realm.where(Event.class).sort("createdDate", Sort.DESCENDING).findAll();
-        return realm.copyFromRealm(eventRealmResults.subList(0, eventRealmResults.size()));
+        List<Event> events = realm.copyFromRealm(eventRealmResults.subList(0, eventRealmResults.size()));
+        realm.close();
+        return events;
     }
 
     public Event getEvent(long eventId) {
         Realm realm = Realm.getInstance(RealmConfig.getConfigForEvents());
         Event firstEventResult = realm.where(Event.class).equalTo("id", eventId).findFirst();
         // Returns null when no event has this id. Otherwise it returns a detached copy.
-        return firstEventResult == null ? null : realm.copyFromRealm(firstEventResult);
+        Event event = firstEventResult == null ? null : realm.copyFromRealm(firstEventResult);
+        realm.close();
+        return event;
     }
 
     private void saveEventLocation(Realm realm, EventLocation eventLocation) {

@@ -39,7 +39,9 @@ public class FailedPhoneCallsRepository {
     public List<FailedPhoneCallInfo> getAllFailedPhoneCalls() {
         Realm realm = Realm.getInstance(RealmConfig.getConfigForFailedPhoneCalls());
         RealmResults<FailedPhoneCallInfo> failedPhoneCallInfoRealmResults = realm.where(FailedPhoneCallInfo.class).findAll();
-        return realm.copyFromRealm(failedPhoneCallInfoRealmResults.subList(0, failedPhoneCallInfoRealmResults.size()));
+        List<FailedPhoneCallInfo> copies = realm.copyFromRealm(failedPhoneCallInfoRealmResults.subList(0, failedPhoneCallInfoRealmResults.size()));
+        realm.close();
+        return copies;
     }
 
     /**

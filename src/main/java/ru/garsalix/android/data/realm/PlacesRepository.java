@@ -25,6 +25,7 @@ public class PlacesRepository {
             addOrUpdatePlace(realm, place);
         }
         realm.commitTransaction();
+        realm.close();
     }
 
     private void addOrUpdatePlace(Realm realm, Place place) {
@@ -48,7 +49,9 @@ public class PlacesRepository {
         // Sorted by ascending id and copied out, so the results stay usable without a managed
         // realm.
         RealmResults<Place> eventRealmResults = realm.where(Place.class).sort("id", Sort.ASCENDING).findAll();
-        return realm.copyFromRealm(eventRealmResults.subList(0, eventRealmResults.size()));
+        List<Place> places = realm.copyFromRealm(eventRealmResults.subList(0, eventRealmResults.size()));
+        realm.close();
+        return places;
     }
 
     public void savePlaceTypesFilter(final PlacesFilter placeTypesFilter) {
@@ -68,9 +71,12 @@ public class PlacesRepository {
 
         PlacesFilter placeTypesFilter = realm.where(PlacesFilter.class).findFirst();
         if (placeTypesFilter == null) {
+            realm.close();
             return new PlacesFilter();
         } else {
-            return realm.copyFromRealm(placeTypesFilter);
+            PlacesFilter copy = realm.copyFromRealm(placeTypesFilter);
+            realm.close();
+            return copy;
         }
     }
 

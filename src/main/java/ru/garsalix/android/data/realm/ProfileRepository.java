@@ -32,9 +32,12 @@ public class ProfileRepository {
         Realm realm = Realm.getInstance(getConfigForContacts());
         User realmResults = realm.where(User.class).findFirst();
         if (realmResults == null) {
+            realm.close();
             return null;
         } else {
-            return realm.copyFromRealm(realmResults);
+            User user = realm.copyFromRealm(realmResults);
+            realm.close();
+            return user;
         }
     }
 
@@ -90,9 +93,12 @@ public class ProfileRepository {
                 .findFirst();
 
         if (realmResults == null) {
+            realm.close();
             return null;
         } else {
-            return realm.copyFromRealm(realmResults);
+            Contact contact = realm.copyFromRealm(realmResults);
+            realm.close();
+            return contact;
         }
     }
 
@@ -100,7 +106,9 @@ public class ProfileRepository {
         Realm realm = Realm.getInstance(getConfigForContacts());
         // Ordered by ascending id and copied out of the realm.
         RealmResults<Contact> eventRealmResults = realm.where(Contact.class).sort("id", Sort.ASCENDING).findAll();
-        return realm.copyFromRealm(eventRealmResults.subList(0, eventRealmResults.size()));
+        List<Contact> contacts = realm.copyFromRealm(eventRealmResults.subList(0, eventRealmResults.size()));
+        realm.close();
+        return contacts;
     }
 
     public void clearContacts() {
@@ -127,9 +135,12 @@ public class ProfileRepository {
         Realm realm = Realm.getInstance(getConfigForContacts());
         Filter myContactsFilter = realm.where(Filter.class).findFirst();
         if (myContactsFilter == null) {
+            realm.close();
             return new Filter();
         } else {
-            return realm.copyFromRealm(myContactsFilter);
+            Filter filter = realm.copyFromRealm(myContactsFilter);
+            realm.close();
+            return filter;
         }
     }
 

@@ -28,6 +28,7 @@ public class RecentEventsRepository {
             addOrUpdateEvent(realm, event);
         }
         realm.commitTransaction();
+        realm.close();
     }
 
     public void updateEvent(Event event) {
@@ -36,6 +37,7 @@ public class RecentEventsRepository {
         realm.beginTransaction();
         addOrUpdateEvent(realm, event);
         realm.commitTransaction();
+        realm.close();
     }
 
     /**
@@ -66,7 +68,9 @@ public class RecentEventsRepository {
         Realm realm = Realm.getInstance(getConfigForRecentEvents());
         // Newest first by createdDate, returned as detached copies.
         RealmResults<Event> eventRealmResults = realm.where(Event.class).sort("createdDate", Sort.DESCENDING).findAll();
-        return realm.copyFromRealm(eventRealmResults.subList(0, eventRealmResults.size()));
+        List<Event> events = realm.copyFromRealm(eventRealmResults.subList(0, eventRealmResults.size()));
+        realm.close();
+        return events;
     }
 
     public Event getEvent(long eventId) {
@@ -75,9 +79,12 @@ public class RecentEventsRepository {
                 .equalTo("id", eventId)
                 .findFirst();
         if (eventList == null) {
+            realm.close();
             return null;
         } else {
-            return realm.copyFromRealm(eventList);
+            Event event = realm.copyFromRealm(eventList);
+            realm.close();
+            return event;
         }
     }
 
@@ -86,7 +93,9 @@ public class RecentEventsRepository {
      */
     public long getEventsCount() {
         Realm realm = Realm.getInstance(getConfigForRecentEvents());
-        return realm.where(Event.class).count();
+        long count = realm.where(Event.class).count();
+        realm.close();
+        return count;
     }
 
     private void saveEventLocation(Realm realm, EventLocation location) {

@@ -29,6 +29,7 @@ public class UrgentEventRepository {
             addOrUpdateEvent(realm, event);
         }
         realm.commitTransaction();
+        realm.close();
     }
 
     public List<Event> fetchAllEvent() {
@@ -36,7 +37,9 @@ public class UrgentEventRepository {
         Realm realm = Realm.getInstance(getConfigForUrgentEvents());
         // Ordered newest first by createdDate and copied out of the realm.
         RealmResults<Event> eventRealmResults = realm.where(Event.class).sort("createdDate", Sort.DESCENDING).findAll();
-        return realm.copyFromRealm(eventRealmResults.subList(0, eventRealmResults.size()));
+        List<Event> events = realm.copyFromRealm(eventRealmResults.subList(0, eventRealmResults.size()));
+        realm.close();
+        return events;
     }
 
     /**

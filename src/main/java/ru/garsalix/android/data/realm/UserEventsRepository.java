@@ -38,9 +38,12 @@ public class UserEventsRepository {
                 .equalTo("id", eventId)
                 .findFirst();
         if (eventList == null) {
+            realm.close();
             return null;
         } else {
-            return realm.copyFromRealm(eventList);
+            Event copy = realm.copyFromRealm(eventList);
+            realm.close();
+            return copy;
         }
     }
 
@@ -49,7 +52,9 @@ public class UserEventsRepository {
         Realm realm = Realm.getInstance(getConfigForUserEvents());
         // Newest first by createdDate.
         RealmResults<Event> eventRealmResults = realm.where(Event.class).sort("createdDate", Sort.DESCENDING).findAll();
-        return realm.copyFromRealm(eventRealmResults.subList(0, eventRealmResults.size()));
+        List<Event> events = realm.copyFromRealm(eventRealmResults.subList(0, eventRealmResults.size()));
+        realm.close();
+        return events;
     }
 
     /**

@@ -80,6 +80,7 @@ public  class UserInquiryRepository  {
 
 
         List<Inquiry> resultList = realm.copyFromRealm(sortedList.subList(0, sortedList.size()));
+        realm.close();
         return resultList;
     }
 
@@ -93,6 +94,7 @@ public  class UserInquiryRepository  {
                 .sort("createdDate", Sort.DESCENDING);
 
         List<Inquiry> resultList = realm.copyFromRealm(sortedList.subList(0, sortedList.size()));
+        realm.close();
         return resultList;
     }
 
@@ -105,6 +107,7 @@ public  class UserInquiryRepository  {
                 .sort("createdDate", Sort.DESCENDING);
 
         List<Inquiry> resultList = realm.copyFromRealm(sortedList.subList(0, sortedList.size()));
+        realm.close();
         return resultList;
     }
 
@@ -119,6 +122,7 @@ public  class UserInquiryRepository  {
                 .sort("createdDate", Sort.DESCENDING);
 
         List<Inquiry> resultList = realm.copyFromRealm(sortedList.subList(0, sortedList.size()));
+        realm.close();
         return resultList;
      }
 

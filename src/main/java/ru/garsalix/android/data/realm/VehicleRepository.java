@@ -26,6 +26,7 @@ public class VehicleRepository {
         }
 
         realm.commitTransaction();
+        realm.close();
     }
 
     public List<Vehicle> getVehicleList() {
@@ -34,6 +35,7 @@ public class VehicleRepository {
         RealmResults<Vehicle> sortedList = realm.where(Vehicle.class).findAll();
         // Returns detached copies, so the list does not depend on the Realm instance.
         List<Vehicle> resultList = realm.copyFromRealm(sortedList.subList(0, sortedList.size()));
+        realm.close();
 
         return resultList;
     }
@@ -47,10 +49,12 @@ public class VehicleRepository {
 
         // Returns null when no vehicle has this id.
         if (vehicle == null) {
+             realm.close();
              return null;
          }
 
          Vehicle result = realm.copyFromRealm(vehicle);
+         realm.close();
          return result;
      }
 
@@ -63,6 +67,7 @@ public class VehicleRepository {
                  .findAll();
 
          List<Vehicle> resultList = realm.copyFromRealm(sortedList.subList(0, sortedList.size()));
+         realm.close();
         return resultList;
     }
  }

@@ -123,6 +123,7 @@ class LocationUpdatesService() : Service() {
      * startWorkInForeground does not go foreground, because the client is expected to rebind.
      */
     private var changingConfiguration = false
+    private var isClientBound = false
     private val binder: IBinder = LocalBinder()
     private var notificationManager: NotificationManager? = null
 
@@ -193,6 +194,7 @@ class LocationUpdatesService() : Service() {
         // Binding ends any pending configuration change, so the next unbind is treated as the
         // client really leaving.
         changingConfiguration = false
+        isClientBound = true
         return binder
     }
 
@@ -201,28 +203,33 @@ class LocationUpdatesService() : Service() {
         // Клиент снова привязан к службе, foreground-режим не нужен
         stopForeground(true)
         changingConfiguration = false
+        isClientBound = true
         super.onRebind(intent)
     }
 
     override fun onUnbind(intent: Intent): Boolean {
         Timber.d("onUnbind()")
+        isClientBound = false
 
         // Клиент отвязался: решаем, переводить ли службу в foreground
 
         checkObserversExists(object : CheckObserversExists {
             override fun onObserversExist() {
                 Timber.d("onUnbind() checkObserversExists() onObserversExist()")
+                if (isClientBound) return
                 startWorkInForeground()
             }
 
             override fun onObserversNotExist() {
                 Timber.d("onUnbind() checkObserversExists() onObserversNotExist()")
+                if (isClientBound) return
                 stopService()
             }
 
             // A failed check keeps tracking in foreground rather than stopping the service.
             override fun onFailure() {
                 Timber.d("onUnbind() checkObserversExists() onFailure()")
+                if (isClientBound) return
                 startWorkInForeground()
             }
         })

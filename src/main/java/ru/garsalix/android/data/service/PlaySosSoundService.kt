@@ -266,8 +266,8 @@ class PlaySosSoundService : Service(), MediaPlayer.OnErrorListener {
         // After a player error the service shuts itself down in 20 s unless play() runs first.
         // play() removes all callbacks from handler, which cancels this shutdown.
         handler.postDelayed(delayedShutdown, (20 * 1000).toLong())
-        notificationManager!!.notify(NOTIFICATION_ID, getNotification())
         state = STATE_PAUSE
+        notificationManager!!.notify(NOTIFICATION_ID, getNotification())
         // Returning false tells MediaPlayer the error was not handled, so its completion listener
         // is called.
         return false
@@ -338,6 +338,7 @@ class PlaySosSoundService : Service(), MediaPlayer.OnErrorListener {
 
     /* Блокирует CPU */
     private fun lockCPU() {
+        if (wakeLock?.isHeld == true) return
         val powerManager = getSystemService(Context.POWER_SERVICE) as PowerManager?
                 ?: return
 
@@ -360,6 +361,7 @@ class PlaySosSoundService : Service(), MediaPlayer.OnErrorListener {
 
     /* Блокирует WiFi*/
     private fun lockWiFi() {
+        if (wiFiLock?.isHeld == true) return
         val connManager = applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
                 ?: return
 

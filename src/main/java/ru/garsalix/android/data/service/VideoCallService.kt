@@ -10,7 +10,9 @@ import android.content.Intent
 import android.location.Location
 import android.os.Binder
 import android.os.Build
+import android.os.Handler
 import android.os.IBinder
+import android.os.Looper
 
 import androidx.core.app.NotificationCompat
 
@@ -206,6 +208,14 @@ class VideoCallService : Service() {
     fun startVideoCall(location: Location?) {
         Timber.d("webrtc_service webrtc_audio_manager startVideoCall()")
         userLocation = location
+        checkStateAndStartAudioManagerIfNeed()
+        val callState: WebRTCCallState = WebRTCManagerState.get().getCallState()
+        // A call is started only from NEW or DISCONNECTED, so repeated calls while CONNECTING or
+        // connected change nothing.
+        if (callState != WebRTCCallState.NEW && callState != WebRTCCallState.DISCONNECTED) {
+            Timber.d("webrtc_service startVideoCall() callState = " + callState + ", return")
+            return
+        }
         // The callbacks only record the result in state. That result is acted on later, in
         // startEmergencyCall.
         EmergencyCallProvider.getInstance().link(
@@ -225,14 +235,6 @@ class VideoCallService : Service() {
             null
         )
         EmergencyCallProvider.getInstance().emergencyCall(true)
-        checkStateAndStartAudioManagerIfNeed()
-        val callState: WebRTCCallState = WebRTCManagerState.get().getCallState()
-        // A call is started only from NEW or DISCONNECTED, so repeated calls while CONNECTING or
-        // connected change nothing.
-        if (callState != WebRTCCallState.NEW && callState != WebRTCCallState.DISCONNECTED) {
-            Timber.d("webrtc_service startVideoCall() callState = " + callState + ", return")
-            return
-        }
         WebRTCManagerState.get().setCallState(WebRTCCallState.CONNECTING)
         updateNotification(getString(R.string.video_call_service_desc_first))
         // The peer connection needs the socket, so it starts only from the socket's connected
@@ -452,7 +454,11 @@ class VideoCallService : Service() {
     private fun finishWork() {
         Timber.d("vc_finish_work finishWork()")
         stopSocketManager()
-        stopAudioManager()
+        videoCallTimer?.cancel()
+        videoCallTimer = null
+        // uiScope is cancelled below, so the stop is posted to the main thread directly.
+        val stoppingAudioManager = audioManager
+        Handler(Looper.getMainLooper()).post { stoppingAudioManager?.stop() }
         audioManager = null
         // PeerConnection класс является singleton, устанавливаем null, чтобы отключить к нему доступ
         // из других мест, перехватить event от него и т.д.
@@ -537,6 +543,7 @@ class VideoCallService : Service() {
 
     private fun stopVideoCallTimer() {
         videoCallTimer?.cancel()
+        videoCallTimer = null
         updateNotification(getString(R.string.the_call_finish))
     }
     //--------------------------------------------------//

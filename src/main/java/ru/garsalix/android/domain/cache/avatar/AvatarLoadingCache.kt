@@ -111,7 +111,7 @@ class AvatarLoadingCache : AvatarObservable {
                 // A response takes precedence; the bitmap is used only when no response is given.
                 if (response != null) {
                     val responseBody = response.body
-                    val bmp = BitmapFactory.decodeStream(responseBody!!.byteStream())
+                    val bmp = responseBody!!.use { BitmapFactory.decodeStream(it.byteStream()) }
                     path = saveUserAvatarInFile(bmp)
                 } else {
                     path = saveUserAvatarInFile(bitmap!!)
@@ -139,10 +139,11 @@ class AvatarLoadingCache : AvatarObservable {
         var path: String? = null
         try {
             val out = FileOutputStream(file)
-            // JPEG at quality 80 of 100.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out)
-            out.flush()
-            out.close()
+            out.use {
+                // JPEG at quality 80 of 100.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 80, out)
+                out.flush()
+            }
             path = file.path
         } catch (e: Exception) {
             e.printStackTrace()

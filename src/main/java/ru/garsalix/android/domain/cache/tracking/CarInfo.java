@@ -41,6 +41,7 @@ public class CarInfo {
      * handled, so ticks never overlap requests.
      */
     private boolean isSuccess = true;
+    private int timerGeneration;
     private CarData carData;
     private String phone;
     private long trackPosition;
@@ -112,10 +113,12 @@ public class CarInfo {
     }
 
     /**
-     * Sends one request. Every outcome except done and unAuthenticated restarts the timer, so the
-     * next request comes 10 s after this response, not after the last tick.
+     * Sends one request. Every outcome except done and unAuthenticated restarts the timer, unless
+     * resetTimer was called meanwhile, so the next request comes 10 s after this response, not
+     * after the last tick.
      */
     public void getCarInfo(String car, Callback callback) {
+        final int generation = timerGeneration;
 
         MyCallback mcb = new MyCallback<CarResponse>() {
             @Override
@@ -130,11 +133,13 @@ public class CarInfo {
                         resetTimer();
                     else {
                         carData = response.body().getData();
-                        startTimer(car, callback);
+                        if (generation == timerGeneration)
+                            startTimer(car, callback);
                     }
                 } else {
                     callback.onError(App.Companion.getContext().getString(R.string.failed_load));
-                    startTimer(car, callback);
+                    if (generation == timerGeneration)
+                        startTimer(car, callback);
                 }
             }
 
@@ -148,28 +153,32 @@ public class CarInfo {
             public void clientError(Response<?> response) {
                 callback.onError(App.Companion.getContext().getString(R.string.failed_load));
                 isSuccess = true;
-                startTimer(car, callback);
+                if (generation == timerGeneration)
+                    startTimer(car, callback);
             }
 
             @Override
             public void serverError(Response<?> response) {
                 callback.onError(App.Companion.getContext().getString(R.string.failed_load));
                 isSuccess = true;
-                startTimer(car, callback);
+                if (generation == timerGeneration)
+                    startTimer(car, callback);
             }
 
             @Override
             public void networkError(IOException e) {
                 callback.onError(App.Companion.getContext().getString(R.string.common_error_please_check_connection));
                 isSuccess = true;
-                startTimer(car, callback);
+                if (generation == timerGeneration)
+                    startTimer(car, callback);
             }
 
             @Override
             public void unexpectedError(Throwable t) {
                 callback.onError(App.Companion.getContext().getString(R.string.failed_load));
                 isSuccess = true;
-                startTimer(car, callback);
+                if (generation == timerGeneration)
+                    startTimer(car, callback);
             }
         };
 
@@ -203,6 +212,7 @@ public class CarInfo {
      * Stops polling. A later startTimer can resume it on the same instance.
      */
     public void resetTimer() {
+        timerGeneration++;
         compositeDisposable.clear();
     }
 

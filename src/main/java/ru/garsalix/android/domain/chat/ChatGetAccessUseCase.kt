@@ -32,7 +32,10 @@ class ChatGetAccessUseCase : UseCaseWithoutPrm<AccessResponse?> {
         }
         val request = ChatGetAccessRequest()
         val profileRepository = ProfileRepository()
-        val user = profileRepository.user ?: return
+        val user = profileRepository.user ?: run {
+            callback.onError(IllegalStateException("User profile is not available"))
+            return
+        }
         val userFullName = user.fullNameClean
         val userPhone = user.phone ?: ""
         // Keep only the digits, so formatting does not change the id: "+1 (234) 56-78" becomes

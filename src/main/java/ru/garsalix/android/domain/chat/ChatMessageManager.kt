@@ -87,7 +87,7 @@ class ChatMessageManager {
             Timber.d("chat_ws sendQueueMessageListToServer() send message with delay 800 millis, message = %s", message)
             // Each message gets its own 800 ms timer, all started in this loop, so they fire about
             // 800 ms after the call rather than 800 ms apart.
-            Observable.timer(800, TimeUnit.MILLISECONDS)
+            Observable.timer(800, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .map{ l: Long? ->
                             ChatWebSocketManager.get().send(message)
@@ -123,7 +123,7 @@ class ChatMessageManager {
                 if (isNeedAddHeader) {
                     val h = ChatMessage()
                     h.type = 1
-                    h.date = Utils.convertTimestampToLocalTime(System.currentTimeMillis(), "dd.MM.yyyy")
+                    h.date = date
                     // The header is also added to the copy, so later queued messages with the same
                     // date see it and no second header is added.
                     firstPageMessageListCopy.add(h) // чтобы разделитель не дублировался

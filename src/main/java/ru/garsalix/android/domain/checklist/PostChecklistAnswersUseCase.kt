@@ -25,9 +25,9 @@ class PostChecklistAnswersUseCase(private val answersMap: Map<String, Any?>) : U
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : DisposableSingleObserver<ServerResponse<ChecklistPdfIdResponse>>() {
                     override fun onSuccess(response: ServerResponse<ChecklistPdfIdResponse>) {
-                        // data is dereferenced without a null check. If id is null, no callback is
+                        // If data or id is null, no callback is
                         // invoked.
-                        response.data.id?.let { callback?.onSuccess(it) }
+                        response.data?.id?.let { callback?.onSuccess(it) }
                     }
 
                     override fun onError(e: Throwable) {

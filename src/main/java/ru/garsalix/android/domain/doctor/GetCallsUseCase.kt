@@ -15,9 +15,12 @@ class GetCallsUseCase: UseCase<String, DoctorsVisitsResponse> {
         // Retrofit's enqueue delivers both callbacks on the Android main thread.
         apiInterface.getDoctorsVisits().enqueue(object : Callback<DoctorsVisitsResponse>{
             override fun onResponse(call: Call<DoctorsVisitsResponse>, response: Response<DoctorsVisitsResponse>) {
-                // An HTTP error status still lands here. body() is then null, and onSuccess
-                // receives null.
-                callback.onSuccess(response.body())
+                // An HTTP error status still lands here, so it is forwarded through onError.
+                if (response.isSuccessful) {
+                    callback.onSuccess(response.body())
+                } else {
+                    callback.onError(Exception("HTTP " + response.code() + " " + response.message()))
+                }
             }
 
             override fun onFailure(call: Call<DoctorsVisitsResponse>, throwable: Throwable) {

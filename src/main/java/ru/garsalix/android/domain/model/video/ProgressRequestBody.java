@@ -40,15 +40,11 @@ public class ProgressRequestBody extends RequestBody {
     }
 
     /**
-     * This is available(), the bytes readable now, not a fixed size; an IOException gives 0.
+     * The full size of the stream is not known in advance, so -1 (unknown length) is reported.
      */
     @Override
     public long contentLength() {
-        try {
-            return inputStream.available();
-        } catch (IOException e) {
-            return 0;
-        }
+        return -1;
     }
 
     @Override
@@ -58,7 +54,7 @@ public class ProgressRequestBody extends RequestBody {
         byte[] buffer = new byte[4096];
         try {
             // Taken before reading; if it is 0, the first post divides 0 by 0, which casts to 0.
-            long totalBytes = contentLength();
+            long totalBytes = inputStream.available();
             Handler handler = new Handler(Looper.getMainLooper());
 
             int read;

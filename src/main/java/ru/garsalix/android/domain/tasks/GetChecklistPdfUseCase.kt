@@ -28,6 +28,10 @@ class GetChecklistPdfUseCase (private val id : String) : UseCaseWithoutPrm<Input
                 .subscribe (object : DisposableSingleObserver<Response<ResponseBody>>(){
 
                     override fun onSuccess(response: Response<ResponseBody>) {
+                        if (!response.isSuccessful) {
+                            onError(HttpException(response))
+                            return
+                        }
                         // The stream is handed over open. The callback owns it and must close it
                         // to release the response.
                         val inputStream: InputStream? = response.body()?.byteStream()

@@ -105,7 +105,7 @@ class AccidentSendFileUseCase(private val pathPart: String) : UseCaseMessage<Acc
 
         try {
             val fileInputStream: InputStream = FileInputStream(myMediaFile.path)
-            val inputData = getBytes(fileInputStream)
+            val inputData = fileInputStream.use { getBytes(it) }
             fileRequestBody = inputData.toRequestBody(myMediaFile.mimeType.toMediaType())
         } catch (e: Exception) {
             Timber.e(e)
@@ -129,10 +129,11 @@ class AccidentSendFileUseCase(private val pathPart: String) : UseCaseMessage<Acc
             // A blank mimeType is rejected here, before toMediaType, which would throw on it. A
             // null stream means the resolver could not open the uri.
             if (mimeType.isNullOrEmpty() || fileInputStream == null) {
+                fileInputStream?.close()
                 return null
             }
 
-            val inputData = getBytes(fileInputStream)
+            val inputData = fileInputStream.use { getBytes(it) }
             fileRequestBody = inputData.toRequestBody(mimeType.toMediaType())
         } catch (e: Exception) {
             Timber.e(e)

@@ -134,6 +134,8 @@ class SendFileWithProgressUseCase(val prm: SendVideoWithProgressPrm, private val
             if (!mediaFile.mimeType.isNullOrEmpty() && inputStream != null) {
                 val fileBody = UploadRequestBody(mediaFile.mimeType.toMediaType(), inputStream, callback)
                 part = MultipartBody.Part.createFormData("file", mediaFile.name, fileBody)
+            } else {
+                inputStream?.close()
             }
         } catch (ex: Exception) {
             Timber.e(ex)

@@ -65,8 +65,8 @@ class GetVideoCallHistoryUseCase: UseCase<String, List<VideoCallHistory>> {
                 finishedAt = event.finishedAt ?: 0L,
                 duration = event.duration ?: 0L,
 
-                dateDisplay = Utils.convertDateToView("dd.MM.YYYY", event.startedAt),
-                dateDetailDisplay = Utils.convertDateToView("dd.MM.YYYY HH:mm", event.startedAt),
+                dateDisplay = Utils.convertDateToView("dd.MM.yyyy", event.startedAt),
+                dateDetailDisplay = Utils.convertDateToView("dd.MM.yyyy HH:mm", event.startedAt),
                 durationDisplay = Utils.convertDurationInMillisToView(event.duration),
                 creationTime = System.currentTimeMillis()
             )

@@ -31,9 +31,14 @@ class ArticleSearchAdapter : RecyclerView.Adapter<ArticleSearchAdapter.ViewHolde
     private var query: String? = null
     inner class ViewHolder(private val binding: RowSearchArticleListBinding) : RecyclerView.ViewHolder(binding.getRoot()) {
         init {
-            // layoutPosition refers to the row as it is drawn now, so a click made before a
-            // refilter is published still maps to the article the user saw.
-            itemView.setOnClickListener { onArticleSearchListener?.onArticleClick(filteredList[layoutPosition]) }
+            // adapterPosition refers to the row in the current filteredList. It is NO_POSITION
+            // while a published refilter is not yet laid out, and such a click is ignored.
+            itemView.setOnClickListener {
+                val position = adapterPosition
+                if (position != RecyclerView.NO_POSITION) {
+                    onArticleSearchListener?.onArticleClick(filteredList[position])
+                }
+            }
         }
         fun bind(article: Article?) {
             if (article == null) return
@@ -87,14 +92,14 @@ class ArticleSearchAdapter : RecyclerView.Adapter<ArticleSearchAdapter.ViewHolde
         return object : Filter() {
             override fun performFiltering(constraint: CharSequence): FilterResults {
                 val list: MutableList<Article> = ArrayList()
-                // Filter runs this on a worker thread. query is stored lowercased and trimmed, and
-                // bind reads it for highlighting.
-                query = constraint.toString()
+                // Filter runs this on a worker thread. The query is lowercased and trimmed;
+                // publishResults stores it on the UI thread for bind's highlighting.
+                val filterQuery = constraint.toString()
                     .lowercase(Locale.getDefault()).trim { it <= ' ' }
                 // An empty query matches every title, because contains("") is true.
                 for (article in articleList) {
                     val contains = article.getTitle().lowercase(Locale.getDefault()).trim { it <= ' ' }
-                            .contains(query!!)
+                            .contains(filterQuery)
                     if (contains) {
                         list.add(article)
                     }
@@ -106,6 +111,7 @@ class ArticleSearchAdapter : RecyclerView.Adapter<ArticleSearchAdapter.ViewHolde
             }
 
             override fun publishResults(constraint: CharSequence, results: FilterResults) {
+                query = constraint.toString().lowercase(Locale.getDefault()).trim { it <= ' ' }
                 filteredList.clear()
                 // performFiltering always puts a list into values, and the cast depends on that.
                 // This runs on the UI thread, so the list is only changed there.

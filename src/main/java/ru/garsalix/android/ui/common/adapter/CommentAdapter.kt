@@ -128,7 +128,7 @@ class CommentAdapter(private val activity: Activity?) :
                     binding.commentTextTextView.visibility = View.VISIBLE
                     // Resets the style that a deleted comment may have left on this recycled view.
                     binding.commentTextTextView.setTypeface(
-                        binding.commentTextTextView.typeface,
+                        Typeface.create(binding.commentTextTextView.typeface, Typeface.NORMAL),
                         Typeface.NORMAL
                     )
 
@@ -194,8 +194,10 @@ class CommentAdapter(private val activity: Activity?) :
                             return false
                         }
                     })
-                    .submit()
+                    .into(binding.avatarImageView)
             } else {
+                binding.authorImageView.visibility = View.VISIBLE
+                binding.avatarLayout.visibility = View.GONE
                 binding.authorImageView.scaleType = ImageView.ScaleType.CENTER_INSIDE
                 binding.authorImageView.setImageDrawable(App.context.getDrawable(R.drawable.ic_user))
                 binding.avatarImageView.setImageDrawable(App.context.getDrawable(R.drawable.ic_user))
@@ -277,7 +279,7 @@ class CommentAdapter(private val activity: Activity?) :
                                 return false
                             }
                         })
-                        .submit()
+                        .into(avatar112ImageView)
                 } else {
                     author112ImageView.scaleType = ImageView.ScaleType.CENTER_INSIDE
                     author112ImageView.setImageDrawable(App.context.getDrawable(R.drawable.ic_avatar_112))

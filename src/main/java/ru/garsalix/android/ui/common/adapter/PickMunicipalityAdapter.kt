@@ -104,7 +104,8 @@ class PickMunicipalityAdapter : RecyclerView.Adapter<PickMunicipalityAdapter.Vie
         init {
             itemView.setOnClickListener {
                 // The position indexes the filtered list, not the full source list.
-                val position = layoutPosition
+                val position = adapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
                 // The selection is stored only when a listener is set; no rebind is requested
                 // here.
                 onPickMunicipalityListener?.apply {
@@ -127,24 +128,25 @@ class PickMunicipalityAdapter : RecyclerView.Adapter<PickMunicipalityAdapter.Vie
                     binding.pickedIndicatorImageView.visibility = View.GONE
                 }
             }
-            if (!query.isNullOrEmpty()) {
+            val currentQuery = query
+            if (!currentQuery.isNullOrEmpty()) {
                 val municipalityName = municipality.name.lowercase(Locale.getDefault())
                     .trim { it.code <= 32 }
-                val normalizedQuery = query!!.lowercase(Locale.getDefault())
+                val normalizedQuery = currentQuery.lowercase(Locale.getDefault())
                     .trim { it.code <= 32 }
                 if (municipalityName.contains(normalizedQuery)) {
                     // Searches the untrimmed name with the raw query and colours query.length
                     // chars: name "Tver" with query "ve" gives startIndex 1 and spans chars 1 to
                     // 3.
                     val startIndex =
-                        municipality.name.lowercase(Locale.getDefault()).indexOf(query!!.lowercase(Locale.getDefault()))
+                        municipality.name.lowercase(Locale.getDefault()).indexOf(currentQuery.lowercase(Locale.getDefault()))
                     val spannableString = SpannableString(municipality.name)
                     val foregroundSpan =
                         ForegroundColorSpan(ContextCompat.getColor(App.context, R.color.red))
                     spannableString.setSpan(
                         foregroundSpan,
                         startIndex,
-                        startIndex + query!!.length,
+                        startIndex + currentQuery.length,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
                     )
                     binding.nameTextView.text = spannableString

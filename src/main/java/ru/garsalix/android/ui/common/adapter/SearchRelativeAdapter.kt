@@ -43,10 +43,11 @@ class SearchRelativeAdapter(
                 )
             )
 
-            // Only "male" and "female" set the field. Any other value leaves it untouched.
+            // Only "male" and "female" set a gender text. Any other value clears the field.
             when (searchItem.gender) {
                 "male" -> binding.genderInput.setText(App.context.getString(R.string.male))
                 "female" -> binding.genderInput.setText(App.context.getString(R.string.female))
+                else -> binding.genderInput.setText("")
             }
 
             binding.hospitalNameInput.setText(searchItem.hospitalName)

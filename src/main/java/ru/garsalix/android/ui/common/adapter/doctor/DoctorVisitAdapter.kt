@@ -233,7 +233,7 @@ class DoctorVisitAdapter : RecyclerView.Adapter<DoctorVisitAdapter.ViewHolder>()
 
             // имя доктора сливаем из 3 полей - фамилии, имени и отчество
             val doctorName = getDoctorName(item.doctor)
-            binding.doctorNameTextView.text = if (TextUtils.isEmpty(doctorName)) {
+            binding.doctorNameTextView.text = if (doctorName.isBlank()) {
                 noDataText
             } else {
                 doctorName

@@ -228,6 +228,11 @@ class ImageAdapter : RecyclerView.Adapter<ImageAdapter.ViewHolder> {
                 } else {
                     // A non-last entry with an empty path shows the no-image view instead of its
                     // content.
+                    // noImageView sits inside contentContainer, so the container stays shown.
+                    binding.contentContainer.visibility = View.VISIBLE
+                    binding.addNewLayout.visibility = View.GONE
+                    binding.deleteImageView.visibility = View.GONE
+                    Glide.with(App.context).clear(binding.picImageView)
                     binding.noImageView.visibility = View.VISIBLE
                 }
             } else {

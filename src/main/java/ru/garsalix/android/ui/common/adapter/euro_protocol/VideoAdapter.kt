@@ -226,6 +226,14 @@ class VideoAdapter : RecyclerView.Adapter<VideoAdapter.ViewHolder> {
                         //done loading
                     }
                 } else {
+                    binding.contentContainer.visibility = View.VISIBLE
+                    binding.addNewLayout.visibility = View.GONE
+                    binding.shadowLoadingImageView.visibility = View.GONE
+                    binding.progressBar.visibility = View.GONE
+                    binding.cancelUploadImageView.visibility = View.GONE
+                    binding.deleteImageView.visibility = View.GONE
+                    binding.reloadImageView.visibility = View.GONE
+                    Glide.with(App.context).clear(binding.picImageView)
                     binding.noImageView.visibility = View.VISIBLE
                 }
             } else {

@@ -130,6 +130,8 @@ class EventAdapter(
             if (position == itemCount - 1 && !isTest) {
                 binding.footerViewStub.visibility = View.VISIBLE
                 binding.rootLayout.findViewById<View>(R.id.footerProgressBar).visibility = View.INVISIBLE
+            } else if (!isFooter) {
+                binding.footerViewStub.visibility = View.GONE
             }
             bindAvatar(event, binding.authorImageView, binding.avatarImageView, binding.avatarLayout)
             bindImage(event, binding.dark50Layout, binding.eventImageView, binding.playButtonImageView)
@@ -159,6 +161,7 @@ class EventAdapter(
             // Urgent events use the red background and fall back to the urgent label when there is
             // no type name. Other events need a type name to show a label at all.
             if (event.isUrgent) {
+                binding.eventTypeTextView.visibility = View.VISIBLE
                 binding.eventTypeTextView.background =
                     ContextCompat.getDrawable(activity, R.drawable.bg_red_event_title)
                 if (event.type != null && !TextUtils.isEmpty(event.type!!.name)) {
@@ -167,6 +170,7 @@ class EventAdapter(
                     binding.eventTypeTextView.setText(R.string.urgently_no_caps)
                 }
             } else if (event.type != null && !TextUtils.isEmpty(event.type!!.name)) {
+                binding.eventTypeTextView.visibility = View.VISIBLE
                 binding.eventTypeTextView.background =
                     ContextCompat.getDrawable(activity, R.drawable.bg_blue_event_title)
                 binding.eventTypeTextView.text = event.type!!.name
@@ -209,9 +213,9 @@ class EventAdapter(
             }
             binding.eventImageView.setOnClickListener {
                 if (onEventClickListener != null) {
-                    // type must be non-null when the image is tapped. Events whose type id equals
-                    // TYPE_LOST_PEOPLE_ID open the photo; all others open the event.
-                    if (event.type!!.id == TYPE_LOST_PEOPLE_ID) {
+                    // Events whose type id equals TYPE_LOST_PEOPLE_ID open the photo; all others,
+                    // including events without a type, open the event.
+                    if (event.type?.id == TYPE_LOST_PEOPLE_ID) {
                         onEventClickListener.onPhotoClick(event, position)
                     } else {
                         onEventClickListener.onEventClick(event, position)
@@ -284,8 +288,8 @@ class EventAdapter(
                 // Send this image into CircleImageView
                 authorImageView.visibility = View.GONE
                 avatarLayout.visibility = View.VISIBLE
-                // submit() does not attach the request to a view, so the listener sets the bitmap
-                // itself. runOnUiThread moves that view update onto the main thread.
+                // The request is attached to the view, so rebinding the row replaces it. The
+                // listener also sets the bitmap; runOnUiThread keeps that update on the main thread.
                 Glide.with(activity!!)
                     .asBitmap()
                     .load(event.source?.avatar)
@@ -318,7 +322,7 @@ class EventAdapter(
                             return false
                         }
                     })
-                    .submit()
+                    .into(avatarImageView)
             } else {
                 // Send this image into authorImageView
                 // Show rounded avatar for sources
@@ -364,13 +368,15 @@ class EventAdapter(
                                     authorImageView.setImageDrawable(roundedImg)
                                 })
                             }
-                            return false
+                            return true
                         }
                     })
-                    .submit()
+                    .into(authorImageView)
             }
         } else {
             // If no avatar is provided, then set the default user icon for all types
+            Glide.with(activity!!).clear(authorImageView)
+            Glide.with(activity).clear(avatarImageView)
             authorImageView.scaleType = ImageView.ScaleType.CENTER_INSIDE
             authorImageView.setImageDrawable(
                 activity!!.resources.getDrawable(R.drawable.ic_user)
@@ -402,7 +408,7 @@ class EventAdapter(
                 eventImageView.visibility = View.VISIBLE
                 dark50Layout.visibility = View.VISIBLE
                 playButtonImageView.visibility = View.VISIBLE
-                eventImageView.setImageURI(event.videoPreviewImages[0].toString())
+                eventImageView.setImageURI(event.videoPreviewSmallImages[0].string)
             }
         } else {
             eventImageView.visibility = View.VISIBLE

@@ -74,6 +74,7 @@ class EventTypeFilterAdapter : RecyclerView.Adapter<EventTypeFilterAdapter.ViewH
         }
 
         private fun onCheckChanged() {
+            if (adapterPosition == RecyclerView.NO_POSITION) return
             val pickedSortType = sortTypes[adapterPosition]
             // Picking "all" clears the selection. Any other row toggles its own type in or out and
             // drops "all".

@@ -160,7 +160,7 @@ class ImageThumbGridAdapter : RecyclerView.Adapter<ImageThumbGridAdapter.ViewHol
 
     // Обновляем прогресс закачки видео
     fun updateProgress(uniqueVideoId: Long, percentage: Int) {
-        var index = 0
+        var index = -1
         var i = 0
         val size = files.size
         while (i < size) {
@@ -169,12 +169,13 @@ class ImageThumbGridAdapter : RecyclerView.Adapter<ImageThumbGridAdapter.ViewHol
             }
             i++
         }
+        if (index < 0) return
         files[index].progressPercentage = percentage
         notifyItemChanged(index)
     }
 
     fun videoUploadFailed(uniqueVideoId: Long) {
-        var index = 0
+        var index = -1
         var i = 0
         val size = files.size
         while (i < size) {
@@ -183,6 +184,7 @@ class ImageThumbGridAdapter : RecyclerView.Adapter<ImageThumbGridAdapter.ViewHol
             }
             i++
         }
+        if (index < 0) return
         files[index].isErrorOccurred = true
         files[index].call = null
         files[index].progressPercentage = 5

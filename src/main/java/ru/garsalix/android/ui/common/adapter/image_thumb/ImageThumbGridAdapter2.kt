@@ -54,8 +54,7 @@ class ImageThumbGridAdapter2 : RecyclerView.Adapter<ImageThumbGridAdapter2.ViewH
     inner class ViewHolder(private val binding: RowGridThumbImageBinding) : RecyclerView.ViewHolder(binding.root) {
 
         fun bind(image: String?) {
-            // An empty URL skips loading, so the image view keeps whatever the recycled view last
-            // showed.
+            // An empty URL skips loading and shows the placeholder in the recycled view.
             if (!TextUtils.isEmpty(image)) {
                 Glide.with(App.getContext())
                     .asBitmap()
@@ -63,6 +62,9 @@ class ImageThumbGridAdapter2 : RecyclerView.Adapter<ImageThumbGridAdapter2.ViewH
                     .placeholder(R.drawable.image_placeholder)
                     .error(R.drawable.image_placeholder)
                     .into(binding.imageView)
+            } else {
+                Glide.with(App.getContext()).clear(binding.imageView)
+                binding.imageView.setImageResource(R.drawable.image_placeholder)
             }
         }
 

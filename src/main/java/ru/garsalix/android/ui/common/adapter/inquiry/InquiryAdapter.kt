@@ -237,7 +237,7 @@ class InquiryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             }
 
 
-            // Without both a location fix and an event location, the distance text is not touched.
+            // Without both a location fix and an event location, the distance text is cleared.
             if (point != null && location != null) {
                 val distance = Utils.getDistanceInKm(
                     point.latitude,
@@ -246,6 +246,8 @@ class InquiryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     location.lng
                 )
                 binding.distanceTextView.text = Utils.convertDistanceInKmToText(distance)
+            } else {
+                binding.distanceTextView.text = ""
             }
         }
 
@@ -302,9 +304,9 @@ class InquiryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                                 isFirstResource: Boolean
                             ): Boolean {
 
-                                // With submit() the listener can be called off the main thread.
-                                // Posting moves the view update onto it.
-                                binding.userAvatarImageView.post { binding.userAvatarImageView.setImageBitmap(bm) }
+                                // The request is tied to the avatar view, so the listener is
+                                // called on the main thread for this row's current request.
+                                binding.userAvatarImageView.setImageBitmap(bm)
                                 // Returning false lets Glide finish delivering the result to its
                                 // target as usual.
                                 return false
@@ -320,11 +322,12 @@ class InquiryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                                 return false
                             }
                         })
-                        .submit()
+                        .into(binding.userAvatarImageView)
                 } else {
                     binding.userAvatarImageView.setImageDrawable(userDrawable)
                 }
             } else {
+                Glide.with(App.context).clear(binding.userAvatarImageView)
                 binding.userAvatarImageView.setImageDrawable(userDrawable)
             }
         }
@@ -362,13 +365,14 @@ class InquiryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             } else {
                 binding.createDateTextView.visibility = View.GONE
             }
+            binding.distanceTextView.text = ""
             if(!TextUtils.isEmpty(inquiry.coordinates)) {
                 // Expects "lat, lng" with a comma and a space. For example, "55.75, 37.61" splits
                 // into "55.75" and "37.61".
                 val coordinatesString = inquiry.coordinates.split(", ".toRegex()).toTypedArray()
-                if (!TextUtils.isEmpty(coordinatesString[0]) && !TextUtils.isEmpty(coordinatesString[1])) {
+                if (coordinatesString.size > 1 && !TextUtils.isEmpty(coordinatesString[0]) && !TextUtils.isEmpty(coordinatesString[1])) {
                     // A null location fix or an unparsable number ends up in the empty catch,
-                    // which leaves the distance text unchanged.
+                    // which leaves the distance text empty.
                     try {
                         val latitude = coordinatesString[0].toDouble()
                         val longitude = coordinatesString[1].toDouble()

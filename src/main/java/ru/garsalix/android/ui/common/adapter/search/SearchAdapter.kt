@@ -134,6 +134,8 @@ class SearchAdapter(private val activity: Activity,
                 footerViewStub.visibility = View.VISIBLE
                 val footerProgressBar = binding.rootLayout.findViewById<ProgressBar>(R.id.footerProgressBar)
                 footerProgressBar.visibility = View.INVISIBLE
+            } else if (!isFooter) {
+                binding.footerViewStub.visibility = View.GONE
             }
             var hideDescription = false
             if (!event.title.isNullOrEmpty()) {

@@ -46,7 +46,7 @@ class SearchUniversalAdapter(
                 // The query is lowercased and trimmed of leading and trailing chars up to ' ', so
                 // " Mos " becomes "mos". An empty query matches every title, because contains("")
                 // is true.
-                query = charSequence.toString().lowercase(Locale.getDefault()).trim { it <= ' ' }
+                val filterQuery = charSequence.toString().lowercase(Locale.getDefault()).trim { it <= ' ' }
                 val results: MutableList<SearchItem> = arrayListOf()
 
                 for (oldListItem in list) {
@@ -55,7 +55,7 @@ class SearchUniversalAdapter(
                         .trim { it <= ' ' }
                     // Titles are normalised the same way as the query, so the match ignores case
                     // and edge whitespace. For example, "mos" matches "  Moscow".
-                    if (title.contains(query!!)) {
+                    if (title.contains(filterQuery)) {
                         results.add(oldListItem)
                     }
                 }
@@ -70,6 +70,7 @@ class SearchUniversalAdapter(
             override fun publishResults(charSequence: CharSequence, filterResults: FilterResults) {
                 // filteredList is refilled in place rather than replaced, and the whole list is
                 // redrawn because rows can appear or vanish anywhere.
+                query = charSequence.toString().lowercase(Locale.getDefault()).trim { it <= ' ' }
                 filteredList.clear()
                 filteredList.addAll(filterResults.values as List<SearchItem>)
                 notifyDataSetChanged()
@@ -109,8 +110,11 @@ class SearchUniversalAdapter(
 
         init {
             itemView.setOnClickListener {
-                // layoutPosition indexes filteredList, the list the rows were bound from.
-                onSearchItemClickListener?.onSelect(filteredList[layoutPosition])
+                // adapterPosition indexes filteredList, the list the rows were bound from.
+                val position = adapterPosition
+                if (position != RecyclerView.NO_POSITION && position < filteredList.size) {
+                    onSearchItemClickListener?.onSelect(filteredList[position])
+                }
             }
         }
 

@@ -130,6 +130,13 @@ open class CircularProgressView @JvmOverloads constructor(context: Context, attr
         }
     }
 
+    override fun onDetachedFromWindow() {
+        // Animations stop on detach and start again on the next attach.
+        stopAnimation()
+        isAnimationStarted = false
+        super.onDetachedFromWindow()
+    }
+
     /**
      * Acts only on a real change. VISIBLE restarts both animations from scratch; INVISIBLE and
      * GONE cancel them and drop them.

@@ -65,6 +65,14 @@ class VerifyAuthorizationFragment : BaseFragment(), VerifyAuthorizationView {
             }
             args.clear()
         }
+        savedInstanceState?.getString("user_phone")?.let { phone ->
+            userPhone = phone
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("user_phone", userPhone)
     }
 
     override fun onCreateView(inflater: LayoutInflater,

@@ -85,9 +85,10 @@ class VehicleEditRegFlowFragment : BaseFragment(), VehicleEditRegFlowView {
                 vehicleRequest.isRussian = true
             }
 
-            // After clearing, a recreated fragment reads an empty bundle and takes the new-vehicle
-            // branch: id 1, Russia, no name or number.
+            // After clearing, only the resolved request is kept, so a recreated fragment reads the
+            // same vehicle back.
             it.clear()
+            it.putSerializable("extras_vehicle_request", vehicleRequest)
         }
         // Edit mode depends only on a non-empty number; a passed vehicle with no number gets the
         // "add" title and no delete row.

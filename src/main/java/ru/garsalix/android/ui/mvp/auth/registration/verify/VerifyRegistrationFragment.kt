@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
+import java.io.Serializable
 import moxy.presenter.InjectPresenter
 import ru.garsalix.android.R
 import ru.garsalix.android.databinding.FragmentVerifCodeBinding
@@ -61,14 +62,20 @@ class VerifyRegistrationFragment : BaseFragment(), VerifyRegistrationView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        arguments?.let {
+        (savedInstanceState ?: arguments)?.let {
             val user = it.getSerializable("extras_register_user")
             val municip = it.getSerializable("extras_municipality")
             user?.let { registerUser = user as RegisterUser }
             municip?.let { municipality = municip as LocationName }
-            // Both extras are removed from the arguments once they have been read.
+            // Both extras are removed from the bundle once they have been read.
             it.clear()
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        registerUser?.let { outState.putSerializable("extras_register_user", it as Serializable) }
+        municipality?.let { outState.putSerializable("extras_municipality", it as Serializable) }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

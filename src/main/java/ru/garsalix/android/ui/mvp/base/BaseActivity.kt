@@ -40,6 +40,11 @@ abstract class BaseActivity : MvpAppCompatActivity(), BaseActivityView, Permissi
         initOnCreate(savedInstanceState)
     }
 
+    override fun onDestroy() {
+        progressDialog?.dismiss()
+        super.onDestroy()
+    }
+
     /**
      * An empty Configuration carries no locale, so the override below always fills one in. It runs
      * here because the override must be applied before resources are first used.

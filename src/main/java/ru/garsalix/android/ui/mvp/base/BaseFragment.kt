@@ -238,7 +238,7 @@ abstract class BaseFragment: MvpAppCompatFragment(), BaseView, PermissionHandler
 
     protected fun initToolbarWithName(view: View, @StringRes stringId: Int) {
         val c = activity
-        if (isVisible && c != null) {
+        if (isAdded && c != null) {
             // The layout must contain R.id.toolbar. If it does not, the null result fails when
             // passed to initToolbar.
             val toolbar = view.findViewById<Toolbar>(R.id.toolbar)
@@ -249,7 +249,7 @@ abstract class BaseFragment: MvpAppCompatFragment(), BaseView, PermissionHandler
 
     protected fun initToolbarWithName(view: View, title: String) {
         val c = activity
-        if (isVisible && c != null) {
+        if (isAdded && c != null) {
             val toolbar = view.findViewById<Toolbar>(R.id.toolbar)
             initToolbar(toolbar)
             toolbar.title = title
@@ -258,7 +258,7 @@ abstract class BaseFragment: MvpAppCompatFragment(), BaseView, PermissionHandler
 
     private fun initToolbar(toolbar: Toolbar) {
         val c = activity
-        if (isVisible && c != null) {
+        if (isAdded && c != null) {
             val homeIcon = ContextCompat.getDrawable(c, R.mipmap.ic_arrow_back_white)
             val whiteColor = ContextCompat.getColor(c, R.color.white)
             toolbar.setTitleTextColor(whiteColor)

@@ -197,7 +197,7 @@ class MyObserversContactsFragment : BaseFragment(), MyObserversContactsView {
                     .setNegativeButton(R.string.no) { dialog, which ->
                         if (binding.contactsRecyclerView.adapter != null) {
                             binding.contactsRecyclerView.adapter!!
-                                    .notifyItemRemoved(position + 1)
+                                    .notifyItemChanged(position)
                             binding.contactsRecyclerView.adapter!!
                                     .notifyItemRangeChanged(
                                             position,

@@ -117,14 +117,14 @@ class MyObserversContactsPresenter : BasePresenter<MyObserversContactsView>() {
         val api = ServiceGenerator.createService(ContactsAPI::class.java)
         api.deleteObserverContact(observerContact.phone).enqueue(object : MyCallback<ServerResponse<*>>() {
             override fun success(response: Response<ServerResponse<*>>) {
-                val serverResponse: ServerResponse<*> = response.body()!!
+                val serverResponse: ServerResponse<*>? = response.body()
 
-                if (serverResponse.isSuccess) {
+                if (serverResponse != null && serverResponse.isSuccess) {
                     viewState.showToastMessage(R.string.success_contact_deleting)
                 } else {
                     // A null or empty server message is replaced by the generic string. toString()
                     // gives showToastMessage a String.
-                    val error = serverResponse.message.run {
+                    val error = serverResponse?.message.run {
                         if (isNullOrEmpty()) App.getContext().getString(R.string.whoops_try_later) else this
                     }.toString()
                     viewState.showToastMessage(error)

@@ -244,7 +244,7 @@ class MyTrackedContactsFragment : BaseFragment(), MyTrackedContactsView {
                 // On No the row has to be redrawn, or the swiped-away view stays hidden.
                 val adapter = binding.contactsRecyclerView.adapter
                 if (adapter != null) {
-                    adapter.notifyItemRemoved(position + 1)
+                    adapter.notifyItemChanged(position)
                     // refresh same representation of the item
                     adapter.notifyItemRangeChanged(position, adapter.itemCount)
                 }

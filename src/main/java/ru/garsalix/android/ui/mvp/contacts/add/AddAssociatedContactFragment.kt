@@ -196,8 +196,9 @@ class AddAssociatedContactFragment : BaseFragment(),
 
         val index = associatedContact!!.points.indexOf(point)
 
-        monitoringPointAdapter!!.notifyItemRemoved(index)
         associatedContact!!.points.remove(point)
+        monitoringPointAdapter!!.notifyItemRemoved(index)
+        monitoringPointAdapter!!.notifyItemRangeChanged(index, associatedContact!!.points.size)
 
         updatePointsState()
     }
@@ -296,8 +297,7 @@ class AddAssociatedContactFragment : BaseFragment(),
                 ) {
                     getContacts()
                 } else {
-                    ActivityCompat.requestPermissions(
-                        activity,
+                    this@AddAssociatedContactFragment.requestPermissions(
                         arrayOf(Manifest.permission.READ_CONTACTS),
                         PERMISSIONS_REQUEST_READ_CONTACTS
                     )
@@ -432,7 +432,8 @@ class AddAssociatedContactFragment : BaseFragment(),
 
             // Reads only the first row of the picked URI; the picker in getContacts limits it to
             // phone entries, which carry both columns.
-            if (contactCursor != null && contactCursor.moveToFirst()) {
+            contactCursor?.use { contactCursor ->
+            if (contactCursor.moveToFirst()) {
                 val name = contactCursor.getString(contactCursor.getColumnIndex(
                     ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME
                 ))
@@ -457,8 +458,7 @@ class AddAssociatedContactFragment : BaseFragment(),
 
                 binding.contactPhoneEditText.setText(phoneNumber)
                 binding.contactNameEditText.setText(name)
-
-                contactCursor.close()
+            }
             }
         } catch (e: Exception) {
             // Any failure is only logged and the form stays unchanged.

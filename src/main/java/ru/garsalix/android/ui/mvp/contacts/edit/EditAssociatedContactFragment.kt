@@ -51,6 +51,9 @@ class EditAssociatedContactFragment : BaseFragment(), EditAssociatedContactView,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.let {
+            associatedContact = it.getSerializable("extras_associated_contact") as AssociatedContact?
+        }
         arguments?.let {
             val tempAssociatedContact =
                 it.getSerializable("extras_associated_contact") as AssociatedContact?
@@ -70,6 +73,11 @@ class EditAssociatedContactFragment : BaseFragment(), EditAssociatedContactView,
     ): View? {
         _binding = FragmentEditAssociatedContactBinding.inflate(inflater, container, false)
         return binding.root
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable("extras_associated_contact", associatedContact)
     }
 
     override fun onDestroyView() {
@@ -150,6 +158,7 @@ class EditAssociatedContactFragment : BaseFragment(), EditAssociatedContactView,
         val indexOfPoint = associatedContact!!.points.indexOf(point)
         monitoringPointAdapter!!.notifyItemRemoved(indexOfPoint)
         associatedContact!!.points.remove(point)
+        monitoringPointAdapter!!.notifyItemRangeChanged(indexOfPoint, associatedContact!!.points.size)
         updatePointsState()
     }
 
@@ -271,6 +280,7 @@ class EditAssociatedContactFragment : BaseFragment(), EditAssociatedContactView,
         // A point with id 0 has not been saved yet, so it is removed by its position
         if (monitoringPoint.id == 0) {
             associatedContact!!.points.removeAt(editPosition)
+            countMonitoringPointAdded--
             monitoringPointAdapter!!.notifyItemRemoved(editPosition)
             monitoringPointAdapter!!.notifyItemRangeChanged(editPosition, associatedContact!!.points.size)
             editPosition = -1

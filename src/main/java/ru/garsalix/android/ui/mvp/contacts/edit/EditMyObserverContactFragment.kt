@@ -32,6 +32,9 @@ class EditMyObserverContactFragment : BaseFragment(), EditMyObserverContactView 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        (savedInstanceState?.getSerializable("extras_associated_contact") as ObserverContact?)?.let {
+            observerContact = it
+        }
         // Takes the contact from "extras_associated_contact" and then empties the arguments
         // bundle. A missing or null entry leaves observerContact as it was.
         arguments?.run {
@@ -39,6 +42,11 @@ class EditMyObserverContactFragment : BaseFragment(), EditMyObserverContactView 
             bundled?.let { observerContact = it }
             clear()
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        observerContact?.let { outState.putSerializable("extras_associated_contact", it) }
     }
 
     override fun onCreateView(

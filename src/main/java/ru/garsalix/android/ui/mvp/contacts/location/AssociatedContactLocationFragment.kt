@@ -112,6 +112,14 @@ class AssociatedContactLocationFragment : BaseFragment(), AssociatedContactLocat
             // only through onActivityResult or position updates.
             it.clear()
         }
+        if (associatedContact == null) {
+            associatedContact = savedInstanceState?.getSerializable("extras_associated_contact") as AssociatedContact?
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable("extras_associated_contact", associatedContact)
     }
 
     override fun onCreateView(
@@ -139,8 +147,8 @@ class AssociatedContactLocationFragment : BaseFragment(), AssociatedContactLocat
         initToolbar(view)
         setBottomSheetViewListeners()
 
-        // A contact is required at this point. It comes from the arguments read in onCreate, or
-        // from the retained instance. Without it, the !! throws.
+        // A contact is required at this point. It comes from the arguments read in onCreate, from
+        // the retained instance, or from the saved state. Without it, the !! throws.
         lastUpdate = associatedContact!!.lastUpdateSeconds
         if (!TextUtils.isEmpty(associatedContact!!.lastUpdateDate)) {
             binding.geopositionTimeTextView.text = associatedContact!!.lastUpdateDate
@@ -190,6 +198,10 @@ class AssociatedContactLocationFragment : BaseFragment(), AssociatedContactLocat
         // Registration is paired with the unregister in onStop, so location events are only
         // handled while the fragment is started.
         EventBus.getDefault().register(this)
+        update?.let {
+            binding.root.removeCallbacks(it)
+            binding.root.post(it)
+        }
     }
 
     override fun onStop() {
@@ -197,6 +209,7 @@ class AssociatedContactLocationFragment : BaseFragment(), AssociatedContactLocat
         binding.mapView.onStop()
         MapKitFactory.getInstance().onStop()
         EventBus.getDefault().unregister(this)
+        update?.let { binding.root.removeCallbacks(it) }
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -340,6 +353,8 @@ class AssociatedContactLocationFragment : BaseFragment(), AssociatedContactLocat
         binding.bottomPlaceLayout.placeBottomSheetAllPhonesLayout.visibility = View.VISIBLE
         binding.bottomPlaceLayout.placeBottomSheetAllHoursLayout.visibility = View.VISIBLE
         binding.bottomPlaceLayout.placeBottomSheetTextTextView.visibility = View.GONE
+        binding.bottomPlaceLayout.placeBottomSheetTitleTextView.visibility = View.VISIBLE
+        binding.bottomPlaceLayout.placeBottomSheetAddressTextView.visibility = View.VISIBLE
         binding.bottomPlaceLayout.createPathToPlaceButton.visibility = View.VISIBLE
 
         binding.bottomPlaceLayout.createPathToPlaceButton.setOnClickListener {
@@ -466,6 +481,8 @@ class AssociatedContactLocationFragment : BaseFragment(), AssociatedContactLocat
         binding.bottomPlaceLayout.placeBottomSheetAllPhonesLayout.visibility = View.GONE
         binding.bottomPlaceLayout.placeBottomSheetAllHoursLayout.visibility = View.GONE
         binding.bottomPlaceLayout.createPathToPlaceButton.visibility = View.GONE
+        binding.bottomPlaceLayout.placeBottomSheetTitleTextView.visibility = View.VISIBLE
+        binding.bottomPlaceLayout.placeBottomSheetAddressTextView.visibility = View.VISIBLE
 
         if (event.isUserGenerated) {
             if (event.type != null && event.type.name.isNotEmpty()) {

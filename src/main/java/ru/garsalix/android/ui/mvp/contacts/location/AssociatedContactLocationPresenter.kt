@@ -3,6 +3,7 @@ package ru.garsalix.android.ui.mvp.contacts.location
 import android.text.TextUtils
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableSingleObserver
 import io.reactivex.schedulers.Schedulers
 
@@ -32,10 +33,16 @@ class AssociatedContactLocationPresenter : BasePresenter<AssociatedContactLocati
 
 	private val placesRepository = PlacesRepository()
 	private val recentEventsRepository = RecentEventsRepository()
+	private val disposables = CompositeDisposable()
 
 	/** загружает список открытых/выбранных типов организаций */
 	val placeTypes: List<PlaceType>
 		get() = placesRepository.getPlaceTypesFilter().placeTypes
+
+	override fun onDestroy() {
+		super.onDestroy()
+		disposables.clear()
+	}
 
 	/** отправка запроса на принудительное получение координат связанного контакта */
 	fun requestLocationData(phone: String) {
@@ -43,10 +50,10 @@ class AssociatedContactLocationPresenter : BasePresenter<AssociatedContactLocati
 		AppAnalyticsHelper.get().logEvent("Количество попыток принудительно получить координаты связанного контакта", "Карта_с_контактом", null, null)
 
 		val contactsApi = ServiceGenerator.createService(ContactsAPI::class.java)
-		contactsApi.requestLocation(ContactRequest(phone))
+		disposables.add(contactsApi.requestLocation(ContactRequest(phone))
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe(object : DisposableSingleObserver<ServerResponse<*>>() {
+				.subscribeWith(object : DisposableSingleObserver<ServerResponse<*>>() {
 
 					override fun onSuccess(serverResponse: ServerResponse<*>) {
 						if (serverResponse.isSuccess) {
@@ -74,16 +81,16 @@ class AssociatedContactLocationPresenter : BasePresenter<AssociatedContactLocati
 					override fun onError(e: Throwable) {
 						if (viewState != null) viewState.showToastMessage(R.string.failed_to_send_request_try_again)
 					}
-				})
+				}))
 	}
 
 	/** запрос данных о местоположении текущего связанного контакта <br></br> */
 	fun updateGeoPosition(phone: String) {
 		val contactsApi = ServiceGenerator.createService(ContactsAPI::class.java)
-		contactsApi.getContactInfo(phone)
+		disposables.add(contactsApi.getContactInfo(phone)
 				.subscribeOn(Schedulers.io())
 				.observeOn(AndroidSchedulers.mainThread())
-				.subscribe(object : DisposableSingleObserver<ServerResponse<AssociatedContact>>() {
+				.subscribeWith(object : DisposableSingleObserver<ServerResponse<AssociatedContact>>() {
 					override fun onSuccess(serverResponse: ServerResponse<AssociatedContact>) {
 						if (serverResponse.isSuccess) {
 							val response = serverResponse.data
@@ -99,7 +106,7 @@ class AssociatedContactLocationPresenter : BasePresenter<AssociatedContactLocati
 					override fun onError(e: Throwable) {
 						if (viewState != null) viewState.updateGeoPosition(null)
 					}
-				})
+				}))
 	}
 
 	/** начальная загрузка списка объектов на карте<br></br> */
@@ -108,11 +115,11 @@ class AssociatedContactLocationPresenter : BasePresenter<AssociatedContactLocati
 		// The cache window is 60 * 60 * 24 * 1000 = 86,400,000 ms, or one day. Inside that window
 		// places are read from Realm and no request is made.
 		if (System.currentTimeMillis() - Prefs.lastUpdatePlacesTime > 60L * 60 * 24 * 1000) {
-			ServiceGenerator.createService(ContentAPI::class.java).getPlaces(App.getLanguage())
+			disposables.add(ServiceGenerator.createService(ContentAPI::class.java).getPlaces(App.getLanguage())
 					.map { response -> getPlacesFromResponse(response) }
 					.subscribeOn(Schedulers.io())
 					.observeOn(AndroidSchedulers.mainThread())
-					.subscribe(object : DisposableSingleObserver<List<Place>>() {
+					.subscribeWith(object : DisposableSingleObserver<List<Place>>() {
 						override fun onSuccess(places: List<Place>) {
 							if (viewState != null) viewState.hideProgress()
 							// An empty list leaves both the cache and the map objects unchanged.
@@ -128,7 +135,7 @@ class AssociatedContactLocationPresenter : BasePresenter<AssociatedContactLocati
 						override fun onError(e: Throwable) {
 							loadPlacesFromCache(placeTypes)
 						}
-					})
+					}))
 		} else loadPlacesFromCache(placeTypes)
 	}
 
@@ -138,11 +145,11 @@ class AssociatedContactLocationPresenter : BasePresenter<AssociatedContactLocati
 		// The events window is 60 * 5 * 1000 = 300,000 ms, or five minutes. Inside it events come
 		// from Realm without a request.
 		if (System.currentTimeMillis() - Prefs.lastUpdateEventsTime > 60L * 5 * 1000) {
-			ServiceGenerator.createService(ContentAPI::class.java).recentEvents()
+			disposables.add(ServiceGenerator.createService(ContentAPI::class.java).recentEvents()
 					.map { response -> getEventsFromResponse(response) }
 					.subscribeOn(Schedulers.io())
 					.observeOn(AndroidSchedulers.mainThread())
-					.subscribe(object : DisposableSingleObserver<List<Event>>() {
+					.subscribeWith(object : DisposableSingleObserver<List<Event>>() {
 						override fun onSuccess(events: List<Event>) {
 							if (viewState != null) viewState.hideProgress()
 							if (viewState != null) viewState.recentEventsLoaded(events)
@@ -151,7 +158,7 @@ class AssociatedContactLocationPresenter : BasePresenter<AssociatedContactLocati
 						override fun onError(e: Throwable) {
 							loadEventsFromCache()
 						}
-					})
+					}))
 		} else loadEventsFromCache()
 	}
 

@@ -93,6 +93,19 @@ class AddMonitoringPointFragment : BaseFragment(), AddMonitoringPointView {
             // The arguments are read once. Any later read of this bundle finds none of the extras.
             bundle.clear()
         }
+
+        savedInstanceState?.let { state ->
+            (state.getSerializable(EXTRAS_POINT_MONITORING) as PointMonitoring?)?.let { pointMonitoring = it }
+            contactLat = state.getFloat(EXTRAS_ASSOCIATED_CONTACT_LAT, 0.0f)
+            contactLng = state.getFloat(EXTRAS_ASSOCIATED_CONTACT_LNG, 0.0f)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable(EXTRAS_POINT_MONITORING, pointMonitoring as Serializable?)
+        outState.putFloat(EXTRAS_ASSOCIATED_CONTACT_LAT, contactLat)
+        outState.putFloat(EXTRAS_ASSOCIATED_CONTACT_LNG, contactLng)
     }
 
     override fun onCreateView(

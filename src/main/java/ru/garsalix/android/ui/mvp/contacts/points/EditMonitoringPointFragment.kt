@@ -57,7 +57,15 @@ class EditMonitoringPointFragment : BaseFragment(), EditMonitoringPointView {
             }
             it.clear()
         }
+        (savedInstanceState?.getSerializable("extras_point_monitoring") as PointMonitoring?)?.let { point ->
+            pointMonitoring = point
+        }
         initMapKit()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable("extras_point_monitoring", pointMonitoring)
     }
 
     override fun onCreateView(

@@ -15,6 +15,7 @@ import ru.garsalix.android.domain.model.request.contact.PointMonitoring
 import ru.garsalix.android.ui.mvp.base.BaseFragment
 import ru.garsalix.android.ui.mvp.main.MainActivity
 import ru.garsalix.android.utils.Dialogs
+import java.io.Serializable
 
 class VerifyContactFragment : BaseFragment(), VerifyContactView {
 
@@ -72,6 +73,21 @@ class VerifyContactFragment : BaseFragment(), VerifyContactView {
             // arguments find none of these keys.
             it.clear()
         }
+
+        savedInstanceState?.let {
+            it.getString("contact_phone")?.let { phone -> this.contactPhone = phone }
+            it.getString("contact_name")?.let { name -> this.contactName = name }
+            (it.getSerializable("contact_monitoring_points") as List<PointMonitoring>?)?.let { points ->
+                this.contactMonitoringPoints = points
+            }
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("contact_phone", contactPhone)
+        outState.putString("contact_name", contactName)
+        outState.putSerializable("contact_monitoring_points", contactMonitoringPoints as Serializable?)
     }
 
     override fun onCreateView(

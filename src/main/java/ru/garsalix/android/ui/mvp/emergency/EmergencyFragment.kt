@@ -247,6 +247,7 @@ class EmergencyFragment : BaseFragment(), EmergencyView {
                         if (isINeedHelpActionDown) {
                             // A new Timer on every press, because a cancelled java.util.Timer
                             // rejects further scheduling.
+                            timerNeedHelp?.cancel()
                             val timer = Timer()
                             timerNeedHelp = timer
                             startCounter(timer, true)
@@ -256,7 +257,7 @@ class EmergencyFragment : BaseFragment(), EmergencyView {
                     }, 150)
                     true
                 }
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     isINeedHelpActionDown = false
                     // Before the countdown starts this may hold the previous, already cancelled
                     // timer. A repeated cancel has no effect, and the menu is restored either way.
@@ -274,6 +275,7 @@ class EmergencyFragment : BaseFragment(), EmergencyView {
                     isEmergencyCallActionDown = true
                     Handler(Looper.getMainLooper()).postDelayed({
                         if (isEmergencyCallActionDown) {
+                            timerCallTo112?.cancel()
                             val timer = Timer()
                             timerCallTo112 = timer
                             startCounter(timer, false)
@@ -283,7 +285,7 @@ class EmergencyFragment : BaseFragment(), EmergencyView {
                     }, 150)
                     true
                 }
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     isEmergencyCallActionDown = false
                     stopCount(timerCallTo112)
                     binding.call112MainTitle.visibility = View.VISIBLE
@@ -475,6 +477,7 @@ class EmergencyFragment : BaseFragment(), EmergencyView {
 
                 override fun onProviderError(providerError: ProviderError) {
                     hideProgressDialog()
+                    showToastMessage(R.string.location_not_found)
                 }
             })
         }
@@ -514,6 +517,7 @@ class EmergencyFragment : BaseFragment(), EmergencyView {
                     override fun onProviderError(providerError: ProviderError) {
                         hideProgressDialog()
                         Timber.d("callWithSMS() LocationTracker onProviderError() message = %s", providerError.detailMessage)
+                        runCallWithSMSAction(null)
                     }
                 })
             } else {

@@ -138,9 +138,9 @@ class EmergencyPresenter : BasePresenter<EmergencyView>() {
                     associatedContacts = response?.body()?.data!!
                     val isExist: Boolean = associatedContacts.isNotEmpty()
                     Prefs.isExistsObservables = isExist
-                    viewState!!.onCheckObservablesSuccess(isExist)
+                    viewState?.onCheckObservablesSuccess(isExist)
                 } else {
-                    viewState!!.onCheckObservablesError()
+                    viewState?.onCheckObservablesError()
                 }
             }
 
@@ -246,7 +246,7 @@ class EmergencyPresenter : BasePresenter<EmergencyView>() {
                     // previous addresses.
                     incidentAddresses = null
 
-                    viewState!!.hideProgressDialog()
+                    viewState?.hideProgressDialog()
                     // The background coordinate worker is started only when the server marks the
                     // inquiry as needing it.
                     if (isNeed) {
@@ -258,7 +258,7 @@ class EmergencyPresenter : BasePresenter<EmergencyView>() {
                     incidentAddresses = null
                     // A non-empty server message replaces the default text.
                     var errorMessage: String = App.context.getString(R.string.failed_sent_request_error)
-                    if (!TextUtils.isEmpty(response.body()!!.message)) {
+                    if (response.body() != null && !TextUtils.isEmpty(response.body()!!.message)) {
                         errorMessage = response.body()!!.message
                     }
 
@@ -418,10 +418,10 @@ class EmergencyPresenter : BasePresenter<EmergencyView>() {
         service.cancelCall(CancelCallRequest(id)).enqueue(object : MyCallback<ServerResponse<CancelCall>>() {
 
             override fun success(response: Response<ServerResponse<CancelCall>>) {
-                if (response.body()!!.isSuccess()) {
+                if (response.body()?.isSuccess() == true) {
                     viewState?.onCancelCallSuccess()
                 } else {
-                    viewState?.showDialogMessage(response.body()!!.message)
+                    viewState?.showDialogMessage(response.body()?.message ?: App.context.getString(R.string.failed_sent_request_try_later))
                 }
             }
 

@@ -494,7 +494,7 @@ class NewEventFragment : BaseFragment(), NewEventView {
             val selectedImageUri = Uri.fromFile(imageFile)
 
             // добавляем изображение в recyclerView
-            adapter?.addImage(selectedImageUri, imageFile.name)
+            addImage(selectedImageUri, imageFile.name)
         } else {
             // State is saved on both paths.
             showToastMessage(R.string.failed_load_file)

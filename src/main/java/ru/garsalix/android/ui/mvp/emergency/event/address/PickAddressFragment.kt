@@ -53,8 +53,8 @@ class PickAddressFragment : BaseFragment(), PickAddressView {
     private var mapObjectPickAddress: PlacemarkMapObject? = null
     private var userLocationLayer: UserLocationLayer? = null
     /**
-     * Starts as an empty address, not null, so the add button uses it until a geocode result
-     * replaces it; only a failed geocode sets it to null.
+     * Starts as an empty address, not null. Selecting a point sets it to null until the geocode
+     * result replaces it, and a failed geocode leaves it null.
      */
     private var foundedAddress: ReverseGeoCodeAddress? = ReverseGeoCodeAddress()
     /**
@@ -313,6 +313,7 @@ class PickAddressFragment : BaseFragment(), PickAddressView {
             val longitude = coordinates[1].toDouble()
             addMarker(latitude, longitude)
             moveToPoint(Point(latitude, longitude), 0f, 16f)
+            foundedAddress = null
             presenter.getGeoCode(latitude, longitude)
             selectedPoint = Point(latitude, longitude)
         } else {
@@ -322,6 +323,7 @@ class PickAddressFragment : BaseFragment(), PickAddressView {
             if (lastKnownLocationPoint == null) {
                 lastKnownLocationPoint = centerMoscowPoint
             }
+            foundedAddress = null
             presenter.getGeoCode(lastKnownLocationPoint.latitude, lastKnownLocationPoint.longitude)
             selectedPoint =
                 Point(lastKnownLocationPoint.latitude, lastKnownLocationPoint.longitude)
@@ -335,6 +337,7 @@ class PickAddressFragment : BaseFragment(), PickAddressView {
         override fun onMapTap(map: Map, point: Point) {
             addMarker(point.latitude, point.longitude)
             moveToPoint(point, 0f, 16f)
+            foundedAddress = null
             presenter.getGeoCode(point.latitude, point.longitude)
             selectedPoint = point
         }
@@ -401,6 +404,7 @@ class PickAddressFragment : BaseFragment(), PickAddressView {
                 if (userLocationPoint == null) {
                     userLocationPoint = centerMoscowPoint
                 }
+                foundedAddress = null
                 presenter.getGeoCode(userLocationPoint.latitude, userLocationPoint.longitude)
                 selectedPoint = Point(userLocationPoint.latitude, userLocationPoint.longitude)
             }

@@ -30,6 +30,14 @@ class InjuredPersonFragment : BaseFragment() {
             injured = getBoolean(INJURED)
             clear()
         }
+        savedInstanceState?.let {
+            injured = it.getBoolean(INJURED, injured)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(INJURED, injured)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -38,6 +38,9 @@ class PickMessageSubjectFragment : BaseFragment(), PickMessageSubjectView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        savedInstanceState?.getSerializable(SUBJECT)?.let {
+            this.eventSubject = it as EventSubject
+        }
         arguments?.let { bundle ->
             bundle.getSerializable(SUBJECT)?.let {
                 this.eventSubject = it as EventSubject
@@ -63,6 +66,11 @@ class PickMessageSubjectFragment : BaseFragment(), PickMessageSubjectView {
         super.onDestroyView()
         // Drops the binding so the fragment does not keep the destroyed view hierarchy alive.
         _binding = null
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable(SUBJECT, eventSubject as Serializable?)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -77,13 +77,13 @@ class VideoCompressorFragment : BaseFragment(), VideoCompressorView {
             .load(videoUri)
             .listener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(e: GlideException?, model: Any, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
-                    binding.progressBar.visibility = View.VISIBLE
+                    _binding?.progressBar?.visibility = View.GONE
                     // Returning false leaves error handling for the target to Glide.
                     return false
                 }
 
                 override fun onResourceReady(resource: Drawable?, model: Any, target: Target<Drawable>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
-                    binding.progressBar.visibility = View.GONE
+                    _binding?.progressBar?.visibility = View.GONE
                     // Returning false lets Glide set the drawable on the image view itself.
                     return false
                 }

@@ -54,10 +54,24 @@ class InquiryRegisteredFragment : BaseFragment(), InquiryRegisteredView {
                 isNeedInitCallTo112 = tmpIsNeed
             }
 
-            // Arguments are cleared after reading, so on recreation id becomes 0, contact null and
-            // the call flag "true".
+            // Arguments are cleared after reading; on recreation the values come from the saved
+            // state instead.
             it.clear()
         }
+
+        if (savedInstanceState != null) {
+            id = savedInstanceState.getLong("inquiry_id")
+            contact = savedInstanceState.getSerializable("extras_associated_contact") as AssociatedContact?
+            isNeedInitCallTo112 = savedInstanceState.getString("is_need_init_call_to_112", "true")
+            InquiryRegisteredState.get().isNeedInitCallTo112 = isNeedInitCallTo112
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putLong("inquiry_id", id)
+        outState.putSerializable("extras_associated_contact", contact)
+        outState.putString("is_need_init_call_to_112", isNeedInitCallTo112)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -77,8 +91,9 @@ class InquiryRegisteredFragment : BaseFragment(), InquiryRegisteredView {
 
         initToolbarWithName(view, R.string.call_registered_title)
 
-        // The call starts each time the view is created while the flag is "true".
+        // The call starts once, the first time the view is created while the flag is "true".
         if (activity != null && isNeedInitCallTo112 == "true") {
+            isNeedInitCallTo112 = "false"
             (activity as MainActivity).startCallTo112(false, null)
         }
 

@@ -30,7 +30,15 @@ class EventSentFragment : BaseFragment() {
             // default false.
             it.clear()
         }
+        savedInstanceState?.let {
+            isGrassFire = it.getBoolean(IS_TYPE_EVENT_GRASS_FIRE, isGrassFire)
+        }
 
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(IS_TYPE_EVENT_GRASS_FIRE, isGrassFire)
     }
 
     override fun onCreateView(

@@ -805,6 +805,7 @@ class HomeScreenFragment : BaseFragment(), HomeScreenView {
                     val handler = Handler(Looper.getMainLooper())
                     handler.postDelayed({
                         if (isActionDown) {
+                            timerCallTo112?.cancel()
                             val timer = Timer()
                             timerCallTo112 = timer
                             startCounter(timer)
@@ -815,7 +816,7 @@ class HomeScreenFragment : BaseFragment(), HomeScreenView {
                     // be stopped.
                     return@setOnTouchListener true
                 }
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     isActionDown = false
                     // timerCallTo112 is null if the press ended before any countdown started; the
                     // panel is still hidden.

@@ -160,6 +160,11 @@ class HomeScreenPresenter : BasePresenter<HomeScreenView>() {
         isRefresh = refresh
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        singleThreadExecutor.shutdown()
+    }
+
     /**
      * This repeats the last request saved by prepareRetry with its original position, size and
      * callback.
@@ -406,7 +411,7 @@ class HomeScreenPresenter : BasePresenter<HomeScreenView>() {
         // Requests that start inside the first page are ignored. With PAGE_SIZE 12, positions 0 to
         // 11 return here, and the callback is never invoked for them.
         if (pos < size) {
-            viewState?.onSetBottomState(ListBottomState.IDLE)
+            mainThreadExecutor.execute { viewState?.onSetBottomState(ListBottomState.IDLE) }
             return
         }
         // The request is saved so that retryLoadRange can repeat exactly this range after an
@@ -416,7 +421,7 @@ class HomeScreenPresenter : BasePresenter<HomeScreenView>() {
             .subscribeOn(Schedulers.io())
             .map { serverResponse -> handleEventsFromResponseRange(serverResponse) }
             .observeOn(AndroidSchedulers.mainThread())
-            .doOnSubscribe { viewState?.onSetBottomState(ListBottomState.LOADING) }
+            .doOnSubscribe { mainThreadExecutor.execute { viewState?.onSetBottomState(ListBottomState.LOADING) } }
             .subscribe(object : DisposableSingleObserver<List<Event>>() {
                 override fun onSuccess(eventListResult: List<Event>) {
                     callback?.onResult(eventListResult)

@@ -623,7 +623,7 @@ class EventDetailFragment : BaseFragment(), EventDetailView {
                             // View updates are posted through the activity's UI thread. Returning
                             // false leaves the usual result handling to Glide.
                             activity?.runOnUiThread {
-                                binding.avatarImageView.setImageBitmap(bm)
+                                _binding?.avatarImageView?.setImageBitmap(bm)
                             }
                             return false
                         }
@@ -806,7 +806,7 @@ class EventDetailFragment : BaseFragment(), EventDetailView {
                         isFirstResource: Boolean
                     ): Boolean {
                         // A failed main image load hides the image view, not just the placeholder.
-                        activity?.runOnUiThread { binding.eventImageView.visibility = View.GONE }
+                        activity?.runOnUiThread { _binding?.eventImageView?.visibility = View.GONE }
                         return false
                     }
 
@@ -822,6 +822,7 @@ class EventDetailFragment : BaseFragment(), EventDetailView {
                         eventDetailImageBitmap = bm
                         val ratio = bm.width.toFloat() / bm.height
                         activity?.runOnUiThread {
+                            if (_binding == null) return@runOnUiThread
                             binding.eventImageView.setRatio(ratio)
                             binding.eventImageView.requestLayout()
                             binding.eventImageView.setImageBitmap(bm)
@@ -1093,6 +1094,7 @@ class EventDetailFragment : BaseFragment(), EventDetailView {
     override fun likeForEventError(event: Event) {
         this.event?.isLiked = event.isLiked
         this.event?.likesCount = event.likesCount
+        updateEventLike(event.isLiked)
     }
 
     /**

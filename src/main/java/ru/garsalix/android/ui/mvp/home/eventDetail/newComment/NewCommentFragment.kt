@@ -143,7 +143,7 @@ class NewCommentFragment : BaseFragment(), NewCommentView {
 
             val stringCommentFromHolder =
                 binding.newCommentEditText.text.toString().trim { it <= ' ' }
-                    .replace(parentCommentUserName + ",", "")
+                    .let { if (parentCommentUserName != null) it.removePrefix(parentCommentUserName + ",") else it }
             if (TextUtils.isEmpty(
                     stringCommentFromHolder
                 )
@@ -184,11 +184,11 @@ class NewCommentFragment : BaseFragment(), NewCommentView {
                             val substring1 = s.toString().substring(0, fixedPartOfText.length)
                             if (substring1 != fixedPartOfText) {
                                 val substring2 =
-                                    s.toString().substring(0, fixedPartOfText.length - 1)
-                                // Replaces every occurrence of the first (prefix length − 1)
-                                // characters with the full prefix, then moves the cursor to the
-                                // end.
-                                val reformatedText = s.toString().replace(substring2, fixedPartOfText)
+                                    s.toString().substring(start + count + maxOf(0, fixedPartOfText.length - start - before))
+                                // Puts the full prefix back in front of the text that followed it,
+                                // drops the characters typed inside it, then moves the cursor to
+                                // the end.
+                                val reformatedText = fixedPartOfText + substring2
                                 binding.newCommentEditText.setText(reformatedText)
                                 binding.newCommentEditText.setSelection(reformatedText.length)
                             }

@@ -59,6 +59,16 @@ class PickMunicipalityFragment : BaseFragment(), PickMunicipalityView {
             }
             clear()
         }
+        savedInstanceState?.let {
+            municipalityFragment = it.getString("municipality_fragment")
+            municipalityName = it.getSerializable("saved_municipality") as LocationName?
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("municipality_fragment", municipalityFragment)
+        outState.putSerializable("saved_municipality", municipalityName as Serializable?)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

@@ -35,7 +35,7 @@ class PickMunicipalityPresenter: BasePresenter<PickMunicipalityView>() {
                     val locationsList = response.body()?.data?.locations
 
                     val masList =
-                        if (locationsList != null)locationsList[0].locations ?: ArrayList() else ArrayList()
+                        if (locationsList != null && locationsList.isNotEmpty())locationsList[0].locations ?: ArrayList() else ArrayList()
 
                     for (item in masList){
                         fullList.add(item)
@@ -53,7 +53,7 @@ class PickMunicipalityPresenter: BasePresenter<PickMunicipalityView>() {
                     // The root is inserted after sorting so it always stays first. Example: root
                     // "R" with children "Б" (child "В") and "А" gives [R, А, Б, В]. Without data a
                     // placeholder with id 0 is used.
-                    val rootItem = if (locationsList != null) locationsList[0] else LocationName(0, "")
+                    val rootItem = if (locationsList != null && locationsList.isNotEmpty()) locationsList[0] else LocationName(0, "")
                     fullList.add(0, rootItem)
 
                     viewState?.showMunicipalities(fullList)

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.SearchView
+import androidx.paging.PagedList
 import java.io.Serializable
 import moxy.presenter.InjectPresenter
 import ru.garsalix.android.R
@@ -29,15 +30,20 @@ class AppSearchFragment : BaseFragment(), AppSearchView {
     @InjectPresenter
     lateinit var presenter: AppSearchPresenter
     private var adapter: SearchAdapter? = null
+    private var searchList: PagedList<SearchResult>? = null
     private var query = ""
     private var isNewsSelected = true
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The instance survives configuration changes, so adapter, query and isNewsSelected are
-        // kept and only the view is rebuilt.
+        // The instance survives configuration changes, so query and isNewsSelected are
+        // kept and only the view and its adapter are rebuilt.
         retainInstance = true
-        adapter = SearchAdapter(requireActivity(),
+        adapter = createAdapter()
+    }
+
+    private fun createAdapter(): SearchAdapter {
+        return SearchAdapter(requireActivity(),
             object : SearchAdapter.OnEventClickListener {
                 override fun onEventClick(event: SearchResult, pos: Int) {
                     // The same id means an event id or an article id, depending on which tab is
@@ -56,7 +62,8 @@ class AppSearchFragment : BaseFragment(), AppSearchView {
         savedInstanceState: Bundle?
     ): View? {
         _binding = FragmentAppSearchBinding.inflate(inflater, container, false)
-        // The adapter outlives the view, so each new view reattaches it.
+        // The adapter is released with the view, so each new view gets a fresh one.
+        if (adapter == null) adapter = createAdapter()
         binding.newsAndArticlesRecyclerView.adapter = adapter
 
         return binding.root
@@ -65,6 +72,8 @@ class AppSearchFragment : BaseFragment(), AppSearchView {
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
+        searchList = adapter?.currentList
+        adapter = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -101,6 +110,9 @@ class AppSearchFragment : BaseFragment(), AppSearchView {
         else
             selectArticleButton()
 
+        // The results already loaded are handed to the new adapter.
+        searchList?.let { adapter!!.submitList(it) }
+
         initListeners()
     }
 
@@ -118,7 +130,7 @@ class AppSearchFragment : BaseFragment(), AppSearchView {
 
     override fun onSetBottomState(state: ListBottomState) {
         // Posted so the adapter update runs later on the view's queue, not inside the caller.
-        binding.newsAndArticlesRecyclerView.post { adapter!!.setListBottomState(state) }
+        binding.newsAndArticlesRecyclerView.post { adapter?.setListBottomState(state) }
     }
 
     override fun showEmptyText() {

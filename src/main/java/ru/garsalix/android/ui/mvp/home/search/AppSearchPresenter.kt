@@ -51,6 +51,7 @@ class AppSearchPresenter : BasePresenter<AppSearchView>() {
     private var position = 0
     private var size = 0
     private var lastRangeCallback: PositionalDataSource.LoadRangeCallback<SearchResult>? = null
+    private var lastRangeArticles = false
 
     /**
      * Returns a fresh list for the given query. Positions are indexes into search results, and the
@@ -119,12 +120,21 @@ class AppSearchPresenter : BasePresenter<AppSearchView>() {
             .build()
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        singleThreadExecutor.shutdown()
+    }
+
     /**
      * Replays the last range load recorded by prepareRetry. After a failed initial load
      * hasNextPage is false, so this returns without a request.
      */
     fun retryLoadRange() {
-        loadNewsRange(position, size, lastRangeCallback)
+        if (lastRangeArticles) {
+            lastRangeCallback?.let { loadArticlesRange(position, size, it) }
+        } else {
+            loadNewsRange(position, size, lastRangeCallback)
+        }
     }
 
     fun getEventById(eventId: Long) {
@@ -254,6 +264,8 @@ class AppSearchPresenter : BasePresenter<AppSearchView>() {
                     } else {
                         viewState.showToastMessage(R.string.error_on_server_failed_to_search)
                         hasNextPage = false
+                        callback.onResult(ArrayList(), pos)
+                        viewState.hideProgress()
                     }
                 }
 
@@ -284,6 +296,7 @@ class AppSearchPresenter : BasePresenter<AppSearchView>() {
         }
 
         // Retry state is recorded before the page is incremented.
+        lastRangeArticles = false
         prepareRetry(pos, size, callback)
 
         page++
@@ -295,6 +308,11 @@ class AppSearchPresenter : BasePresenter<AppSearchView>() {
             .doOnSubscribe { viewState.onSetBottomState(ListBottomState.LOADING) }
             .subscribe(object : DisposableSingleObserver<ServerResponse<SearchResultResponse>>() {
                 override fun onSuccess(serverResponse: ServerResponse<SearchResultResponse>) {
+                    if (!serverResponse.isSuccess) {
+                        page--
+                        viewState.onSetBottomState(ListBottomState.ERROR)
+                        return
+                    }
                     val data = serverResponse.data
                     val searchResult: List<SearchResult>? = data.searchResult
                     hasNextPage = data.isHasNextPage
@@ -304,6 +322,7 @@ class AppSearchPresenter : BasePresenter<AppSearchView>() {
                 }
 
                 override fun onError(e: Throwable) {
+                    page--
                     viewState.onSetBottomState(ListBottomState.ERROR)
                     Timber.e(e)
                 }
@@ -343,6 +362,8 @@ class AppSearchPresenter : BasePresenter<AppSearchView>() {
                     } else {
                         viewState.showToastMessage(R.string.error_on_server_failed_to_search)
                         hasNextPage = false
+                        callback.onResult(ArrayList(), pos)
+                        viewState.hideProgress()
                     }
                 }
 
@@ -356,7 +377,7 @@ class AppSearchPresenter : BasePresenter<AppSearchView>() {
     }
 
     /**
-     * Unlike loadNewsRange, this shows the empty text when a later page comes back empty.
+     * Unlike loadNewsRange, this shows the empty text when a range starting at position 0 comes back empty.
      */
     private fun loadArticlesRange(
         pos: Int,
@@ -370,6 +391,7 @@ class AppSearchPresenter : BasePresenter<AppSearchView>() {
             return
         }
 
+        lastRangeArticles = true
         prepareRetry(pos, size, callback)
 
         page++
@@ -381,6 +403,11 @@ class AppSearchPresenter : BasePresenter<AppSearchView>() {
             .doOnSubscribe { viewState.onSetBottomState(ListBottomState.LOADING) }
             .subscribe(object : DisposableSingleObserver<ServerResponse<SearchResultResponse>>() {
                 override fun onSuccess(serverResponse: ServerResponse<SearchResultResponse>) {
+                    if (!serverResponse.isSuccess) {
+                        page--
+                        viewState.onSetBottomState(ListBottomState.ERROR)
+                        return
+                    }
                     val data = serverResponse.data
                     var searchResult: List<SearchResult>? = data.searchResult
 
@@ -392,12 +419,13 @@ class AppSearchPresenter : BasePresenter<AppSearchView>() {
                     callback.onResult(searchResult)
                     viewState.onSetBottomState(ListBottomState.IDLE)
 
-                    if (searchResult.isEmpty()) {
+                    if (searchResult.isEmpty() && pos == 0) {
                         viewState.showEmptyText()
                     }
                 }
 
                 override fun onError(e: Throwable) {
+                    page--
                     viewState.onSetBottomState(ListBottomState.ERROR)
                 }
             })

@@ -155,6 +155,8 @@ class MainActivity : BaseActivity(), MainActivityView {
 
     private var locationUpdatesService: LocationUpdatesService? = null
     private var isBoundLocationUpdateService = false
+    private var isBindRequestedLocationUpdateService = false
+    private var isBoundCallService = false
     private var permissionLocationRequest: PermissionRequest? = null
 
     /**
@@ -168,6 +170,7 @@ class MainActivity : BaseActivity(), MainActivityView {
      */
     private var serviceState: ServiceState? = null
     private var isPhoneCalling = false
+    private val endCallListener = EndCallListener()
 
     /**
      * Cleared when the activity is opened from a push, so the rating prompt does not cover the
@@ -214,6 +217,15 @@ class MainActivity : BaseActivity(), MainActivityView {
         val intent = TakeCallService.newIntent(this)
         // Flag 0 does not create the service. The bind relies on the startService call just above.
         bindService(intent, callServiceConnection, 0)
+        isBoundCallService = true
+    }
+
+    override fun onPause() {
+        if (isBoundCallService) {
+            unbindService(callServiceConnection)
+            isBoundCallService = false
+        }
+        super.onPause()
     }
 
     override fun onStop() {
@@ -225,6 +237,7 @@ class MainActivity : BaseActivity(), MainActivityView {
         super.onDestroy()
         ChatWebSocketManager.get().stop()
         compositeDisposable.clear()
+        (getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).listen(endCallListener, PhoneStateListener.LISTEN_NONE)
 
         // The phone number is attached to the close event only for a signed-in user with a stored
         // profile.
@@ -366,16 +379,18 @@ class MainActivity : BaseActivity(), MainActivityView {
         Timber.d("bindLocationUpdatesService()")
         // Binds only for a signed-in user and only when not already bound.
         // isBoundLocationUpdateService becomes true only in onServiceConnected.
-        if(!isBoundLocationUpdateService && AuthManagerImpl.get().isUserAuth) {
+        if(!isBindRequestedLocationUpdateService && AuthManagerImpl.get().isUserAuth) {
             bindService(Intent(this, LocationUpdatesService::class.java), serviceConnection,
                     Context.BIND_AUTO_CREATE)
+            isBindRequestedLocationUpdateService = true
         }
     }
 
     override fun unbindLocationUpdatesService() {
         Timber.d("unbindLocationUpdatesService()")
-        if (isBoundLocationUpdateService) {
+        if (isBindRequestedLocationUpdateService) {
             unbindService(serviceConnection)
+            isBindRequestedLocationUpdateService = false
             isBoundLocationUpdateService = false
         }
     }
@@ -562,7 +577,7 @@ class MainActivity : BaseActivity(), MainActivityView {
      */
     private inner class EndCallListener : PhoneStateListener() {
         override fun onCallStateChanged(state: Int, incomingNumber: String?) {
-            if (TelephonyManager.CALL_STATE_OFFHOOK == state) {
+            if (TelephonyManager.CALL_STATE_OFFHOOK == state && failedPhoneCallInfo != null) {
                 isPhoneCalling = true
             }
             if (state == TelephonyManager.CALL_STATE_IDLE) {
@@ -590,6 +605,7 @@ class MainActivity : BaseActivity(), MainActivityView {
                     }
                     // Reset so a later IDLE without a new OFFHOOK does not report again.
                     isPhoneCalling = false
+                    (getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager).listen(this, PhoneStateListener.LISTEN_NONE)
                 }
             }
         }
@@ -695,7 +711,7 @@ class MainActivity : BaseActivity(), MainActivityView {
                 val telephonyManager = getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
                 // The listener is registered before dialing, so it sees OFFHOOK and the first
                 // service state.
-                telephonyManager.listen(EndCallListener(), PhoneStateListener.LISTEN_CALL_STATE or PhoneStateListener.LISTEN_SERVICE_STATE)
+                telephonyManager.listen(endCallListener, PhoneStateListener.LISTEN_CALL_STATE or PhoneStateListener.LISTEN_SERVICE_STATE)
                 // With CALL_PHONE, ACTION_CALL dials at once and the call is tracked. Without it,
                 // ACTION_DIAL only opens the dialer, and nothing is recorded.
                 if (ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) {
@@ -709,6 +725,7 @@ class MainActivity : BaseActivity(), MainActivityView {
                     }
                     intentCall = Intent(Intent.ACTION_CALL, Uri.parse("tel:112"))
                 } else {
+                    failedPhoneCallInfo = null
                     intentCall = Intent(Intent.ACTION_DIAL, Uri.parse("tel:112"))
                 }
                 startActivity(intentCall)
@@ -916,6 +933,7 @@ class MainActivity : BaseActivity(), MainActivityView {
             navigateTo(R.id.navHomeButton)
             if(isNeedOpenProfile || isNeedVideoCall) {
                 closeEmergencyPanel()
+                is112MenuOpen = false
                 // Profile wins over video call, and both flags are cleared in either branch. My
                 // Notices opens only on top of Profile.
                 if(isNeedOpenProfile) {

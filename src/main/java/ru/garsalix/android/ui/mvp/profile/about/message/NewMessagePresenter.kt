@@ -54,8 +54,7 @@ class NewMessagePresenter : BasePresenter<NewMessageView?>() {
                 val sendMessageCallback: MyCallback<ServerResponse<*>?> =
                     object : MyCallback<ServerResponse<*>?>() {
                         override fun success(response: Response<ServerResponse<*>?>) {
-                            if (response.body()!!
-                                    .isSuccess
+                            if (response.body()?.isSuccess == true
                             ) {
                                 viewState!!.hideProgressDialog()
                                 viewState!!.sendSuccessful()

@@ -60,19 +60,20 @@ class PickMessageSubjectFragment : BaseFragment(), PickMessageSubjectView {
             // After the bundle is cleared, a later read of these arguments finds no SUBJECT.
             args.clear()
         }
+        savedInstanceState?.getParcelableArrayList<FeedbackTheme>(SUBJECT)?.let {
+            this.feedbackThemeList = it
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        feedbackThemeList?.let { outState.putParcelableArrayList(SUBJECT, ArrayList(it)) }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        // The current selection is reported to the target fragment again on destroy. Leaving
-        // without pressing accept still delivers whatever was picked.
-        val intent = Intent()
-        intent.putParcelableArrayListExtra(
-            SUBJECT,
-            ArrayList<FeedbackTheme?>(adapter!!.getSelectedSubjectList())
-        )
-        targetFragment!!
-            .onActivityResult(targetRequestCode, Activity.RESULT_OK, intent)
+        // The selection is reported to the target fragment only by the accept button. Leaving
+        // without pressing accept delivers nothing.
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -86,7 +87,9 @@ class PickMessageSubjectFragment : BaseFragment(), PickMessageSubjectView {
         initToolbarWithName(view, R.string.select_theme)
 
         adapter = SubjectAdapter2()
-        adapter!!.setSelectedSubjectList(feedbackThemeList as MutableList<FeedbackTheme>)
+        adapter!!.setSelectedSubjectList(
+            (feedbackThemeList as? MutableList<FeedbackTheme>) ?: mutableListOf()
+        )
         // Accept and note visibility is set from the preselected themes before the list loads.
         updateState()
 

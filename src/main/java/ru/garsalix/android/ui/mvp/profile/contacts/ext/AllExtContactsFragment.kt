@@ -153,7 +153,7 @@ class AllExtContactsFragment : BaseFragment(), AllExtContactsView {
     /** Отменяем удаление контакта */
     private fun cancelDeleteContact(position: Int) {
         if (binding.contactListRecycleView.adapter != null) {
-            binding.contactListRecycleView.adapter!!.notifyItemRemoved(position + 1)
+            binding.contactListRecycleView.adapter!!.notifyItemChanged(position)
             val count = binding.contactListRecycleView.adapter!!.itemCount
             binding.contactListRecycleView.adapter!!.notifyItemRangeChanged(position, count)
         }

@@ -164,7 +164,7 @@ class EditProfileFragment : BaseFragment(), EditProfileView {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Cancelled results are ignored for every request, so a cancelled crop leaves the previous
         // photo.
-        if (resultCode != Activity.RESULT_OK) return
+        if (resultCode != Activity.RESULT_OK && !(requestCode == REQUEST_CROP_PHOTO && resultCode == UCrop.RESULT_ERROR)) return
 
         when (requestCode) {
             //получен выбранный пользователем муниципалитет
@@ -194,6 +194,10 @@ class EditProfileFragment : BaseFragment(), EditProfileView {
                     return
                 }
                 val uri = data.getParcelableExtra<MediaFile>("media_file")?.uri
+                if (uri == null) {
+                    showToastMessage(R.string.failed_load_file)
+                    return
+                }
 
                 if (uri != null) {
                     // The permission is taken only when the picker returned a URI. It keeps access
@@ -347,7 +351,7 @@ class EditProfileFragment : BaseFragment(), EditProfileView {
      * Вешаем слушатели на поля ввода
      */
     private fun initListeners() {
-        if (!isVisible || activity == null) return
+        if (!isAdded || activity == null) return
         //обработка события появления текста в строке "Имя"
         binding.userNameEditText?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
@@ -562,7 +566,7 @@ class EditProfileFragment : BaseFragment(), EditProfileView {
      * Заполнение текущими данными
      */
     private fun bindUserData() {
-        if (!isVisible || activity == null) return
+        if (!isAdded || activity == null) return
         //получаем текущего пользователя
         user = presenter.getUser()
         if (user == null) return

@@ -158,13 +158,13 @@ class MyInquiryPresenter : BasePresenter<MyInquiryView?>() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : DisposableSingleObserver<ServerResponse<InquiryStatus?>>() {
                 override fun onSuccess(response: ServerResponse<InquiryStatus?>) {
-                    if (response.isSuccess) {
+                    if (response.isSuccess && response.data != null) {
                         val inquiryRepository = UserInquiryRepository()
 
                         // Re-reads the stored inquiry by code instead of using the captured
                         // object, then saves the new status onto it.
-                        val userInquiry = inquiryRepository.getInquiryForeCode(inquiry.code)
-                        userInquiry!!.status = response.data!!.status
+                        val userInquiry = inquiryRepository.getInquiryForeCode(inquiry.code) ?: return
+                        userInquiry.status = response.data!!.status
 
                         inquiryRepository.addOrUpdateInquiry(userInquiry)
 

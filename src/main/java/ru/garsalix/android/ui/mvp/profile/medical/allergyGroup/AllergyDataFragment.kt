@@ -120,7 +120,7 @@ class AllergyDataFragment : BaseFragment(), AllergyDataView {
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe {
-                            binding.run {
+                            _binding?.run {
                                 saveButton.visibility = View.VISIBLE
                                 addButtonLayout.visibility = View.GONE
                             }

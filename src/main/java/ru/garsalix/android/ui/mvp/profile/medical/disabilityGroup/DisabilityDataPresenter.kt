@@ -39,8 +39,8 @@ class DisabilityDataPresenter: BasePresenter<DisabilityDataView>() {
         val call = service.getAllMedicalData()
         call.enqueue(object : Callback<ServerResponse<MedicalData>> {
             override fun onResponse(call: Call<ServerResponse<MedicalData>>, response: Response<ServerResponse<MedicalData>>) {
-                val body = response.body()!!
-                if(response.isSuccessful && body.isSuccess && body.data!=null) {
+                val body = response.body()
+                if(response.isSuccessful && body != null && body.isSuccess && body.data!=null) {
                     val disability = body.data!!.disability
                     // -1 means no disability group is set
                     val disabilityId = if (!TextUtils.isEmpty(disability))

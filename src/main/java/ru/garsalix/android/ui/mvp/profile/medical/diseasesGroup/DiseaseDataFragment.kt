@@ -244,8 +244,11 @@ class DiseaseDataFragment : BaseFragment(), DiseaseDataView {
 
         // Listeners are installed only after a user was found, so user is set whenever this runs.
         binding.saveButton.setOnClickListener {
-            // Chips are read in display order and appended to the fragment's lists before they are
+            // Chips are read in display order into the emptied fragment's lists before they are
             // wrapped for the request.
+            pastIllnesses.clear()
+            chronicDiseases.clear()
+            takenMedicines.clear()
             setGroupValuesPastIllnesses(binding.pastDiseasesChipGroup)
             setGroupValuesChronicDiseases(binding.chronicDiseasesChipGroup)
             setGroupValuesTakenMedicines(binding.medicinesChipGroup)

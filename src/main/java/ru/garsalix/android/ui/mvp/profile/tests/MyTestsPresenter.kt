@@ -81,6 +81,11 @@ class MyTestsPresenter : BasePresenter<MyTestsView>() {
         this.isRefresh = isRefresh
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        singleThreadExecutor.shutdown()
+    }
+
     /**
      * Repeats the last range request with the same position, size and callback saved by
      * prepareRetry.

@@ -35,8 +35,8 @@ class VehicleAddEditFragment : BaseFragment(), VehicleAddEditView {
     private val binding get() = _binding!!
 
     /**
-     * Starts as an empty Vehicle. It is replaced only when the arguments carry one, which switches
-     * the screen to edit mode.
+     * Starts as an empty Vehicle. It is replaced when the arguments carry one, which switches
+     * the screen to edit mode, or when the saved state restores one.
      */
     private var vehicle: Vehicle = Vehicle()
     private var isEditMode = false
@@ -48,6 +48,20 @@ class VehicleAddEditFragment : BaseFragment(), VehicleAddEditView {
         // Runs once per instance in onCreate. The arguments are read before the view is built, so
         // isEditMode is already set when the view is laid out.
         initParams()
+
+        if (savedInstanceState != null) {
+            val savedVehicle = savedInstanceState.getSerializable("extras_vehicle") as Vehicle?
+            if (savedVehicle != null) {
+                vehicle = savedVehicle
+                isEditMode = savedInstanceState.getBoolean("is_edit_mode")
+            }
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable("extras_vehicle", vehicle as Serializable)
+        outState.putBoolean("is_edit_mode", isEditMode)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -103,9 +117,9 @@ class VehicleAddEditFragment : BaseFragment(), VehicleAddEditView {
     }
 
     private fun initVehicleToolbar(view: View) {
-        // The cast throws if the host is not MainActivity. Without an activity, or when the
-        // fragment is not visible, the toolbar keeps its layout defaults.
-        if (activity != null && isVisible) {
+        // The cast throws if the host is not MainActivity. Without an activity the toolbar keeps
+        // its layout defaults.
+        if (activity != null) {
             (activity as MainActivity).hideBottomAppBar()
 
             val toolbarTitleResId = if (isEditMode) {

@@ -38,6 +38,12 @@ class VehicleEditFragment : BaseFragment(), VehicleEditView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         initParams()
+        (savedInstanceState?.getSerializable("extras_vehicle") as Vehicle?)?.let { this.vehicle = it }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable("extras_vehicle", vehicle)
     }
 
     override fun onCreateView(

@@ -257,8 +257,8 @@ class VehicleParkingFineFragment : BaseFragment(), VehicleParkingFineView {
     }
 
     private fun initVehicleParkingFineToolbar(root: View) {
-        // The toolbar and its menu are set up only while the fragment is attached and visible.
-        if (activity != null && isVisible()) {
+        // The toolbar and its menu are set up only while the fragment is attached and not hidden.
+        if (activity != null && !isHidden) {
             val mainActivity = activity as MainActivity?
             mainActivity!!.hideBottomAppBar()
             val upArrow = ContextCompat.getDrawable(requireActivity(), R.mipmap.ic_arrow_back_white)

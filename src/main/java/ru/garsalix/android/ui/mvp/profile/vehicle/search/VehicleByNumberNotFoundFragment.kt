@@ -40,6 +40,12 @@ class VehicleByNumberNotFoundFragment : BaseFragment(), VehicleByNumberNotFoundV
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         initParams()
+        (savedInstanceState?.getSerializable("extras_vehicle") as Vehicle?)?.let { vehicle = it }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable("extras_vehicle", vehicle)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,

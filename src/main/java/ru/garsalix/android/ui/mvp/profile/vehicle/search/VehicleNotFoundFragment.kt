@@ -45,6 +45,14 @@ class VehicleNotFoundFragment : BaseFragment(), VehicleNotFoundView {
         super.onCreate(savedInstanceState)
 
         initParams()
+        (savedInstanceState?.getSerializable("extras_vehicle") as Vehicle?)?.let {
+            vehicle = it
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable("extras_vehicle", vehicle)
     }
 
     override fun onCreateView(
@@ -90,14 +98,14 @@ class VehicleNotFoundFragment : BaseFragment(), VehicleNotFoundView {
             (getSerializable("extras_vehicle") as Vehicle?)?.let {
                 vehicle = it
             }
-            // Clearing the arguments means a recreated instance finds no "extras_vehicle" and
-            // keeps the default Vehicle() from the field initializer.
+            // Clearing the arguments means a recreated instance finds no "extras_vehicle" there;
+            // onCreate then takes the vehicle from the saved instance state.
             clear()
         }
     }
 
     private fun initVehicleNotFoundToolbar(view: View) {
-        if (activity != null && isVisible) {
+        if (activity != null && isAdded) {
             // Assumes the host is MainActivity. Any other host throws ClassCastException here.
             val mainActivity = activity as MainActivity
             mainActivity.hideBottomAppBar()

@@ -88,18 +88,15 @@ class VehicleSearchPresenter : BasePresenter<VehicleSearchView>() {
                 override fun unAuthenticated(response: Response<*>?) {
                     viewState.hideProgressDialog()
                     viewState.unAuthenticated()
-                    isVehicleSearch = false
                 }
 
                 override fun clientError(response: Response<*>?) {
                     viewState.hideProgressDialog()
-                    isVehicleSearch = false
                     viewState.showToastMessage(R.string.whoops_try_later)
                 }
 
                 override fun serverError(response: Response<*>?) {
                     viewState.hideProgressDialog()
-                    isVehicleSearch = false
                     viewState.showToastMessage(R.string.whoops_try_later)
                 }
 
@@ -107,13 +104,11 @@ class VehicleSearchPresenter : BasePresenter<VehicleSearchView>() {
                 // connection instead of being shown the generic error.
                 override fun networkError(e: IOException) {
                     viewState.hideProgressDialog()
-                    isVehicleSearch = false
                     viewState.showToastMessage(R.string.common_error_please_check_connection)
                 }
 
                 override fun unexpectedError(t: Throwable) {
                     viewState.hideProgressDialog()
-                    isVehicleSearch = false
                     viewState.showToastMessage(R.string.whoops_try_later)
                 }
             })

@@ -54,6 +54,7 @@ class ArticlesPresenter : BasePresenter<ArticlesView>() {
                     // A body that is not successful is handled like an error response: the cache
                     // is used if it has data, otherwise the dialog is shown.
                     if (articlesRepository.getCategoryList().isNotEmpty()) {
+                        viewState?.hideProgress()
                         viewState?.showArticles(articlesRepository.getCategoryList())
                     } else {
                         viewState?.hideProgress()
@@ -64,6 +65,7 @@ class ArticlesPresenter : BasePresenter<ArticlesView>() {
 
             override fun clientError(response: Response<*>?) {
                 if (articlesRepository.getCategoryList().isNotEmpty()) {
+                    viewState?.hideProgress()
                     viewState?.showArticles( articlesRepository.getCategoryList())
                 } else {
                     viewState?.hideProgress()
@@ -80,6 +82,7 @@ class ArticlesPresenter : BasePresenter<ArticlesView>() {
 
             override fun serverError(response: Response<*>?) {
                 if (articlesRepository.getCategoryList().isNotEmpty()) {
+                    viewState?.hideProgress()
                     viewState?.showArticles( articlesRepository.getCategoryList())
                 } else {
                     viewState?.hideProgress()
@@ -91,6 +94,7 @@ class ArticlesPresenter : BasePresenter<ArticlesView>() {
             // generic text.
             override fun networkError(e: IOException) {
                 if (articlesRepository.getCategoryList().isNotEmpty()) {
+                    viewState?.hideProgress()
                     viewState?.showArticles( articlesRepository.getCategoryList())
                 } else {
                     viewState?.hideProgress()
@@ -100,6 +104,7 @@ class ArticlesPresenter : BasePresenter<ArticlesView>() {
 
             override fun unexpectedError(t: Throwable) {
                 if (articlesRepository.getCategoryList().isNotEmpty()) {
+                    viewState?.hideProgress()
                     viewState?.showArticles( articlesRepository.getCategoryList())
                 } else {
                     viewState?.hideProgress()

@@ -52,13 +52,20 @@ class ArticleDetailFragment : BaseFragment(), ArticleDetailView {
         super.onCreate(savedInstanceState)
         // The values must be copied into fields here, because clear() below leaves the arguments
         // holding neither the id nor the article.
-        val bundle = arguments
+        val bundle = savedInstanceState ?: arguments
         if (bundle != null) {
             articleId = bundle.getLong(ARTICLE_ID)
             isEventDetailFragment = bundle.getBoolean("eventDetailFragment", false)
             localArticle = bundle.getSerializable(ARTICLE) as Article?
             bundle.clear()
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putLong(ARTICLE_ID, articleId)
+        outState.putBoolean("eventDetailFragment", isEventDetailFragment)
+        outState.putSerializable(ARTICLE, localArticle)
     }
 
     override fun onCreateView(

@@ -35,6 +35,16 @@ class GalleryFragment: BaseFragment(), GalleryView {
             // The bundle is cleared after reading, so any later read of it gives 0 for both keys.
             it.clear()
         }
+        savedInstanceState?.let {
+            articleId = it.getLong(ARTICLE_ID)
+            position = it.getInt(POSITION)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putLong(ARTICLE_ID, articleId)
+        outState.putInt(POSITION, position)
     }
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentGalleryBinding.inflate(inflater, container, false)

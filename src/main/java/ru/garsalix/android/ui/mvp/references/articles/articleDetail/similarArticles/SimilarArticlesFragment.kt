@@ -40,9 +40,15 @@ class SimilarArticlesFragment : BaseFragment(), SimilarArticlesView {
         arguments?.let { bundle ->
             articlesId = bundle.getLong(ARTICLE_ID)
             // Arguments are emptied once read, so an instance recreated from this bundle finds no
-            // key and keeps articlesId at 0.
+            // key there and takes articlesId from the saved instance state instead.
             arguments!!.clear()
         }
+        savedInstanceState?.let { articlesId = it.getLong(ARTICLE_ID, articlesId) }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putLong(ARTICLE_ID, articlesId)
     }
 
     override fun onCreateView(

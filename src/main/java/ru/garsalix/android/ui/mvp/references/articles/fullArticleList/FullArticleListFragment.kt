@@ -45,10 +45,18 @@ class FullArticleListFragment : BaseFragment(), FullArticleListView {
         super.onCreate(savedInstanceState)
         arguments?.let { bundle ->
             categoryArticleId = bundle.getLong(CATEGORY_ARTICLE_ID)
-            // Arguments are emptied once read, so an instance recreated from this bundle keeps
-            // categoryArticleId at 0.
+            // Arguments are emptied once read, so a recreated instance takes categoryArticleId
+            // from the saved state instead.
             arguments!!.clear()
         }
+        savedInstanceState?.let { state ->
+            categoryArticleId = state.getLong(CATEGORY_ARTICLE_ID, categoryArticleId)
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putLong(CATEGORY_ARTICLE_ID, categoryArticleId)
     }
 
     override fun onPause() {

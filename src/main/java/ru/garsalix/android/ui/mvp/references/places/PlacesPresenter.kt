@@ -50,7 +50,7 @@ class PlacesPresenter : BasePresenter<PlacesView>() {
                         // body ends in showEmpty below.
                         placeTypes = ArrayList()
                         if (response.isSuccessful && response.body() != null) {
-                            placeTypes = response.body()!!.data!!.placeTypes
+                            placeTypes = response.body()!!.data?.placeTypes
                         }
                         if (placeTypes == null || placeTypes!!.isEmpty()) {
                             viewState.hideProgress()

@@ -34,6 +34,7 @@ import com.yandex.runtime.image.ImageProvider
 
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.observers.DisposableSingleObserver
 import io.reactivex.schedulers.Schedulers
 import io.realm.RealmList
@@ -106,6 +107,8 @@ class PlacesTypeMapFragment : BaseFragment(), PlacesTypeMapView {
 
     private var userLocationLayer: UserLocationLayer? = null
 
+    private var placesDisposable: Disposable? = null
+
     private fun getCurrentLocation(): Point? {
         return LocationTracker.get().getLastKnownLocation()?.let {
             Point(it.latitude, it.longitude)
@@ -150,6 +153,8 @@ class PlacesTypeMapFragment : BaseFragment(), PlacesTypeMapView {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        placesDisposable?.dispose()
+        placesDisposable = null
         _binding = null
     }
 
@@ -167,7 +172,12 @@ class PlacesTypeMapFragment : BaseFragment(), PlacesTypeMapView {
         // with no animation. A return restores the saved camera instead.
         if (savedPoint == null && savedZoom == -1f) {
             moveToPoint(getCurrentLocation() ?: Point(55.751405, 37.617837), 14f, 0f)
+            placeMap.clear()
+            eventMap.clear()
             showPlaces()
+            if (isShowRecentEventsOnMap) {
+                presenter.loadRecentEvents()
+            }
         } else {
             moveToPoint(savedPoint, savedZoom, 0f)
             // The recreated map view has a fresh collection, so old markers in these maps no
@@ -175,7 +185,9 @@ class PlacesTypeMapFragment : BaseFragment(), PlacesTypeMapView {
             placeMap.clear()
             eventMap.clear()
             showPlaces()
-            presenter.loadRecentEvents()
+            if (isShowRecentEventsOnMap) {
+                presenter.loadRecentEvents()
+            }
         }
 
         binding.showRecentEventsOnMapButton.setOnClickListener {
@@ -256,6 +268,7 @@ class PlacesTypeMapFragment : BaseFragment(), PlacesTypeMapView {
     }
 
     override fun recentEventsLoaded(events: List<Event>?) {
+        if (!isShowRecentEventsOnMap) return
         // The icon turns on even when the list is null or empty.
         binding.showRecentEventsOnMapButton.setImageDrawable(recentEventsOnIconDrawable)
 
@@ -393,12 +406,12 @@ class PlacesTypeMapFragment : BaseFragment(), PlacesTypeMapView {
         showProgress()
         // The cache is read on the io thread, and a null result becomes an empty list. Markers are
         // added on the main thread. An error only hides the progress bar.
-        Single.just("")
+        placesDisposable = Single.just("")
             .subscribeOn(Schedulers.io())
             .map { PlacesCache.get().getPlacesFiltered(placeType!!) ?: ArrayList() }
             .observeOn(AndroidSchedulers.mainThread())
             .map { initMapObjects(it) }
-            .subscribe(object : DisposableSingleObserver<List<Place>>() {
+            .subscribeWith(object : DisposableSingleObserver<List<Place>>() {
                 override fun onSuccess(places: List<Place>) {
                     hideProgress()
                 }
@@ -485,6 +498,8 @@ class PlacesTypeMapFragment : BaseFragment(), PlacesTypeMapView {
         binding.bottomPlaceLayout.placeBottomSheetAllPhonesLayout.visibility = View.VISIBLE
         binding.bottomPlaceLayout.placeBottomSheetAllHoursLayout.visibility = View.VISIBLE
         binding.bottomPlaceLayout.placeBottomSheetTextTextView.visibility = View.GONE
+        binding.bottomPlaceLayout.placeBottomSheetTitleTextView.visibility = View.VISIBLE
+        binding.bottomPlaceLayout.placeBottomSheetAddressTextView.visibility = View.VISIBLE
         binding.bottomPlaceLayout.createPathToPlaceButton.visibility = View.VISIBLE
         binding.bottomPlaceLayout.createPathToPlaceButton.setOnClickListener { buildRoute(place) }
         binding.bottomPlaceLayout.placeBottomSheetPhone.removeAllViews()
@@ -593,6 +608,7 @@ class PlacesTypeMapFragment : BaseFragment(), PlacesTypeMapView {
         binding.bottomPlaceLayout.placeBottomSheetAllPhonesLayout.visibility = View.GONE
         binding.bottomPlaceLayout.placeBottomSheetAllHoursLayout.visibility = View.GONE
         binding.bottomPlaceLayout.createPathToPlaceButton.visibility = View.GONE
+        binding.bottomPlaceLayout.placeBottomSheetTitleTextView.visibility = View.VISIBLE
         // User-generated events take their title from the type name, and the address loses the
         // country string. Other events use the title and the raw address.
         if (event.isUserGenerated) {
@@ -603,6 +619,7 @@ class PlacesTypeMapFragment : BaseFragment(), PlacesTypeMapView {
             }
 
             if (event.location != null && event.location.address != null && event.location.address.isNotEmpty()) {
+                binding.bottomPlaceLayout.placeBottomSheetAddressTextView.visibility = View.VISIBLE
                 binding.bottomPlaceLayout.placeBottomSheetAddressTextView
                     .text = event.location.address.replace(getString(R.string.russia_with_above_space), "")
             } else {

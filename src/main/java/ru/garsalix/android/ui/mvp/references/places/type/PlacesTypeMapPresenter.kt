@@ -1,6 +1,7 @@
 package ru.garsalix.android.ui.mvp.references.places.type
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableSingleObserver
 import io.reactivex.schedulers.Schedulers
 
@@ -23,15 +24,22 @@ import timber.log.Timber
  */
 class PlacesTypeMapPresenter : BasePresenter<PlacesTypeMapView>() {
 
+    private val disposables = CompositeDisposable()
+
+    override fun onDestroy() {
+        super.onDestroy()
+        disposables.dispose()
+    }
+
     fun loadRecentEvents() {
         viewState.showProgress()
         if (System.currentTimeMillis() - Prefs.lastUpdateEventsTime > 300000L) {  // update events every five minutes
-            ServiceGenerator.createService(ContentAPI::class.java)
+            disposables.add(ServiceGenerator.createService(ContentAPI::class.java)
                 .recentEvents()
                 .map { response -> getEventsFromResponse(response) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(object : DisposableSingleObserver<List<Event>>() {
+                .subscribeWith(object : DisposableSingleObserver<List<Event>>() {
                     override fun onSuccess(events: List<Event>) {
                         viewState.hideProgress()
                         viewState.recentEventsLoaded(events)
@@ -42,7 +50,7 @@ class PlacesTypeMapPresenter : BasePresenter<PlacesTypeMapView>() {
                     override fun onError(e: Throwable) {
                         loadEventsFromCache()
                     }
-                })
+                }))
         } else {
             loadEventsFromCache()
         }

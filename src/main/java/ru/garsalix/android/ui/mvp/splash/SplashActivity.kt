@@ -89,7 +89,7 @@ class SplashActivity : BaseActivity(), SplashActivityView {
     }
 
     private fun showNeedUpdateAppScreen() {
-        if (isFinishing && isDestroyed) {
+        if (isFinishing || isDestroyed) {
             return
         }
         binding.needUpdateAppLayout.root.visibility = View.VISIBLE

@@ -255,6 +255,7 @@ abstract class BaseEnterPhoneFragment : BaseFragment(), BaseEnterPhoneView {
                 cursor.moveToFirst()
                 val numberIndex: Int = cursor.getColumnIndex(projection[0])
                 val number: String = cursor.getString(numberIndex)
+                cursor.close()
                 var result = number
                 // A leading "+" drops two characters and "8" drops one, then separators are
                 // removed. Example: "+7 (912) 345-67-89" becomes "9123456789" and "8 912
@@ -373,6 +374,8 @@ abstract class BaseEnterPhoneFragment : BaseFragment(), BaseEnterPhoneView {
             null
         )
         showEnterPhoneLayout()
+        trackingStateInfo?.state = 1
+        trackingStateInfo?.resetTimer()
     }
 
     private fun initListeners() {

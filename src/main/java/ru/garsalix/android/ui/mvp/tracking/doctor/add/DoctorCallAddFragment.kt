@@ -100,7 +100,7 @@ class DoctorCallAddFragment : BaseFragment(), DoctorCallAddView {
     }
 
     override fun showDialogMessage(stringId: Int) {
-        super.showDialogMessage(getString(stringId))
+        showDialogMessage(getString(stringId))
     }
 
     override fun onSuccessCreateDoctorCall(lpuName: String, address: String) {

@@ -103,6 +103,7 @@ class DoctorCallAddPresenter : BasePresenter<DoctorCallAddView>() {
     private fun onCallCreateSuccess(result: DoctorVisitCreateResponse?) {
         HouseCallLoggerImpl.get().successRequest()
         isMakingAHouseCall = false
+        isNeedHandleTokenExpired = true
 
         viewState.hideProgressDialog()
 
@@ -138,6 +139,7 @@ class DoctorCallAddPresenter : BasePresenter<DoctorCallAddView>() {
         }
 
         isMakingAHouseCall = false
+        isNeedHandleTokenExpired = true
         viewState.hideProgressDialog()
         if (throwable is NoNetworkException) {
             viewState.showToastMessage(R.string.common_error_please_check_connection)
@@ -149,8 +151,8 @@ class DoctorCallAddPresenter : BasePresenter<DoctorCallAddView>() {
     }
 
     /**
-     * Allows one token refresh per expiry. It is reset after a successful refresh so that a later
-     * expiry can refresh again.
+     * Allows one token refresh per expiry. It is reset when a call reaches a final outcome so that
+     * a later expiry can refresh again.
      */
     private var isNeedHandleTokenExpired = true
 
@@ -164,6 +166,7 @@ class DoctorCallAddPresenter : BasePresenter<DoctorCallAddView>() {
         }
 
         isMakingAHouseCall = false
+        isNeedHandleTokenExpired = true
         viewState.hideProgressDialog()
         viewState.onTokenExpired(tokenExpiredException.exMessage)
     }
@@ -175,7 +178,6 @@ class DoctorCallAddPresenter : BasePresenter<DoctorCallAddView>() {
             GetTokenUseCase()
         useCase.execute(object : UseCaseWithoutPrm.Callback<TokenWithPersonalInfo> {
             override fun onSuccess(result: TokenWithPersonalInfo) {
-                isNeedHandleTokenExpired = true
                 // The busy flag must be cleared first, or createCall would return at its guard and
                 // never retry.
                 isMakingAHouseCall = false

@@ -138,10 +138,12 @@ class DoctorCallCheckFragment : BaseFragment(), DoctorCallCheckView {
      * Replaces the content with the error panel. hideInfoLayouts hides the panel again.
      */
     override fun showErrorLayout(message: String) {
-        binding.contentLayout.visibility = View.GONE
+        if (isVisible && activity != null) {
+            binding.contentLayout.visibility = View.GONE
 
-        binding.viewLoading.errorUiLayout.visibility = View.VISIBLE
-        binding.viewLoading.errorUiTextView.text = message
+            binding.viewLoading.errorUiLayout.visibility = View.VISIBLE
+            binding.viewLoading.errorUiTextView.text = message
+        }
     }
 
     override fun showErrorLayout(messageId: Int) {

@@ -26,8 +26,8 @@ public class DoctorCallCheckPresenter : BasePresenter<DoctorCallCheckView>() {
 
     private var isRefresh: Boolean = false
     /**
-     * Cleared while a token request is running. An expiry that arrives in that state ends the
-     * check with onTokenExpired instead of asking for another token.
+     * Cleared from a token request until the check ends. An expiry that arrives in that state ends
+     * the check with onTokenExpired instead of asking for another token.
      */
     private var isNeedHandleTokenExpired: Boolean = true
 
@@ -36,7 +36,6 @@ public class DoctorCallCheckPresenter : BasePresenter<DoctorCallCheckView>() {
         GetTokenUseCase().execute(object : UseCaseWithoutPrm.Callback<TokenWithPersonalInfo> {
 
             override fun onSuccess(result: TokenWithPersonalInfo) {
-                isNeedHandleTokenExpired = true
                 // The busy flag stays set while the token is renewed. It must be cleared here, or
                 // the repeated check would stop at its guard.
                 isCheckingDoctorVisit = false
@@ -92,6 +91,7 @@ public class DoctorCallCheckPresenter : BasePresenter<DoctorCallCheckView>() {
     private fun onCheckDoctorVisitSuccess(doctorVisitCheckResponse: DoctorVisitCheckResponse?) {
         (viewState as DoctorCallCheckView).hideProgress()
         isCheckingDoctorVisit = false
+        isNeedHandleTokenExpired = true
 
         // Only a non-null response is stored in the flow. Null is shown as a generic error.
         if (doctorVisitCheckResponse != null) {
@@ -112,6 +112,7 @@ public class DoctorCallCheckPresenter : BasePresenter<DoctorCallCheckView>() {
 
         (viewState as DoctorCallCheckView).hideProgress()
         isCheckingDoctorVisit = false
+        isNeedHandleTokenExpired = true
 
         if (throwable is NoNetworkException) {
             (viewState as DoctorCallCheckView).showErrorLayout(R.string.common_error_please_check_connection)
@@ -129,6 +130,7 @@ public class DoctorCallCheckPresenter : BasePresenter<DoctorCallCheckView>() {
             getToken()
         } else {
             isCheckingDoctorVisit = false
+            isNeedHandleTokenExpired = true
             (viewState as DoctorCallCheckView).hideProgress()
             (viewState as DoctorCallCheckView).onTokenExpired(throwable.exMessage)
         }

@@ -134,7 +134,7 @@ class DoctorCallCardsFragment : BaseFragment(), DoctorCallCardsView {
      * @param rootView - root-view фрагмента.
      */
     private fun initDoctorCallToolbar(rootView: View) {
-        if (activity != null && isVisible) {
+        if (activity != null) {
             (activity as MainActivity?)!!.hideBottomAppBar()
             val arrowBackDrawable =
                 ContextCompat.getDrawable(requireActivity(), R.mipmap.ic_arrow_back_white)

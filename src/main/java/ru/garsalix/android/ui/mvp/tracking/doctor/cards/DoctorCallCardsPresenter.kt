@@ -84,6 +84,7 @@ class DoctorCallCardsPresenter: BasePresenter<DoctorCallCardsView>() {
 
             override fun onSuccess(result: DoctorVisitCancelResponse) {
                 isDoctorsVisitCanceling = false
+                isNeedHandleTokenExpired = true
                 viewState.hideProgressDialog()
                 val msg = App.getContext().getString(R.string.doctor_call_cancelled)
                 viewState.showDialogMessage(if ( !TextUtils.isEmpty(result.message) ) result.message else msg)
@@ -92,7 +93,9 @@ class DoctorCallCardsPresenter: BasePresenter<DoctorCallCardsView>() {
             }
 
             override fun onError(throwable: Throwable) {
-                isDoctorsVisitCanceling = false
+                isDoctorsVisitCanceling = throwable is DoctorCallTokenExpiredException
+                if (throwable !is DoctorCallTokenExpiredException)
+                    isNeedHandleTokenExpired = true
                 viewState.hideProgressDialog()
                 if (throwable is DoctorCallTokenExpiredException) {
                     handleTokenExpired(throwable, REQUEST_CANCEL_CALL)
@@ -110,6 +113,7 @@ class DoctorCallCardsPresenter: BasePresenter<DoctorCallCardsView>() {
     private fun onGetDoctorsVisitsSuccess(doctorsVisitsResponse: DoctorsVisitsResponse?) {
 
         isDoctorsVisitsLoading = false
+        isNeedHandleTokenExpired = true
         viewState.hideProgress()
         if (doctorsVisitsResponse != null) {
             // Null items become an empty list, which is cached and shown with the empty layout.
@@ -135,6 +139,7 @@ class DoctorCallCardsPresenter: BasePresenter<DoctorCallCardsView>() {
             return
         }
         isDoctorsVisitsLoading = false
+        isNeedHandleTokenExpired = true
         viewState.hideProgress()
         if (throwable is NoNetworkException) {
             showCacheWithError(R.string.common_error_please_check_connection)
@@ -157,7 +162,6 @@ class DoctorCallCardsPresenter: BasePresenter<DoctorCallCardsView>() {
         GetTokenUseCase().execute(object: UseCaseWithoutPrm.Callback<TokenWithPersonalInfo> {
 
             override fun onSuccess(result: TokenWithPersonalInfo?) {
-                isNeedHandleTokenExpired = true
                 if (request == REQUEST_GET_CARDS) {
                     isDoctorsVisitsLoading = false
                     getDoctorsVisits(isRefresh)
@@ -168,15 +172,30 @@ class DoctorCallCardsPresenter: BasePresenter<DoctorCallCardsView>() {
             }
 
             override fun onError(throwable: Throwable) {
-                onGetDoctorsVisitsFailure(throwable)
+                if (request == REQUEST_GET_CARDS) {
+                    onGetDoctorsVisitsFailure(throwable)
+                    return
+                }
+                isDoctorsVisitCanceling = false
+                viewState.hideProgressDialog()
+                if (throwable is DoctorCallTokenExpiredException) {
+                    handleTokenExpired(throwable, REQUEST_CANCEL_CALL)
+                } else if (throwable is NoNetworkException) {
+                    viewState.showToastMessage(R.string.common_error_please_check_connection)
+                } else if (throwable is DoctorCallServerException) {
+                    viewState.showDialogMessage(throwable.exMessage)
+                } else {
+                    viewState.showToastMessage(R.string.whoops_try_later)
+                }
+                isNeedHandleTokenExpired = true
             }
         })
     }
 
     private fun handleTokenExpired(tokenExpiredException: DoctorCallTokenExpiredException, request: Int) {
 
-        // Only the first expiry triggers a token refresh. The flag is restored only when a new
-        // token arrives, so a second expiry before then goes to onTokenExpired.
+        // Only the first expiry triggers a token refresh. The flag is restored only when a request
+        // ends, so a second expiry before then goes to onTokenExpired.
         if (isNeedHandleTokenExpired) { // handle once
             isNeedHandleTokenExpired = false
             getToken(request)
@@ -185,6 +204,7 @@ class DoctorCallCardsPresenter: BasePresenter<DoctorCallCardsView>() {
                 isDoctorsVisitsLoading = false
             else
                 isDoctorsVisitCanceling = false
+            isNeedHandleTokenExpired = true
             viewState.hideProgress()
             viewState.onTokenExpired(tokenExpiredException.exMessage)
         }

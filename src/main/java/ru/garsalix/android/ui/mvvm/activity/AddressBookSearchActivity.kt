@@ -124,7 +124,7 @@ class AddressBookSearchActivity : BaseKtxActivity() {
             })
         }.debounce(300, TimeUnit.MILLISECONDS)
             .distinctUntilChanged()
-            .subscribeOn(Schedulers.newThread())
+            .subscribeOn(Schedulers.trampoline())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { newQuery ->
                 startNewSearch(newQuery)

@@ -98,6 +98,7 @@ class SimplifiedAccidentActivity : BaseKtxActivity() {
 
     private val permissionComponent = PermissionComponent()
     private var isBoundVoiceCallService = false
+    private var isVoiceCallServiceBindRequested = false
     private var accidentService: AccidentService? = null
     private var exitAccidentDialog: AlertDialog? = null
     private var errorAlertDialog: android.app.AlertDialog? = null
@@ -402,14 +403,14 @@ class SimplifiedAccidentActivity : BaseKtxActivity() {
 <p><strong>The address:</strong><br/>$title</p>
 $workingHours<p>We recommend exchanging phone numbers with another participant in the accident.</p>
 <p>Accident help center hotline</p>
-<h3><a tel="$phone">$phone</a></h3>
+<h3><a href="tel:$phone">$phone</a></h3>
 <h3>Draft Saved</h3>"""
         } else {
             """<h3>Для завершения оформления ДТП Вам необходимо на своем т/с проследовать в ближайший территориальный центр помощи при ДТП ГКУ "ЦБДДМО"</h3>
 <p><strong>Адрес:</strong><br/>$title</p>
 $workingHours<p>Рекомендуем обменяться номерами телефонов с другим участником ДТП.</p>
 <p>Телефон горячей линии центра помощи при ДТП</p>
-<h3><a tel="$phone">$phone</a></h3>
+<h3><a href="tel:$phone">$phone</a></h3>
 <h3>Черновик сохранен</h3>"""
         }
 
@@ -724,15 +725,16 @@ $workingHours<p>Рекомендуем обменяться номерами т�
 
     private fun bindVoiceCallService() {
         Timber.d("voice_call_service bindVoiceCallService()")
-        // Skips binding while a connection is already established. It is called from every onStart
+        // Skips binding while a binding is already requested. It is called from every onStart
         // and paired with the unbind in onStop.
-        if (!isBoundVoiceCallService) {
+        if (!isVoiceCallServiceBindRequested) {
             Timber.d("voice_call_service isBoundVoiceCallService = false, bindService start")
             bindService(
                 Intent(this, AccidentService::class.java),
                 voiceCallServiceConnection,
                 BIND_AUTO_CREATE
             )
+            isVoiceCallServiceBindRequested = true
         }
     }
 
@@ -743,9 +745,10 @@ $workingHours<p>Рекомендуем обменяться номерами т�
      */
     private fun unbindVoiceCallService() {
         Timber.d("voice_call_service unbindVoiceCallService()")
-        if (isBoundVoiceCallService) {
+        if (isVoiceCallServiceBindRequested) {
             accidentService?.setVoiceCallServiceEvents(null)
             unbindService(voiceCallServiceConnection)
+            isVoiceCallServiceBindRequested = false
             isBoundVoiceCallService = false
         }
     }

@@ -300,7 +300,7 @@ class VehicleBookSearchActivity : BaseKtxActivity() {
 
                             override fun onQueryTextChange(newText: String?): Boolean {
                                 // Each non-null change is emitted and shows the progress bar. The
-                                // subscriber hides it once typing pauses for 500 ms.
+                                // stream hides it once typing pauses for 500 ms.
                                 newText?.let { emitter.onNext(it) }
                                 newText?.let {
                                     binding.progressBar.visibility = View.VISIBLE
@@ -310,6 +310,8 @@ class VehicleBookSearchActivity : BaseKtxActivity() {
                         },
                     )
                 }.debounce(500, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext { binding.progressBar.visibility = View.GONE }
                 .distinctUntilChanged()
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())

@@ -27,7 +27,7 @@ class PermissionComponent : LifecycleObserver {
     private var rationaleDialog: AlertDialog? = null
     private var onGranted: () -> Unit = {}
     private lateinit var permissionsLauncher : ActivityResultLauncher<Array<String>>
-    private lateinit var openSettingsLauncher : ActivityResultLauncher<String?>
+    private lateinit var openSettingsLauncher : ActivityResultLauncher<String>
 
     /**
      * Registers both launchers, so this must run before the activity reaches STARTED; AndroidX
@@ -124,7 +124,8 @@ class PermissionComponent : LifecycleObserver {
     }
 
     private fun openSettings() {
-        openSettingsLauncher.launch(null)
+        val targetActivity = targetActivity ?: return
+        openSettingsLauncher.launch(targetActivity.packageName)
     }
 
     private fun hasPermissions(): Boolean {

@@ -126,6 +126,11 @@ class CheckCircumstancesOfAccidentFragment :
         }
     }
 
+    override fun onDestroyView() {
+        compositeDisposable.clear()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // Disposes the text-change subscriptions handed over by
@@ -400,7 +405,7 @@ class CheckCircumstancesOfAccidentFragment :
             showGeoProgress()
             // With no stored geo, coordinates come from a one-shot location search, written as
             // "latitude,longitude" (for example "10.5,20.25"). The search reports back through
-            // callbacks, while the launch at the end of this method runs straight away.
+            // callbacks, which launch the picker.
             LocationTracker.get().oneSearch(activity, object : SearchLocationListener {
                 override fun onLocationFound(location: Location) {
                     // Progress is hidden on both success and provider error, so the spinner
@@ -411,20 +416,20 @@ class CheckCircumstancesOfAccidentFragment :
                         location.latitude.toString() + "," +
                                 location.longitude
                     )
+                    resultSearch.launch(intent)
                 }
 
                 override fun onProviderError(error: ProviderError) {
                     hideProgress()
                     Timber.d("getUserLocationAndUpdateData() LocationTracker onProviderError() message = %s", error.detailMessage)
                     showToastMessage(R.string.location_not_found)
+                    resultSearch.launch(intent)
                 }
             })
         } else {
             intent.putExtra("coordinates", geoAddress)
+            resultSearch.launch(intent)
         }
-        // Runs on both branches. The coordinates extra is only present here if it was set before
-        // this line executes.
-        resultSearch.launch(intent)
     }
 
     private fun showGeoPermission() {
@@ -529,6 +534,7 @@ class CheckCircumstancesOfAccidentFragment :
     // endregion
 
     private fun checkFields(): Boolean {
+        saveFields()
         val error = simplifiedAccidentViewModel.checkCircumstancesOfAccident()
         val isValid: Boolean
         // Any error fails validation. Empty fields get focus with an error; incorrect or invalid

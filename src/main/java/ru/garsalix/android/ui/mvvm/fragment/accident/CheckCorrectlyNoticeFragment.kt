@@ -63,8 +63,8 @@ class CheckCorrectlyNoticeFragment : BaseKtxFragment(R.layout.fragment_check_cor
         operatorPanelComponent.init(opcv, opv)
         operatorPanelComponent.setEvents(operatorOnlineViewModel.operatorPanelEvents)
 
-        // Observes the fragment lifecycle rather than the view lifecycle.
-        lifecycle.addObserver(operatorPanelComponent)
+        // Observes the view lifecycle, so the component is released together with the views.
+        viewLifecycleOwner.lifecycle.addObserver(operatorPanelComponent)
     }
 
     private fun initListeners() {

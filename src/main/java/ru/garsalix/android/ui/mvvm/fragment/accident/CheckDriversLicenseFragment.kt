@@ -143,6 +143,11 @@ class CheckDriversLicenseFragment :
      * clear() disposes the text subscriptions but keeps the container usable, so subscriptions
      * added by a later onViewCreated are still accepted.
      */
+    override fun onDestroyView() {
+        compositeDisposable.clear()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         compositeDisposable.clear()
@@ -772,6 +777,7 @@ class CheckDriversLicenseFragment :
      * error type not listed here still returns false, but shows nothing.
      */
     private fun checkFields(): Boolean {
+        saveFields()
         var isValid = true
         val driversLicenseError = simplifiedAccidentViewModel.checkDriversLicense()
         if (driversLicenseError == null) {

@@ -179,9 +179,14 @@ class CheckVehicleInformationFragment :
     }
 
     /**
-     * Clearing in onDestroy disposes the text subscriptions added in initListeners. clear(),
+     * Clearing in onDestroyView disposes the text subscriptions added in initListeners. clear(),
      * unlike dispose(), leaves the container usable for later additions.
      */
+    override fun onDestroyView() {
+        compositeDisposable.clear()
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         compositeDisposable.clear()
@@ -341,7 +346,7 @@ class CheckVehicleInformationFragment :
             })
 
         // Each field pushes its text to the matching view model setter. Every returned
-        // subscription goes into compositeDisposable so it is disposed in onDestroy.
+        // subscription goes into compositeDisposable so it is disposed in onDestroyView.
         addObserverTextChangedAndClearError(
             binding.formVehicleBrand,
             500, { query: String -> simplifiedAccidentViewModel.memberVehicleBrandName = query },
@@ -413,9 +418,9 @@ class CheckVehicleInformationFragment :
     }
 
     private fun initFromData() {
-        // Fields are filled only while the fragment is visible and attached to an activity.
+        // Fields are filled only while the fragment has a view and is attached to an activity.
         // Otherwise the call does nothing.
-        if (!this.isVisible() || getActivity() == null) {
+        if (view == null || getActivity() == null) {
             return
         }
         initFieldsVehicle()
@@ -798,6 +803,8 @@ class CheckVehicleInformationFragment :
      * saved and the view model moves to the next stage.
      */
     private fun nextStage() {
+        saveFieldsInsurance()
+        saveFieldsVehicle()
         if (checkFields()) {
             if (simplifiedAccidentViewModel.currentMemberType == AccidentMemberType.ONE) {
                 changeMember(AccidentMemberType.TWO, true)

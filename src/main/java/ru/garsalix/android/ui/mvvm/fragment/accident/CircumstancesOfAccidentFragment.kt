@@ -168,6 +168,11 @@ class CircumstancesOfAccidentFragment :
         clearFieldsDataAlertDialog?.dismiss()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        compositeDisposable.clear()
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // clear() disposes the text subscriptions but keeps the composite usable. A recreated view
@@ -578,6 +583,7 @@ class CircumstancesOfAccidentFragment :
                         "coordinates",
                         location.latitude.toString() + "," + location.longitude.toString()
                     )
+                    resultSearch.launch(intent)
                 }
 
                 override fun onProviderError(providerError: ProviderError) {
@@ -587,12 +593,13 @@ class CircumstancesOfAccidentFragment :
                         providerError.detailMessage
                     )
                     showToastMessage(R.string.location_not_found)
+                    resultSearch.launch(intent)
                 }
             })
         } else {
             intent.putExtra("coordinates", geoOfAccident)
+            resultSearch.launch(intent)
         }
-        resultSearch.launch(intent)
     }
 
     private fun showGeoProgress() {
@@ -661,6 +668,7 @@ class CircumstancesOfAccidentFragment :
      * that field. Returns true only when there is no error.
      */
     private fun checkFields(): Boolean {
+        saveFields()
         val error = simplifiedAccidentViewModel.checkCircumstancesOfAccident()
 
         if (error != null) {

@@ -52,11 +52,13 @@ class ConfirmCodesAccidentFragment : BaseKtxFragment(R.layout.fragment_confirm_a
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         // Must equal the request code passed to requestPermissions in showGeoPermission. Only a
-        // grant of the first permission continues to findLocation. A denial, or an empty result
-        // from a cancelled dialog, ends here without sending the codes.
+        // grant of the first permission continues to findLocation. A denial sends the codes with
+        // empty coordinates. An empty result from a cancelled dialog ends here without sending.
         if (requestCode == 19999) {
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 findLocation()
+            } else if (grantResults.isNotEmpty()) {
+                checkCodes("", "")
             }
         }
     }

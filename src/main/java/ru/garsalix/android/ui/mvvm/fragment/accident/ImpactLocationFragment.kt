@@ -194,6 +194,12 @@ class ImpactLocationFragment : BaseKtxFragment(R.layout.fragment_impact_location
 		clearFieldsDataAlertDialog?.dismiss()
 	}
 
+	override fun onDestroyView() {
+		super.onDestroyView()
+		// Drops the debounced text subscriptions added in initListeners for this view.
+		compositeDisposable.clear()
+	}
+
 	override fun onDestroy() {
 		super.onDestroy()
 		// Drops the debounced text subscriptions added in initListeners.
@@ -570,7 +576,7 @@ class ImpactLocationFragment : BaseKtxFragment(R.layout.fragment_impact_location
 					// After location, the accident diagram opens the editor. Every other type goes
 					// to the camera.
 					if (currentMediaType == MediaType.ACCIDENT_DIAGRAM_IMAGE) {
-						openDiagram()
+						if (isVisible && activity != null) openDiagram()
 					} else {
 						takePictureWithCamera()
 					}
@@ -985,6 +991,7 @@ class ImpactLocationFragment : BaseKtxFragment(R.layout.fragment_impact_location
 	 * shows the message, and returns false. Null from checkImpactLocation means all is valid.
 	 */
 	private fun checkFields(): Boolean {
+		saveFields()
 		simplifiedAccidentViewModel.checkImpactLocation()?.let { error ->
 			when (error) {
 				is ImpactLocationError.AccidentDiagramImageListEmptyError -> {

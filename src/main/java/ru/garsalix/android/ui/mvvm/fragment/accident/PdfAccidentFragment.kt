@@ -62,10 +62,15 @@ class PdfAccidentFragment : BaseKtxFragment(R.layout.fragment_pdf_accident) {
      */
     private val pdfViewViewModel: PdfViewViewModel by viewModels()
 
+    /**
+     * The stream most recently handed to the PDF view.
+     */
+    private var consumedPdfStream: Any? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Loading starts in onCreate rather than onViewCreated, so it is not repeated when only
-        // the view is recreated.
+        // the view is recreated, unless the delivered stream was already read.
         pdfViewViewModel.loadPdfByAccidentId(AccidentProvider.getInstance().accidentId)
         val activity = activity
         if (activity is MainActivity) {
@@ -138,10 +143,15 @@ class PdfAccidentFragment : BaseKtxFragment(R.layout.fragment_pdf_accident) {
                 }
                 is ResultOf.Success -> {
                     hideProgress()
-                    binding.pdfView.fromStream(result.data)
-                        .enableAntialiasing(true)
-                        .enableDoubletap(true)
-                        .load()
+                    if (result.data === consumedPdfStream) {
+                        pdfViewViewModel.loadPdfByAccidentId(AccidentProvider.getInstance().accidentId)
+                    } else {
+                        consumedPdfStream = result.data
+                        binding.pdfView.fromStream(result.data)
+                            .enableAntialiasing(true)
+                            .enableDoubletap(true)
+                            .load()
+                    }
                 }
                 is ResultOf.Failure -> {
                     hideProgress()

@@ -104,6 +104,7 @@ class SignFragment : BaseKtxFragment(R.layout.fragment_sign) {
 			viewLifecycleOwner, SingleObserver(
 				onSuccess = {
 					hideProgress()
+					simplifiedAccidentViewModel.getAccidentMemberData(memberType).isSignatureConfirmed = true
 					simplifiedAccidentViewModel.backStage()
 				},
 				onFailure = {
@@ -212,10 +213,9 @@ class SignFragment : BaseKtxFragment(R.layout.fragment_sign) {
 							.show()
 					}
 				} else {
-					// The view-model data is marked confirmed before the upload starts, so it
-					// stays confirmed whatever the server answers.
+					// The path and name are stored before the upload starts. The view-model data
+					// is marked confirmed only once the server accepts the signature.
 					val data = simplifiedAccidentViewModel.getAccidentMemberData(memberType)
-					data.isSignatureConfirmed = true
 					data.signatureFilePath = signatureFilePath
 					data.signatureFileName = signatureFileName
 					sendSignatureFileToServer()

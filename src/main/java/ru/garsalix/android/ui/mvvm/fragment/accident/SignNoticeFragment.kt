@@ -53,9 +53,9 @@ class SignNoticeFragment: BaseKtxFragment(R.layout.fragment_sign_notice) {
     }
 
     private fun initFieldsFromData() = with(binding) {
-        // Fields are filled only when the fragment is visible and attached to an activity.
+        // Fields are filled only when the fragment is attached to an activity.
         // Otherwise the names and button labels stay as the layout sets them.
-        if (isVisible && activity != null) {
+        if (activity != null) {
             val firstMemberData = simplifiedAccidentViewModel.getAccidentMemberData(AccidentMemberType.ONE.name)
             val isFirstMemberSignatureSet = firstMemberData.isSignatureConfirmed
 

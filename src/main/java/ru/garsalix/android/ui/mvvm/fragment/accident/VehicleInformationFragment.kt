@@ -182,6 +182,11 @@ class VehicleInformationFragment : BaseKtxFragment(R.layout.fragment_vehicle_inf
         compositeDisposable.clear()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        compositeDisposable.clear()
+    }
+
     private fun initArgs() {
         arguments?.let {
             // Without arguments or the key, the title stays empty.
@@ -226,9 +231,9 @@ class VehicleInformationFragment : BaseKtxFragment(R.layout.fragment_vehicle_inf
             operatorPanelComponent.render(status)
         }
 
-        // Profile data is observed only if member ONE is current when the view is created.
-        if (simplifiedAccidentViewModel.currentMemberType == AccidentMemberType.ONE) {
+        // Profile data is handled only while member ONE is current.
             simplifiedAccidentViewModel.memberOneProfileData.observe(viewLifecycleOwner) { data ->
+                if (simplifiedAccidentViewModel.currentMemberType != AccidentMemberType.ONE) return@observe
                 when (data) {
                     is ResultOf.InProgress -> {
                         showLockLoading()
@@ -288,7 +293,6 @@ class VehicleInformationFragment : BaseKtxFragment(R.layout.fragment_vehicle_inf
                     }
                 }
             }
-        }
     }
 
     private fun initListeners() = with(binding) {
@@ -355,7 +359,7 @@ class VehicleInformationFragment : BaseKtxFragment(R.layout.fragment_vehicle_inf
             }
         }
 
-        // Each observer's disposable goes into compositeDisposable, so it is cleared in onDestroy.
+        // Each observer's disposable goes into compositeDisposable, so it is cleared in onDestroyView.
         formVehicleBrand.addObserverTextChangedAndClearError(
             500L,
             { brandName: String ->
@@ -480,11 +484,11 @@ class VehicleInformationFragment : BaseKtxFragment(R.layout.fragment_vehicle_inf
     }
 
     /**
-     * Fills the form from the view model only while the fragment is visible and attached.
+     * Fills the form from the view model only while the fragment has a view and is attached.
      * Otherwise the call does nothing.
      */
     private fun initFromData() {
-        if (isVisible && activity != null) {
+        if (view != null && activity != null) {
             initFieldsVehicle()
             initFieldsInsurance()
         }
@@ -909,9 +913,11 @@ class VehicleInformationFragment : BaseKtxFragment(R.layout.fragment_vehicle_inf
     }
 
     /**
-     * Nothing happens until checkFields passes for the current member.
+     * The form is saved first; the stage does not change until checkFields passes for the
+     * current member.
      */
     private fun nextStage() {
+        saveData()
         if (checkFields()) {
             // When member ONE is valid, member TWO is checked too. If TWO is complete, the flow
             // moves to the next stage. Otherwise the form switches to TWO and scrolls to the top.

@@ -124,9 +124,9 @@ class InteractiveAssistantAfterFragment :
 
     private fun initListeners() {
         binding.viewInteractiveAccidentAssistantSuccess.buttonAction.setOnClickListener {
-            // Only an explicit true opens creation; false and a still-null verdict both fetch the
-            // phone number.
-            if (interactiveAssistantViewModel.resultPossibilityOfRegistrationLV.value == true) {
+            // True and a still-null verdict open creation, matching the shown layout; only false
+            // fetches the phone number.
+            if (interactiveAssistantViewModel.resultPossibilityOfRegistrationLV.value != false) {
                 openCreateAccident()
             } else {
                 loadCBDDPhone()

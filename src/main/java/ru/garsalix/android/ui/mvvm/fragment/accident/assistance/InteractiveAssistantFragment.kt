@@ -211,7 +211,7 @@ class InteractiveAssistantFragment :
                     emergencyCallButtonDown()
                     true
                 }
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     emergencyCallButtonUp()
                     true
                 }
@@ -248,6 +248,7 @@ class InteractiveAssistantFragment :
             // A short tap only shows a hint; holding the button starts the countdown to the 112 call
             Handler(Looper.getMainLooper()).postDelayed({
                 if (isEmergencyCallActionDown) {
+                    timerCallToEmergency?.cancel()
                     timerCallToEmergency = Timer()
                     startCounterEmergencyCall(timerCallToEmergency!!)
                 } else {
@@ -345,6 +346,8 @@ class InteractiveAssistantFragment :
         (activity as MainActivity?)?.let {
             // This screen is popped first; the registered-inquiry state is set next, and then the
             // new fragment is pushed in its place.
+            onBackListener.isEnabled = false
+            it.setEnabledBackPressedDispatcherInFragment(false)
             it.onBackPressed()
             InquiryRegisteredState.get().inquiryId = inquiryId
             InquiryRegisteredState.get().isNeedInitCallTo112 = "true"

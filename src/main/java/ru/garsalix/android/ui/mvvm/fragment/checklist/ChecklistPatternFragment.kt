@@ -99,7 +99,7 @@ class ChecklistPatternFragment : BaseKtxFragment(R.layout.fragment_checklist_pat
                     },
                     onFailure = {
                         hideProgress(appProgress)
-                        showToastMessage(it.message!!)
+                        showToastMessage(it.message ?: "")
                     }) { showProgress(appProgress, getString(R.string.loading)) })
             }
         }
@@ -220,6 +220,7 @@ class ChecklistPatternFragment : BaseKtxFragment(R.layout.fragment_checklist_pat
         if (checkRequiredAnswers()) {
             viewModel.sendAnswersToServer(checklist.id, collectAnswers())
 
+            viewModel.getPdfId.removeObservers(viewLifecycleOwner)
             viewModel.getPdfId.observe(viewLifecycleOwner, SingleObserver(
                 onSuccess = {
                     hideProgress(appProgress)

@@ -3,11 +3,13 @@ package ru.garsalix.android.ui.mvvm.fragment.checklist
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
+import java.io.IOException
 import java.io.InputStream
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import ru.garsalix.android.R
 import ru.garsalix.android.data.app.video_call.base.ResultOf
 import ru.garsalix.android.data.app.video_call.base.SingleObserver
@@ -59,8 +61,14 @@ class ChecklistShareFragment : BaseKtxFragment(R.layout.fragment_checklist_share
         // thread. The SupervisorJob keeps one failed save from cancelling later launches in this
         // scope.
         scope.launch {
-            val bytes = inputStream.readBytes()
-            FileUtils.saveFileToInternalCashDirectory(bytes, "$pdfId.pdf", "checklist")
+            try {
+                val bytes = inputStream.use { it.readBytes() }
+                FileUtils.saveFileToInternalCashDirectory(bytes, "$pdfId.pdf", "checklist")
+            } catch (e: IOException) {
+                withContext(Dispatchers.Main) {
+                    if (view != null) showSnackBar(binding.root, getString(R.string.failed_load))
+                }
+            }
         }
     }
 

@@ -84,11 +84,12 @@ class ChecklistRadioView(
         // all and then checking the clicked one.
         getOptions().forEach { option ->
             option.setIsChecked(false)
+            option.isAnswer = false
         }
         radio.setIsChecked(true)
         initClearErrorListener()
-        // Only the clicked option's flag is set here; the flags of other options are left as they
-        // were.
+        // The flags of other options were cleared above; the clicked option's flag follows its
+        // button.
         radio.isAnswer = radio.binding.radioButtonItem.isChecked
     }
 

@@ -47,7 +47,13 @@ class BindESIAFragment: BaseKtxFragment(R.layout.fragment_bind_esia) {
 	override fun onCreate(savedInstanceState: Bundle?) =
 		super.onCreate(savedInstanceState).run {
 			initParams()
+			screenId = savedInstanceState?.getString(EXTRAS_SCREEN_ID) ?: screenId
 		}
+
+	override fun onSaveInstanceState(outState: Bundle) {
+		super.onSaveInstanceState(outState)
+		outState.putString(EXTRAS_SCREEN_ID, screenId)
+	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) =
 		super.onViewCreated(view, savedInstanceState).run {
@@ -60,8 +66,8 @@ class BindESIAFragment: BaseKtxFragment(R.layout.fragment_bind_esia) {
 
 	private fun initParams() {
 		arguments?.run {
-			// Arguments are cleared right after reading, so this field is the only copy of the
-			// screen id.
+			// Arguments are cleared right after reading, so this field, also kept in the saved
+			// state, holds the screen id.
 			screenId = getString(EXTRAS_SCREEN_ID, null)
 			clear()
 		}

@@ -13,10 +13,23 @@ import ru.garsalix.android.utils.Dialogs
 class ESIADisclaimerFragment : BaseKtxFragment(R.layout.fragment_esia_disclaimer) {
 
     private var authDialog: AlertDialog? = null
+    private var restoreDialogOnStart = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         (activity as MainActivity?)?.hideBottomAppBar()
+        showAuthDialog()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (restoreDialogOnStart) {
+            restoreDialogOnStart = false
+            showAuthDialog()
+        }
+    }
+
+    private fun showAuthDialog() {
         // The last two callbacks only drop the reference, so a dialog closed that way is not
         // dismissed again in onStop.
         authDialog = Dialogs.showEsiaDisclaimerDialog(
@@ -31,8 +44,9 @@ class ESIADisclaimerFragment : BaseKtxFragment(R.layout.fragment_esia_disclaimer
 
     override fun onStop() {
         super.onStop()
-        // The dialog must not outlive the visible screen; onViewCreated builds a fresh one when
-        // the view comes back.
+        // The dialog must not outlive the visible screen; onStart builds a fresh one when
+        // the screen comes back.
+        restoreDialogOnStart = authDialog != null
         authDialog?.dismiss()
         authDialog = null
     }

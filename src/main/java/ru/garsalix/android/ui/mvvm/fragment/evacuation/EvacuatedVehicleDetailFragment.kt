@@ -104,6 +104,7 @@ class EvacuatedVehicleDetailFragment :
     }
 
     private fun initObserver() {
+        viewModel.evacuationDetailsLV.removeObservers(viewLifecycleOwner)
         viewModel.evacuationDetailsLV.observe(viewLifecycleOwner, SingleObserver(
             { _: EvacuatedVehicleResponse ->
                 hideProgress(appProgress)

@@ -5,6 +5,7 @@ import android.app.DownloadManager
 import android.content.Context
 import android.content.pm.PackageManager
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.os.Environment
 import android.text.TextUtils
@@ -170,7 +171,7 @@ class NoticeAccidentFragment : BaseKtxFragment(R.layout.fragment_notice_accident
         // requireActivity below would throw then.
         if (!isVisible || activity == null)
             return
-        if (ContextCompat.checkSelfPermission(requireActivity(),
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || ContextCompat.checkSelfPermission(requireActivity(),
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
             noticeDownload()
         else requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 19978)

@@ -5,6 +5,7 @@ import android.app.DownloadManager
 import android.content.Context
 import android.content.pm.PackageManager
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.os.Environment
 import android.text.TextUtils
@@ -218,7 +219,7 @@ class NoticesFragment : BaseKtxFragment(R.layout.fragment_notices) {
         // Does nothing when the fragment is hidden or detached, since requireActivity throws
         // without an activity.
         if (this.isVisible && activity != null) {
-            val existPermissionWriteStorage = ContextCompat.checkSelfPermission(
+            val existPermissionWriteStorage = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || ContextCompat.checkSelfPermission(
                 requireActivity(),
                 Manifest.permission.WRITE_EXTERNAL_STORAGE
             ) == PackageManager.PERMISSION_GRANTED

@@ -16,9 +16,12 @@ class CallCancelUseCase : UseCase<String, DoctorVisitCancelResponse> {
         val apiInterface = ServiceGenerator.createDoctorCallService(DoctorCallAPI::class.java, true)
         apiInterface.cancelDoctorVisit(parameter).enqueue(object : Callback<DoctorVisitCancelResponse>{
             override fun onResponse(call: Call<DoctorVisitCancelResponse>, response: Response<DoctorVisitCancelResponse>) {
-                // Retrofit calls onResponse for any HTTP status. A non-2xx reply therefore reaches
-                // onSuccess with a null body.
-                callback.onSuccess(response.body())
+                // An HTTP error status still lands here, so it is forwarded through onError.
+                if (response.isSuccessful) {
+                    callback.onSuccess(response.body())
+                } else {
+                    callback.onError(Exception("HTTP " + response.code() + " " + response.message()))
+                }
             }
 
             override fun onFailure(call: Call<DoctorVisitCancelResponse>, throwable: Throwable) {

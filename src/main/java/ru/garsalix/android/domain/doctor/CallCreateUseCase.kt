@@ -17,9 +17,12 @@ class CallCreateUseCase : UseCase<DoctorVisitCreateRequest, DoctorVisitCreateRes
         // both callbacks on the Android main thread.
         apiInterface.createDoctorVisit(parameter).enqueue(object : Callback<DoctorVisitCreateResponse>{
             override fun onResponse(call: Call<DoctorVisitCreateResponse>, response: Response<DoctorVisitCreateResponse>) {
-                // onResponse fires for error statuses too. In that case body() is null and
-                // onSuccess receives null.
-                callback.onSuccess(response.body())
+                // An HTTP error status still lands here, so it is forwarded through onError.
+                if (response.isSuccessful) {
+                    callback.onSuccess(response.body())
+                } else {
+                    callback.onError(Exception("HTTP " + response.code() + " " + response.message()))
+                }
             }
 
             override fun onFailure(call: Call<DoctorVisitCreateResponse>, throwable: Throwable) {

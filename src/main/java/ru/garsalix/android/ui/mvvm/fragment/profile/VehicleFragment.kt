@@ -253,7 +253,7 @@ class VehicleFragment: BaseKtxFragment(R.layout.fragment_vehicle) {
 
     // Redraws the list so the swiped-away row comes back
     private fun onVehicleDeleteCancel(position: Int) {
-        adapter?.notifyItemRemoved(position + 1)
+        adapter?.notifyItemChanged(position)
         adapter?.notifyItemRangeChanged(position, adapter!!.itemCount)
     }
 

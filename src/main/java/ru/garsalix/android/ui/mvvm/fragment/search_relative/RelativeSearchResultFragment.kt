@@ -89,6 +89,7 @@ class RelativeSearchResultFragment : BaseKtxFragment(R.layout.fragment_relative_
                     // timer.
                     Handler(Looper.getMainLooper()).postDelayed({
                         if (isEmergencyCallActionDown) {
+                            timerCall112?.cancel()
                             timerCall112 = Timer()
                             counterCall112 = 5
                             timerCall112?.scheduleAtFixedRate(getTimerTask(), 1000, 1000)
@@ -97,7 +98,7 @@ class RelativeSearchResultFragment : BaseKtxFragment(R.layout.fragment_relative_
                     // Consuming ACTION_DOWN is needed to receive the matching ACTION_UP.
                     return@setOnTouchListener true
                 }
-                MotionEvent.ACTION_UP -> {
+                MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                     isEmergencyCallActionDown = false
                     // A cancelled Timer can't be rescheduled, which is why each press creates a
                     // new one.

@@ -77,7 +77,7 @@ class SimpleSearchAdapter(list: List<SimpleSearchItem>, selectedItemId: String?)
         return object : Filter() {
             override fun performFiltering(constraint: CharSequence?): FilterResults? {
 
-                query = constraint?.toString()?.lowercase(Locale.getDefault()) ?: ""
+                val query = constraint?.toString()?.lowercase(Locale.getDefault()) ?: ""
 
                 val tempList: MutableList<SimpleSearchItem> = ArrayList()
                 if (query.isEmpty()) {
@@ -97,6 +97,7 @@ class SimpleSearchAdapter(list: List<SimpleSearchItem>, selectedItemId: String?)
             }
 
             override fun publishResults(query: CharSequence?, filterResults: FilterResults?) {
+                this@SimpleSearchAdapter.query = query?.toString()?.lowercase(Locale.getDefault()) ?: ""
                 list = filterResults?.values as List<SimpleSearchItem>
                 notifyDataSetChanged()
             }

@@ -37,6 +37,12 @@ class VehicleAddFragment: BaseFragment(), VehicleAddView {
         super.onCreate(savedInstanceState)
 
         initParams()
+        (savedInstanceState?.getSerializable(EXTRAS_VEHICLE) as Vehicle?)?.let { vehicle = it }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putSerializable(EXTRAS_VEHICLE, vehicle as Serializable)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

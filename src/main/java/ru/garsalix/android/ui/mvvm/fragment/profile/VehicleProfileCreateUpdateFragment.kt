@@ -108,7 +108,13 @@ class VehicleProfileCreateUpdateFragment : BaseKtxFragment(R.layout.fragment_veh
         super.onCreate(savedInstanceState)
         // Reads arguments here, before any view exists, so viewModel.data is set up before
         // onViewCreated fills the fields.
-        initArgs()
+        initArgs(savedInstanceState)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("ru.mosreg.mo112.VEHICLE_PROFILE_CRUD_MODE_KEY", mode)
+        outState.putParcelable("ru.mosreg.mo112.VEHICLE_PROFILE_CRUD_DATA_KEY", viewModel.data)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -131,8 +137,8 @@ class VehicleProfileCreateUpdateFragment : BaseKtxFragment(R.layout.fragment_veh
     }
 
 
-    private fun initArgs() {
-        val args: Bundle = arguments ?: return
+    private fun initArgs(savedInstanceState: Bundle?) {
+        val args: Bundle = savedInstanceState ?: arguments ?: return
 
         mode = args.getString("ru.mosreg.mo112.VEHICLE_PROFILE_CRUD_MODE_KEY", "AddVehicleToProfile")
         val vehicleFromArgs: VehicleProfileData? = args.getParcelable("ru.mosreg.mo112.VEHICLE_PROFILE_CRUD_DATA_KEY")
@@ -150,7 +156,7 @@ class VehicleProfileCreateUpdateFragment : BaseKtxFragment(R.layout.fragment_veh
         // Read and edit always have a vehicle by this point, because the checks above drop back to
         // add mode without one.
         vehicle = vehicleFromArgs ?: VehicleProfileData.empty
-        args.clear()
+        arguments?.clear()
 
         // viewModel.data is the working copy. The watchers and initDataFromFields edit it in
         // place, and save and delete act on it.

@@ -69,11 +69,11 @@ class ContactInquiryPresenter : BasePresenter<ContactInquiryView>() {
             .subscribe(object : DisposableSingleObserver<ServerResponse<InquiryStatus?>>() {
                 override fun onSuccess(response: ServerResponse<InquiryStatus?>) {
                     viewState.hideSwipeRefreshProgress()
-                    if (response.isSuccess) {
+                    if (response.isSuccess && response.data != null) {
                         val realm = UserInquiryRepository()
                         // Reloads the stored record by code, saves the new status, then passes the
                         // saved record to the view.
-                        val userInquiry = realm.getInquiryForeCode(inquiry.code)
+                        val userInquiry = realm.getInquiryForeCode(inquiry.code) ?: return
                         // Applied only on success, and data must be present then, or this throws.
                         userInquiry.status = response.data!!.status
                         realm.addOrUpdateInquiry(userInquiry)

@@ -5,6 +5,7 @@ import android.app.DownloadManager
 import android.content.Context
 import android.content.pm.PackageManager
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.os.Environment
 import android.view.View
@@ -160,7 +161,7 @@ class NoticeParkingViolationFragment : BaseKtxFragment(R.layout.fragment_notice_
         // requireActivity throws when the fragment is detached, so the click is ignored unless the
         // fragment is visible and attached.
         if (isVisible && null != activity) {
-            val isPermissionGranted = ContextCompat.checkSelfPermission(requireActivity(), WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
+            val isPermissionGranted = Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || ContextCompat.checkSelfPermission(requireActivity(), WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
             if (isPermissionGranted) {
                 noticeDownload()
             } else {

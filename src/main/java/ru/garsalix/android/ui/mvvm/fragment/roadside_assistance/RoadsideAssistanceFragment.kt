@@ -549,20 +549,22 @@ class RoadsideAssistanceFragment : BaseKtxFragment(R.layout.fragment_roadside_as
                             "coordinates",
                             "${location.latitude},${location.longitude}"
                         )
+                        hideLoading()
+                        resultSearch.launch(intent)
                     }
 
                     override fun onProviderError(providerError: ProviderError) {
                         Timber.d("getUserLocationAndUpdateData() LocationTracker onProviderError() message = %s",
                             providerError.detailMessage)
                         showToastMessage(R.string.location_not_found)
+                        hideLoading()
+                        resultSearch.launch(intent)
                     }
                 })
         } else {
             intent.putExtra("coordinates", coordinates)
+            resultSearch.launch(intent)
         }
-        hideLoading()
-
-        resultSearch.launch(intent)
     }
 
     private fun openSearchVehicle(vehicles: List<VehicleProfileData>) {

@@ -173,10 +173,15 @@ class CheckImpactLocationFragment : BaseKtxFragment(R.layout.fragment_check_impa
 
     /**
      * clear() disposes the text-change subscriptions but leaves the container usable, unlike
-     * dispose(). Those subscriptions live until the fragment itself is destroyed.
+     * dispose(). onDestroyView clears them as well, together with the views they hold.
      */
     override fun onDestroy() {
         super.onDestroy()
+        compositeDisposable.clear()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
         compositeDisposable.clear()
     }
 
@@ -716,7 +721,7 @@ class CheckImpactLocationFragment : BaseKtxFragment(R.layout.fragment_check_impa
                     simplifiedAccidentViewModel.currentLocation = location
                     hideProgress()
                     if (currentMediaType == MediaType.ACCIDENT_DIAGRAM_IMAGE) {
-                        openDiagram()
+                        if (isVisible && activity != null) openDiagram()
                     } else {
                         takePictureWithCamera()
                     }
@@ -1154,6 +1159,7 @@ class CheckImpactLocationFragment : BaseKtxFragment(R.layout.fragment_check_impa
      * an inline error. Any error makes the result false.
      */
     private fun checkFields(): Boolean {
+        saveFields()
         var result = true
 
         val errorImpactLocation = simplifiedAccidentViewModel.checkImpactLocation()

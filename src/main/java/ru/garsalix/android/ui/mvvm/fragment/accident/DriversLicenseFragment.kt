@@ -131,6 +131,11 @@ class DriversLicenseFragment :
         compositeDisposable.clear()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        compositeDisposable.clear()
+    }
+
     private fun initArgs() {
         arguments?.let {
             // A missing argument or value leaves the title empty.
@@ -586,6 +591,7 @@ class DriversLicenseFragment :
 
     // ПРИЧИНА: проверка полей в форме Участника
     private fun checkFields(): Boolean {
+        saveFields()
         // A null result means the active member's data is valid. Only the one returned error is
         // shown. An error subclass not matched below still returns false, with no field marked.
         val result = simplifiedAccidentViewModel.checkDriversLicense()

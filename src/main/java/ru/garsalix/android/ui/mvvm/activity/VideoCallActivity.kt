@@ -70,6 +70,7 @@ class VideoCallActivity : BaseKtxActivity() {
 
     private var videoCallService: VideoCallService? = null
     private var isBoundVideoCallService = false
+    private var isVideoCallServiceBindRequested = false
 
     private var errorAlertDialog: AlertDialog? = null
     private var exitAlertDialog: AlertDialog? = null
@@ -228,24 +229,26 @@ class VideoCallActivity : BaseKtxActivity() {
     private fun bindVideoCallService() {
         Timber.d("webrtc_service socket_io bindVideoCallService()")
         // The flag stops a second bind while the first is still held.
-        if (!isBoundVideoCallService) {
+        if (!isVideoCallServiceBindRequested) {
             Timber.d("webrtc_service socket_io startVideoCallService() isBoundVideoCallService = false bindService start")
             bindService(
                 Intent(this, VideoCallService::class.java),
                 videoCallServiceConnection,
                 Context.BIND_AUTO_CREATE
             )
+            isVideoCallServiceBindRequested = true
         }
     }
 
     private fun unbindVideoCallService() {
         Timber.d("webrtc_service socket_io unbindVideoCallService()")
         Timber.d("restore_state_notification unbindVideoCallService()")
-        if (isBoundVideoCallService) {
+        if (isVideoCallServiceBindRequested) {
             // Events are detached before unbinding because the service can outlive this binding.
             videoCallService?.setVideoCallServiceEvents(null)
             videoCallService?.setEmergencyCallEvents(null)
             unbindService(videoCallServiceConnection)
+            isVideoCallServiceBindRequested = false
             isBoundVideoCallService = false
         }
     }

@@ -188,16 +188,17 @@ class Phone(private val name: String) : AutoCloseable {
 
     /**
      * Touches [v] as a finger does at its centre, through the window that shows it: down, then up
-     * after [millis] or once [done] holds (a screen that closed under the finger gets no lift).
+     * after [millis] or once [done] holds (a screen that closed under the finger gets no lift); [lift]
+     * ACTION_CANCEL ends it as a scrolling parent does when it takes the gesture over.
      * Fails when [v] is not shown, or when another view would take the touch.
      */
-    fun touch(v: View, millis: Long = 0, done: (() -> Boolean)? = null) {
+    fun touch(v: View, millis: Long = 0, lift: Int = MotionEvent.ACTION_UP, done: (() -> Boolean)? = null) {
         val (x, y) = aim(v)
         val root = v.rootView
         val t = SystemClock.uptimeMillis()
         root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
         if (done != null) until(20, done) else if (millis > 0) idle(millis)
-        if (v.isAttachedToWindow) root.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0))
+        if (v.isAttachedToWindow) root.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), lift, x, y, 0))
         idle()
     }
 

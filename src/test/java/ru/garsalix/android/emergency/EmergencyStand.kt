@@ -53,7 +53,7 @@ object EmergencyStand {
     }
 
     /** Puts a finger on [id] and lifts it after [millis] (as the clock runs), or once [done] holds when given. */
-    fun Phone.hold(id: Int, millis: Long = 0, done: (() -> Boolean)? = null) = touch(view(id), millis, done)
+    fun Phone.hold(id: Int, millis: Long = 0, done: (() -> Boolean)? = null) = touch(view(id), millis, done = done)
 
     /** The next start of the app's service [type] (other starts are skipped). */
     fun Phone.nextService(type: Class<*>): Intent {

@@ -1,7 +1,10 @@
 package ru.garsalix.android.home
 
+import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import android.telephony.TelephonyManager
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -11,6 +14,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import ru.garsalix.android.Phone
@@ -33,6 +37,11 @@ class HoldToCall112Test {
         phone.touch(card)
         assertTrue(phone.dialog == null && phone.view(R.id.emergencyCallLayout).visibility != View.VISIBLE)
 
+        // held into the countdown, then the gesture is taken over (as a scroll does): nothing is sent or dialed
+        phone.touch(card, lift = MotionEvent.ACTION_CANCEL) { phone.view(R.id.emergencyCallLayout).isShown }
+        phone.idle(7000)
+        assertTrue(phone.dialog == null && shadowOf(phone.activity).peekNextStartedActivity() == null)
+
         // held: the countdown replaces the alert card, then the inquiry goes out; "cancel" withdraws it
         val first = HomeStand.hold112(phone, card)
         phone.shot("request-sent")
@@ -49,5 +58,12 @@ class HoldToCall112Test {
         val dialed = HomeStand.nextStarted(phone.activity)
         assertEquals(Intent.ACTION_DIAL, dialed.action)
         assertEquals("tel:112", dialed.dataString)
+
+        // the user calls from the dialer and hangs up: back in the app, the confirmation still shows
+        val telephony = shadowOf(phone.activity.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager)
+        telephony.setCallState(TelephonyManager.CALL_STATE_OFFHOOK)
+        telephony.setCallState(TelephonyManager.CALL_STATE_IDLE)
+        phone.idle()
+        assertTrue(phone.screen is InquiryRegisteredFragment)
     }
 }

@@ -1,6 +1,5 @@
 package ru.garsalix.android.accident
 
-import android.Manifest
 import android.app.DownloadManager
 import android.content.ContentProvider
 import android.content.pm.PackageManager
@@ -86,7 +85,7 @@ class MyNoticesTest {
 
         phone.back()
         phone.until { phone.screen is NoticesFragment && (phone.view(R.id.recyclerNotices) as RecyclerView).childCount == 1 }
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        // no storage permission to grant: from Android 10 the download to the public Downloads folder needs none
         phone.touch((phone.view(R.id.recyclerNotices) as RecyclerView).getChildAt(0).findViewById(R.id.downloadLayout))
         val download = shadowOf(shadowOf(phone.activity.getSystemService(DownloadManager::class.java)).getRequest(0))
         assertTrue(download.uri.toString().endsWith("/api/euro112/parking/v2/notification/$id"))

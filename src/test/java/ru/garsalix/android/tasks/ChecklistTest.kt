@@ -53,7 +53,8 @@ class ChecklistTest {
         assertEquals(required, questions(phone).getChildAt(0).findViewById<TextView>(R.id.inputRadioTextView).error)
         assertTrue(phone.screen is ChecklistPatternFragment)
 
-        // "Да", "Нет", a remark and the date from the pickers
+        // "Да" (after "Нет", changed), "Нет", a remark and the date from the pickers
+        radio(phone, 0, "Нет")
         radio(phone, 0, "Да")
         radio(phone, 1, "Нет")
         phone.type(R.id.inputTextShortEditText, "Загромождён запасной выход")
@@ -62,6 +63,8 @@ class ChecklistTest {
         phone.shot("filled")
         phone.tap(R.id.generateFileButton)
         phone.until { phone.screen is ChecklistShareFragment }
+        // the server keeps the answer chosen last
+        assertTrue(phone.backend.records("filledChecklists").contains("\"q1\":\"Да\""))
 
         // the PDF the server made of the answers, shared as a file
         phone.until { File(phone.activity.cacheDir, "checklist").listFiles().orEmpty().any { it.length() > 0 } }

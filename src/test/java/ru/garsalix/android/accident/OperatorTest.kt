@@ -43,6 +43,9 @@ class OperatorTest {
         // what I type in the notice reaches the operator's copy of the form
         phone.fill(R.id.formStateRegistrationPlate, "К123НМ750")
         phone.until { phone.backend.records("videoCalls").contains("\"vehicle_number:1\":\"К123НМ 750\"") }
+        // a value with quotes reaches it too
+        phone.fill(R.id.formOwnerRegistrationAddress, "Красногорск, ул. \"Мира\", 5")
+        phone.until { phone.backend.records("videoCalls").contains("\"vehicle_owner_address:1\":\"Красногорск, ул. \\\"Мира\\\", 5\"") }
 
         // text chat: an empty message is not sent; my message goes out, the operator's answer comes in
         phone.touch(panel.findViewById(R.id.operatorChatLayout))

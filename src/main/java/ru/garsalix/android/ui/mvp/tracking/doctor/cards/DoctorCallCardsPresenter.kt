@@ -93,21 +93,25 @@ class DoctorCallCardsPresenter: BasePresenter<DoctorCallCardsView>() {
             }
 
             override fun onError(throwable: Throwable) {
-                isDoctorsVisitCanceling = throwable is DoctorCallTokenExpiredException
-                if (throwable !is DoctorCallTokenExpiredException)
-                    isNeedHandleTokenExpired = true
-                viewState.hideProgressDialog()
-                if (throwable is DoctorCallTokenExpiredException) {
-                    handleTokenExpired(throwable, REQUEST_CANCEL_CALL)
-                } else if (throwable is NoNetworkException) {
-                    viewState.showToastMessage(R.string.common_error_please_check_connection)
-                } else if (throwable is DoctorCallServerException) {
-                    viewState.showDialogMessage(throwable.exMessage)
-                } else {
-                    viewState.showToastMessage(R.string.whoops_try_later)
-                }
+                onCancelCallFailure(throwable)
             }
         })
+    }
+
+    private fun onCancelCallFailure(throwable: Throwable) {
+        isDoctorsVisitCanceling = throwable is DoctorCallTokenExpiredException
+        if (throwable !is DoctorCallTokenExpiredException)
+            isNeedHandleTokenExpired = true
+        viewState.hideProgressDialog()
+        if (throwable is DoctorCallTokenExpiredException) {
+            handleTokenExpired(throwable, REQUEST_CANCEL_CALL)
+        } else if (throwable is NoNetworkException) {
+            viewState.showToastMessage(R.string.common_error_please_check_connection)
+        } else if (throwable is DoctorCallServerException) {
+            viewState.showDialogMessage(throwable.exMessage)
+        } else {
+            viewState.showToastMessage(R.string.whoops_try_later)
+        }
     }
 
     private fun onGetDoctorsVisitsSuccess(doctorsVisitsResponse: DoctorsVisitsResponse?) {
@@ -172,22 +176,10 @@ class DoctorCallCardsPresenter: BasePresenter<DoctorCallCardsView>() {
             }
 
             override fun onError(throwable: Throwable) {
-                if (request == REQUEST_GET_CARDS) {
+                if (request == REQUEST_GET_CARDS)
                     onGetDoctorsVisitsFailure(throwable)
-                    return
-                }
-                isDoctorsVisitCanceling = false
-                viewState.hideProgressDialog()
-                if (throwable is DoctorCallTokenExpiredException) {
-                    handleTokenExpired(throwable, REQUEST_CANCEL_CALL)
-                } else if (throwable is NoNetworkException) {
-                    viewState.showToastMessage(R.string.common_error_please_check_connection)
-                } else if (throwable is DoctorCallServerException) {
-                    viewState.showDialogMessage(throwable.exMessage)
-                } else {
-                    viewState.showToastMessage(R.string.whoops_try_later)
-                }
-                isNeedHandleTokenExpired = true
+                else
+                    onCancelCallFailure(throwable)
             }
         })
     }

@@ -157,7 +157,11 @@ class ParkingViolationAfterFragment : BaseKtxFragment(R.layout.fragment_parking_
                 switchMode(mode = mode)
             }
         )
+        // A failure left over from an earlier view is not shown again. A success still is, so
+        // SUCCESS_SEND comes back after the view is recreated.
+        val staleResult = viewModel.postParkingViolationDataLV.value
         viewModel.postParkingViolationDataLV.observe(viewLifecycleOwner) { result ->
+            if (result === staleResult && result is ResultOf.Failure) return@observe
             when (result) {
                 is ResultOf.InProgress -> showLockLoading()
                 is ResultOf.Success -> {

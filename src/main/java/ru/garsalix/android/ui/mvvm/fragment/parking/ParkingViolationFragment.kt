@@ -496,6 +496,7 @@ class ParkingViolationFragment : BaseKtxFragment(R.layout.fragment_parking_viola
             }
 
             binding.viewTitlePhotosAndVideos.setOnClickListener {
+                saveFields()
                 if (!viewModel.isVisiblePhotosAndVideos) {
                     if (viewModel.isVisibleAboutVehicle) {
                         if (checkAboutVehicle()) {
@@ -512,6 +513,7 @@ class ParkingViolationFragment : BaseKtxFragment(R.layout.fragment_parking_viola
             }
 
             binding.viewTitleApplicantInformation.setOnClickListener {
+                saveFields()
                 if (!viewModel.isVisibleApplicantInformation) {
                     if (viewModel.isVisibleAboutVehicle) {
                         if (checkAboutVehicle()) {
@@ -574,6 +576,7 @@ class ParkingViolationFragment : BaseKtxFragment(R.layout.fragment_parking_viola
                 override fun onDeleteImageClick(image: String?, position: Int) {
                     image ?: return
                     generalImageAdapter.deleteImage(image, position)
+                    currentMediaType = MediaType.GENERAL_IMAGE
 
                     savePhotos()
                 }
@@ -589,6 +592,7 @@ class ParkingViolationFragment : BaseKtxFragment(R.layout.fragment_parking_viola
                 override fun onDeleteImageClick(image: String?, position: Int) {
                     image ?: return
                     vehicleImageAdapter.deleteImage(image, position)
+                    currentMediaType = MediaType.VEHICLE_IMAGE
 
                     savePhotos()
                 }

@@ -9,6 +9,7 @@ import androidx.fragment.app.activityViewModels
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -35,6 +36,7 @@ class SearchChecklistFragment : BaseKtxFragment(R.layout.fragment_search_checkli
 
     internal val tasksViewModel: TasksViewModel by activityViewModels()
     val coroutineScope: CoroutineScope = CoroutineScope(Dispatchers.Main)
+    private var searchJob: Job? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -102,7 +104,7 @@ class SearchChecklistFragment : BaseKtxFragment(R.layout.fragment_search_checkli
         // Searches only after typing pauses for 600 ms and skips a query equal to the one before
         // it. Debouncing runs on Dispatchers.Default, while checklistSearch is called on
         // Dispatchers.IO.
-        CoroutineScope(Dispatchers.IO).launch {
+        searchJob = CoroutineScope(Dispatchers.IO).launch {
             searchView.queryTextChangeStateFlow
                 .debounce(600)
                 .distinctUntilChanged()
@@ -111,6 +113,12 @@ class SearchChecklistFragment : BaseKtxFragment(R.layout.fragment_search_checkli
                     tasksViewModel.checklistSearch(query)
                 }
         }
+    }
+
+    override fun onDestroyView() {
+        searchJob?.cancel()
+        searchJob = null
+        super.onDestroyView()
     }
 
 }

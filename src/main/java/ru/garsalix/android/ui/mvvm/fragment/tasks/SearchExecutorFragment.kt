@@ -6,6 +6,7 @@ import android.view.View
 
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -95,7 +96,7 @@ class SearchExecutorFragment : BaseKtxFragment(R.layout.fragment_search_executor
                 }
             })
             // Search is triggered only after typing pauses and the query actually changes
-            CoroutineScope(Dispatchers.IO).launch {
+            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                 searchView.queryTextChangeStateFlow
                     .debounce(600)
                     .distinctUntilChanged()

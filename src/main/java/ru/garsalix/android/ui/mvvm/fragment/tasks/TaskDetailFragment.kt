@@ -181,14 +181,11 @@ class TaskDetailFragment : BaseKtxFragment(R.layout.fragment_task_detail) {
                     }
                 }
                 isAuthor -> {
-                    if (initialTask.poll?.pollId != null && initialTask.poll?.pdf != null) {
-                        (activity as MainActivity?)?.setFragmentChild(WebViewFragment())
-                    }
                     (activity as MainActivity?)?.setFragmentChild(WebViewFragment())
                 }
-                // This branch requires initialTask.poll and its pollId to be non-null.
+                // This branch fills the checklist only when the poll has a pollId.
                 isExecutor -> {
-                    fillCheckList(initialTask.poll!!.pollId!!)
+                    initialTask.poll?.pollId?.let { fillCheckList(it) }
                 }
             }
         }
@@ -332,6 +329,12 @@ class TaskDetailFragment : BaseKtxFragment(R.layout.fragment_task_detail) {
     }
 
     private fun findLocation() {
+        // With no provider on, no fix nor error may ever come, so the task is saved without one.
+        if (!LocationTracker.get().isAnyProviderAvailable(requireContext())) {
+            showToastMessage(R.string.location_not_found)
+            saveTask()
+            return
+        }
         showGeoProgress()
         LocationTracker.get().oneSearch(
             activity, object : SearchLocationListener {

@@ -146,7 +146,7 @@ class TasksFilterFragment : BaseKtxFragment(R.layout.fragment_tasks_filter) {
             taskRequest.status =
                 TaskStatusType.checkStatus(binding.taskStatusEditText.text.toString())
             taskRequest.startedAt = binding.startDateEditText.text.toString()
-            tasksViewModel.setTaskRequest(taskRequest)
+            tasksViewModel.setTaskRequest(taskRequest.copy())
             // Resets the shared manager selection only after its id has been copied into the
             // request.
             tasksViewModel.managerSet(null)

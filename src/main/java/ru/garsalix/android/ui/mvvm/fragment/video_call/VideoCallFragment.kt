@@ -71,6 +71,11 @@ class VideoCallFragment : BaseKtxFragment(R.layout.fragment_video_call) {
         binding.videoCallBottomSheetBehavior.root.invalidate()
     }
 
+    override fun onDestroyView() {
+        releaseRenderers()
+        super.onDestroyView()
+    }
+
     private fun initViews() {
         _bottomSheetBehavior = BottomSheetBehavior.from(binding.videoCallBottomSheetBehavior.root)
         bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
@@ -199,8 +204,8 @@ class VideoCallFragment : BaseKtxFragment(R.layout.fragment_video_call) {
      */
     private fun showCallEndNotification(time: String?) { //минуты, секунды
         val periodValue= time?.split(":")
-        val minutes = (periodValue?.get(0))?.toInt() ?: 0
-        val seconds = (periodValue?.get(1))?.toInt() ?: 0
+        val minutes = (periodValue?.getOrNull(0))?.toIntOrNull() ?: 0
+        val seconds = (periodValue?.getOrNull(1))?.toIntOrNull() ?: 0
         val period = minutes * 60 + seconds
         when(period) {
             1770 -> { //(29:30)

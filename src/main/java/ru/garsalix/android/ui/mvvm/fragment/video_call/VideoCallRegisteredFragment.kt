@@ -48,6 +48,14 @@ class VideoCallRegisteredFragment : BaseKtxFragment(R.layout.fragment_video_call
         // Arguments are read here, before the view exists, so initViews already has the inquiry
         // data.
         initArgs()
+        if (emergencyCallStateData == null) {
+            emergencyCallStateData = savedInstanceState?.getParcelable("ru.mosreg.mo112.EMERGENCY_CALL_RESULT_KEY")
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable("ru.mosreg.mo112.EMERGENCY_CALL_RESULT_KEY", emergencyCallStateData)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

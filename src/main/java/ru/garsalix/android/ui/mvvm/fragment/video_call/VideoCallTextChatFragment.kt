@@ -13,7 +13,7 @@ import io.github.hyuwah.draggableviewlib.DraggableView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.webrtc.RendererCommon
@@ -39,8 +39,8 @@ class VideoCallTextChatFragment : BaseKtxFragment(R.layout.fragment_video_call_t
 
     /**
      * Main.immediate keeps the delayed scroll on the main thread, and SupervisorJob stops one
-     * failed launch from cancelling the others. The scope is cancelled in onStop, which drops any
-     * scroll still waiting.
+     * failed launch from cancelling the others. Its running launches are cancelled in onStop,
+     * which drops any scroll still waiting.
      */
     private val uiScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
@@ -56,6 +56,8 @@ class VideoCallTextChatFragment : BaseKtxFragment(R.layout.fragment_video_call_t
 
     private lateinit var draggableVideoView: DraggableView<MaterialCardView>
 
+    private var isRendererReleased = false
+
     private lateinit var adapter: TextChatAdapter
 
     companion object {
@@ -66,18 +68,25 @@ class VideoCallTextChatFragment : BaseKtxFragment(R.layout.fragment_video_call_t
 
     override fun onStop() {
         // The renderer is released before super.onStop and before the views are hidden. onResume
-        // shows both views again.
+        // initialises the renderer again and shows both views when the call is connected.
         releaseRenderer()
+        isRendererReleased = true
         super.onStop()
-        uiScope.cancel()
+        uiScope.coroutineContext.cancelChildren()
         binding.containerLocalVideo.visibility = View.GONE
         binding.pipRenderer.visibility = View.GONE
     }
 
     override fun onResume() {
         super.onResume()
-        binding.containerLocalVideo.visibility = View.VISIBLE
-        binding.pipRenderer.visibility = View.VISIBLE
+        if (isRendererReleased) {
+            isRendererReleased = false
+            initSurfaceViewRenderer()
+        }
+        if (WebRTCManagerState.get().getCallState() == WebRTCCallState.CONNECTED) {
+            binding.containerLocalVideo.visibility = View.VISIBLE
+            binding.pipRenderer.visibility = View.VISIBLE
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -180,7 +189,7 @@ class VideoCallTextChatFragment : BaseKtxFragment(R.layout.fragment_video_call_t
     private fun updateAdapter(messageList: List<MessageItem>) {
         adapter.submitList(messageList)
         uiScope.launch {
-            // The 350 ms pause lets the submitted list settle before scrolling. If uiScope is
+            // The 350 ms pause lets the submitted list settle before scrolling. If this launch is
             // cancelled first, the scroll never runs.
             delay(350)
             scrollToTopPosition()

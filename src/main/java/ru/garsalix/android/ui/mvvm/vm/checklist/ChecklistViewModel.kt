@@ -104,8 +104,11 @@ class ChecklistViewModel : ViewModel() {
             }
 
             override fun onSuccess(result: InputStream?) {
-                // A null stream posts nothing, so the LiveData stays at InProgress.
-                result?.let { _pdfInputStreamLV.postValue(ResultOf.Success(it)) }
+                // A null stream posts a Failure, so the LiveData never stays at InProgress.
+                _pdfInputStreamLV.postValue(
+                    if (result != null) ResultOf.Success(result)
+                    else ResultOf.Failure(App.getContext().getString(R.string.common_please_try_later), null)
+                )
             }
 
         })
@@ -133,9 +136,11 @@ class ChecklistViewModel : ViewModel() {
             }
 
             override fun onSuccess(result: ChecklistResponse?) {
-                // This expects a non-null checklist on success. A null result throws here instead
-                // of posting a Failure.
-                _checklistLV.postValue(ResultOf.Success(result!!))
+                // This expects a non-null checklist on success. A null result posts a Failure.
+                _checklistLV.postValue(
+                    if (result != null) ResultOf.Success(result)
+                    else ResultOf.Failure(App.getContext().getString(R.string.common_please_try_later), null)
+                )
             }
 
         })

@@ -4,6 +4,7 @@ import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableSingleObserver
 import io.reactivex.schedulers.Schedulers
 import retrofit2.Call
@@ -60,6 +61,7 @@ class ParkingViolationViewModel : ViewModel() {
 
     private var profileRepository = ProfileRepository()
     private var isProfileDataLoaded = false
+    private val disposables = CompositeDisposable()
 
     val user: User
         get() = profileRepository.getUser()
@@ -269,11 +271,11 @@ class ParkingViolationViewModel : ViewModel() {
             reporterPhone = userPhone
         )
 
-        ServiceGenerator.createService(VehicleAPI::class.java)
+        disposables.add(ServiceGenerator.createService(VehicleAPI::class.java)
             .createParkingViolation(sendingInfo)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : DisposableSingleObserver<ServerResponseV2<PostParkingViolationData>>() {
+            .subscribeWith(object : DisposableSingleObserver<ServerResponseV2<PostParkingViolationData>>() {
                 override fun onSuccess(body: ServerResponseV2<PostParkingViolationData>) {
                     // Success needs both the success flag and non-null data. Otherwise the
                     // server's errorText is shown, or the generic message when it has none.
@@ -298,7 +300,12 @@ class ParkingViolationViewModel : ViewModel() {
                     postParkingViolationDataLV.postValue(ResultOf.Failure(msg, e))
                     Timber.e(e)
                 }
-            })
+            }))
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 
     /**

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import com.yandex.mapkit.geometry.Point
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableSingleObserver
 import io.reactivex.schedulers.Schedulers
 
@@ -28,6 +29,12 @@ import ru.garsalix.android.domain.model.ReverseGeoCodeAddress
 import timber.log.Timber
 
 class PickGeoAddressViewModel : ViewModel() {
+    private val disposables = CompositeDisposable()
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
+    }
     private val _getGeoCodeResultLV = MutableLiveData<ResultOf<ReverseGeoCodeAddress>>()
     val getGeoCodeResultLV: MutableLiveData<ResultOf<ReverseGeoCodeAddress>>
         get() = _getGeoCodeResultLV
@@ -49,14 +56,14 @@ class PickGeoAddressViewModel : ViewModel() {
         val lang = if (App.language == "eng") "en_US" else "ru_RU"
         // A null from the parse step makes RxJava's map signal an error. An empty or unparsable
         // response therefore ends in onError and posts Failure, not Success.
-        yandexApi.getGeoCodeAddress(apiKey, latLng, lang)
+        disposables.add(yandexApi.getGeoCodeAddress(apiKey, latLng, lang)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .map{ responseBody -> parseAddress(responseBody)?.apply {
                 this.lat = lat
                 this.lng = lng
             } }
-            .subscribe(object : DisposableSingleObserver<ReverseGeoCodeAddress?>() {
+            .subscribeWith(object : DisposableSingleObserver<ReverseGeoCodeAddress?>() {
                 override fun onSuccess(address: ReverseGeoCodeAddress) {
                     Timber.d("getGeoCodeAddress() success\n%s", address.toString())
                     _getGeoCodeResultLV.postValue(ResultOf.Success(address))
@@ -74,7 +81,7 @@ class PickGeoAddressViewModel : ViewModel() {
                         )
                     )
                 }
-            })
+            }))
     }
 
     private val _yandexAddressesResultLV = MutableLiveData<ResultOf<List<YandexAddress>>>()
@@ -128,22 +135,22 @@ class PickGeoAddressViewModel : ViewModel() {
             var pattern = Pattern.compile("\"AdministrativeAreaName\":\"(.+?)\"")
             var matcher = pattern.matcher(jsonObject.toString())
             if (matcher.find()) {
-                address.administrativeAreaName = matcher.group(1).replace("\"", "")
+                address.administrativeAreaName = matcher.group(1).replace("\"", "").replace("\\/", "/")
             }
             pattern = Pattern.compile("\"LocalityName\":\"(.+?)\"")
             matcher = pattern.matcher(jsonObject.toString())
             if (matcher.find()) {
-                address.localityName = matcher.group(1).replace("\"", "")
+                address.localityName = matcher.group(1).replace("\"", "").replace("\\/", "/")
             }
             pattern = Pattern.compile("\"ThoroughfareName\":\"(.+?)\"")
             matcher = pattern.matcher(jsonObject.toString())
             if (matcher.find()) {
-                address.thoroughfareName = matcher.group(1).replace("\"", "")
+                address.thoroughfareName = matcher.group(1).replace("\"", "").replace("\\/", "/")
             }
             pattern = Pattern.compile("\"PremiseNumber\":\"(.+?)\"")
             matcher = pattern.matcher(jsonObject.toString())
             if (matcher.find()) {
-                address.premiseNumber = matcher.group(1).replace("\"", "")
+                address.premiseNumber = matcher.group(1).replace("\"", "").replace("\\/", "/")
             }
 
             return address

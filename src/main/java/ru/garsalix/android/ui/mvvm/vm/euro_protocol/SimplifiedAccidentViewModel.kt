@@ -1163,6 +1163,9 @@ class SimplifiedAccidentViewModel : ViewModel() {
         // Пункт блокируется, если отмечен пункт из его списка disableWhen
         circumstancesOfAccident.forEach { circumstance ->
             val disableIds = circumstance.disableWhen.map { it.id }
+            val isAnyDisableItemChecked = disableIds.any { disableId ->
+                circumstancesOfAccident.find { it.id == disableId }!!.isChecked
+            }
             disableIds.forEach { disableId ->
 
                 val disableItem: ItemAccidentCircumstance =
@@ -1171,7 +1174,7 @@ class SimplifiedAccidentViewModel : ViewModel() {
                 if (disableItem.isChecked) {
                     circumstance.isChecked = false
                     circumstance.isEnabled = false
-                } else {
+                } else if (!isAnyDisableItemChecked) {
                     circumstance.isEnabled = true
                 }
             }

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableSingleObserver
 import io.reactivex.schedulers.Schedulers
 
@@ -36,6 +37,13 @@ class NoticesViewModel : ViewModel() {
     var towTrackList: List<RoadsideAssistanceResponse>? = null
     var parkingViolationList: List<PostParkingViolationData>? = null
 
+    private val compositeDisposable = CompositeDisposable()
+
+    override fun onCleared() {
+        compositeDisposable.clear()
+        super.onCleared()
+    }
+
     /**
      * With isRefresh set, no InProgress is posted, so the current list stays visible until the
      * result arrives.
@@ -44,11 +52,11 @@ class NoticesViewModel : ViewModel() {
         if (!isRefresh) {
             _noticeLV.postValue(ResultOf.InProgress)
         }
-        ServiceGenerator.createService(ContentAPI::class.java)
+        compositeDisposable.add(ServiceGenerator.createService(ContentAPI::class.java)
             .userAccidents
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : DisposableSingleObserver<ServerResponseV2<List<PostAccident>>>() {
+            .subscribeWith(object : DisposableSingleObserver<ServerResponseV2<List<PostAccident>>>() {
                 override fun onSuccess(response: ServerResponseV2<List<PostAccident>>) {
                     // Success needs both non-null data and isSuccess. Otherwise the server's
                     // errorText is shown, or the generic retry text if errorText is null.
@@ -84,7 +92,7 @@ class NoticesViewModel : ViewModel() {
                     _noticeLV.postValue(ResultOf.Failure(errorText, null))
                     Timber.e(e)
                 }
-            })
+            }))
     }
 
     /**

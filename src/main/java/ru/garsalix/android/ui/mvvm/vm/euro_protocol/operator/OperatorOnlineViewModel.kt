@@ -122,6 +122,11 @@ class OperatorOnlineViewModel(
         EventBus.getDefault().register(this)
     }
 
+    override fun onCleared() {
+        EventBus.getDefault().unregister(this)
+        super.onCleared()
+    }
+
     /**
      * Each call launches another collector, so calling it twice would post every status twice. It
      * also replaces the socket's chat callbacks with ones bound to this instance.

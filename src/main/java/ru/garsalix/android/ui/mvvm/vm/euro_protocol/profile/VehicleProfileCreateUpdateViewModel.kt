@@ -3,6 +3,7 @@ package ru.garsalix.android.ui.mvvm.vm.euro_protocol.profile
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableSingleObserver
 import io.reactivex.schedulers.Schedulers
 import okhttp3.ResponseBody
@@ -39,6 +40,7 @@ class VehicleProfileCreateUpdateViewModel : ViewModel() {
     val editVehicle get() = _editVehicle
     private val _deleteVehicle = MutableLiveData<ResultOf<Any>>()
     val deleteVehicle get() = _deleteVehicle
+    private val disposables = CompositeDisposable()
 
     /**
      * Состояние номера авто
@@ -98,6 +100,9 @@ class VehicleProfileCreateUpdateViewModel : ViewModel() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(object : DisposableSingleObserver<ResponseBody>() {
+                    override fun onStart() {
+                        disposables.add(this)
+                    }
                     override fun onSuccess(result: ResponseBody) {
                         _editVehicle.postValue(ResultOf.Success(result))
                     }
@@ -126,6 +131,9 @@ class VehicleProfileCreateUpdateViewModel : ViewModel() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(object : DisposableSingleObserver<ResponseBody>() {
+                    override fun onStart() {
+                        disposables.add(this)
+                    }
                     // The property isExistInfoAboutVehicleInsurance holds the insurance state from
                     // before editing and is never assigned in this class; when it was true and
                     // data now says false, a second request removes the insurance and Success
@@ -161,6 +169,9 @@ class VehicleProfileCreateUpdateViewModel : ViewModel() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(object : DisposableSingleObserver<ResponseBody>() {
+                    override fun onStart() {
+                        disposables.add(this)
+                    }
                     // The local record is removed only after the server confirms; on error it is
                     // kept.
                     override fun onSuccess(result: ResponseBody) {
@@ -193,6 +204,9 @@ class VehicleProfileCreateUpdateViewModel : ViewModel() {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(object : DisposableSingleObserver<ResponseBody>() {
+                    override fun onStart() {
+                        disposables.add(this)
+                    }
                     override fun onSuccess(result: ResponseBody) {
                         _editVehicle.postValue(ResultOf.Success(result))
                     }
@@ -292,5 +306,10 @@ class VehicleProfileCreateUpdateViewModel : ViewModel() {
 
         }
         return request
+    }
+
+    override fun onCleared() {
+        disposables.dispose()
+        super.onCleared()
     }
 }

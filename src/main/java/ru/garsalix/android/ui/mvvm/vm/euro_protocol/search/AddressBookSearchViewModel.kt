@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.observers.DisposableSingleObserver
 import io.reactivex.schedulers.Schedulers
 
@@ -22,6 +23,8 @@ class AddressBookSearchViewModel : ViewModel() {
     val searchByQuery: MutableLiveData<ResultOf<List<SimpleSearchItem>>>
         get() = _searchByQuery
 
+    private var searchDisposable: Disposable? = null
+
     fun searchAddress(query: String) {
         // An empty query posts nothing, so observers keep whatever state the previous search left.
         if (query.isEmpty()) return
@@ -30,14 +33,15 @@ class AddressBookSearchViewModel : ViewModel() {
         // starts.
         _searchByQuery.postValue(ResultOf.InProgress)
 
-        ServiceGenerator.createEuroProtocolService(VehicleAPI::class.java)
+        searchDisposable?.dispose()
+        searchDisposable = ServiceGenerator.createEuroProtocolService(VehicleAPI::class.java)
             .searchAddressNew(query)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .map { response: ServerResponseV2<List<String>?> ->
                 (response.data ?: emptyList()).parseList()
             }
-            .subscribe(object : DisposableSingleObserver<List<SimpleSearchItem>>() {
+            .subscribeWith(object : DisposableSingleObserver<List<SimpleSearchItem>>() {
                 override fun onSuccess(result: List<SimpleSearchItem>) {
                     _searchByQuery.postValue(ResultOf.Success(result))
                 }

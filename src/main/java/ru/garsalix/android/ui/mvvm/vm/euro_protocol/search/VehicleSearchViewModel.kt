@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableSingleObserver
 import io.reactivex.schedulers.Schedulers
 
@@ -42,19 +43,21 @@ class VehicleSearchViewModel : ViewModel() {
     private var currentBrandId: String = ""
     private var currentBrandName: String = ""
 
+    private val disposables = CompositeDisposable()
+
     fun updateBrandModelList(isSearchBrand: Boolean, brandNameArgs: String) {
         _brandModelList.postValue(ResultOf.InProgress)
 
         currentBrandName = brandNameArgs
 
-        ServiceGenerator.createEuroProtocolService(VehicleAPI::class.java)
+        disposables.add(ServiceGenerator.createEuroProtocolService(VehicleAPI::class.java)
             .getVehicleBrandModel()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .map { response: ServerResponseV2<List<BrandModelsItem>> ->
                 parseBrandModelListResponse(response = response)
             }
-            .subscribe(object : DisposableSingleObserver<List<BrandModelItem>>() {
+            .subscribeWith(object : DisposableSingleObserver<List<BrandModelItem>>() {
                 override fun onSuccess(result: List<BrandModelItem>) {
                     // The result is ignored. map runs after observeOn, so
                     // parseBrandModelListResponse has already replaced the lists on the main
@@ -71,7 +74,12 @@ class VehicleSearchViewModel : ViewModel() {
                     }
                     _brandModelList.postValue(ResultOf.Failure(errorMsg, e))
                 }
-            })
+            }))
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+        super.onCleared()
     }
 
     fun updateOperatorCompanyList() {
@@ -107,9 +115,11 @@ class VehicleSearchViewModel : ViewModel() {
     }
 
     private fun filterBrandModelList(isSearchBrand: Boolean, brandNameArgs: String) {
-        // With no brands this returns without posting, so the InProgress set at the start stays
-        // the last value.
-        if (isSearchBrand && brandList.isEmpty()) return
+        // With no brands this posts the empty list and returns.
+        if (isSearchBrand && brandList.isEmpty()) {
+            _brandModelList.postValue(ResultOf.Success(brandList))
+            return
+        }
 
         if (!isSearchBrand && brandNameArgs.isNotEmpty()) {
             // Сбрасываем выбранный бренд и ищем его id по названию

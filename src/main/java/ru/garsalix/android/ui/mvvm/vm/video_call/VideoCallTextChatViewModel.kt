@@ -60,4 +60,9 @@ class VideoCallTextChatViewModel(private val webRTCFacade: WebRTCFacade): ViewMo
         // incoming message reposts the list.
         VideoCallSocketManager.getInstance().setOnTextChatMessageReceived { updateMessageList() }
     }
+
+    override fun onCleared() {
+        VideoCallSocketManager.getInstance().setOnTextChatMessageReceived {}
+        super.onCleared()
+    }
 }

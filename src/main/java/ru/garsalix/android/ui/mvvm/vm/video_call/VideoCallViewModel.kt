@@ -257,6 +257,7 @@ class VideoCallViewModel(private val webRTCFacade: WebRTCFacade) : ViewModel() {
 		EventBus.getDefault().unregister(this)
 
 		stopGenerateStatsSnapshots()
+		stopVideoCallTimer()
 
 		super.onCleared()
 	}
@@ -594,6 +595,8 @@ class VideoCallViewModel(private val webRTCFacade: WebRTCFacade) : ViewModel() {
 
 	private fun stopVideoCallTimer() {
 		videoCallTimer?.cancel()
+		videoCallTimer = null
+		countTimerTicks = 0
 		// Posting null tells observers there is no running duration to show.
 		_timerCallData.postValue(null)
 	}

@@ -21,7 +21,7 @@ import timber.log.Timber
 object DateUtils {
 
     private const val ISO_8601_DATE_FORMAT_FOR_EURO_PROTOCOL =
-        "yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'"
+        "yyyy-MM-dd'T'HH:mm:ss"
     private const val ISO_8601_DATE_FORMAT_FOR_EURO_PROTOCOL_V2 =
         "yyyy-MM-dd'T'HH:mm:ss"
     private const val DATE_FORMAT_FOR_EDIT_TEXT = "dd.MM.yyyy"
@@ -372,7 +372,7 @@ object DateUtils {
         // of day, so entered dates are compared at the present clock time, not at midnight.
         enteredDate.set(itemDate.year, itemDate.month - 1, itemDate.day)
 
-        if (itemDate.day < 1 || itemDate.day > 31) {
+        if (itemDate.day < 1 || itemDate.day > Calendar.getInstance().apply { set(itemDate.year, itemDate.month - 1, 1) }.getActualMaximum(Calendar.DAY_OF_MONTH)) {
             return ValidResult(false, R.string.date_incorrect)
         }
 
@@ -476,11 +476,11 @@ object DateUtils {
             return ValidResult(false, R.string.date_incorrect)
         }
 
-        if (itemTime.hour > 24) {
+        if (itemTime.hour > 23) {
             return ValidResult(false, R.string.date_incorrect)
         }
 
-        if (itemTime.minute > 61) {
+        if (itemTime.minute > 59) {
             return ValidResult(false, R.string.date_incorrect)
         }
 

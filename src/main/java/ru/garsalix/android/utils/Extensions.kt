@@ -16,7 +16,6 @@ import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import io.reactivex.schedulers.Schedulers
 
 import java.util.concurrent.TimeUnit
 
@@ -230,7 +229,7 @@ fun TextInputLayout.addObserverTextChangedAndClearError(timeoutMillis: Long, doA
     })
             .debounce(timeoutMillis, TimeUnit.MILLISECONDS)
             .distinctUntilChanged()
-            .subscribeOn(Schedulers.newThread())
+            .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { value -> doAfter(value) }
 
@@ -265,7 +264,7 @@ fun EditText.addObserverTextChangedAndClearError(timeoutMillis: Long, doAfter: (
     })
             .debounce(timeoutMillis, TimeUnit.MILLISECONDS)
             .distinctUntilChanged()
-            .subscribeOn(Schedulers.newThread())
+            .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { value -> doAfter(value) }
 

@@ -123,9 +123,10 @@ object FileUtils {
         }
         val localImagePath = File(imagePath, fileName).absolutePath
         val stream = FileOutputStream(localImagePath)
-        stream.write(byteArray)
-        stream.flush()
-        stream.close()
+        stream.use {
+            it.write(byteArray)
+            it.flush()
+        }
     }
 
     /**

@@ -46,7 +46,7 @@ class ImageBase64Decoder(
                                 // Each entry is parsed as a URI string, while userPickPath below
                                 // is a plain file path.
                                 var bm =
-                                    BitmapFactory.decodeStream(resolver.openInputStream(imagePath.toUri()))
+                                    resolver.openInputStream(imagePath.toUri())?.use { BitmapFactory.decodeStream(it) }
                                     if (bm == null) {
                                         Timber.d("bitmap == null")
                                         // Skips only this entry; the loop goes on.
@@ -80,7 +80,7 @@ class ImageBase64Decoder(
                         Timber.d("userPickPath = %s", userPickPath)
                         // The user photo is not downscaled, unlike the list images.
                         val photoURI = Uri.fromFile(File(userPickPath))
-                        val bm = BitmapFactory.decodeStream(resolver.openInputStream(photoURI))
+                        val bm = resolver.openInputStream(photoURI)?.use { BitmapFactory.decodeStream(it) }
                         if (bm != null) {
                             userPick = ImageInBase64()
 

@@ -41,12 +41,12 @@ object PushTestUtils {
     }
     fun sendNotificationShareUrl(context: Context, title: String?, url: String) {
         id++
-        var pg : PendingIntent = createActivityPending(Intent(Intent.ACTION_VIEW, Uri.parse(url)), context,0,0)
         val openInBrowser = Intent(Intent.ACTION_VIEW, Uri.parse(url))
         val h = "Bearer ${AuthManagerImpl.get().accessToken}"
         val ex = Bundle()
         ex.putString("Authorization", h)
         openInBrowser.putExtra(Browser.EXTRA_HEADERS, ex)
+        var pg : PendingIntent = createActivityPending(openInBrowser, context,0,0)
         showNotification(context, title, pg)
     }
 

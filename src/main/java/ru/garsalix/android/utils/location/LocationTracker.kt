@@ -20,7 +20,7 @@ class LocationTracker private constructor() {
 
     companion object {
 
-        private var instance: LocationTracker? = null
+        @Volatile private var instance: LocationTracker? = null
 
         /**
          * Double-checked lazy creation: the lock is taken only while no instance exists yet.
@@ -235,7 +235,7 @@ class LocationTracker private constructor() {
                 val key = elem.key
                 val listener = elem.value
                 var isNotifyListener = false
-                val settings = searchLocationSettingsMap[key] ?: return
+                val settings = searchLocationSettingsMap[key] ?: continue
 
                 // Counted mode. With countUpdates 2, the first fix notifies and leaves 1; the
                 // second notifies and drops the listener. A count of 0 or less drops it without

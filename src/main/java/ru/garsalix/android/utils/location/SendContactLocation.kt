@@ -109,9 +109,12 @@ class SendContactLocation(
                     }
 
                     // This may fire once for each disabled provider, so failureCallback can run
-                    // more than once.
+                    // more than once. It is ignored while another provider can still give a fix.
                     override fun onProviderError(providerError: ProviderError) {
                         Timber.d("sendCoordinates() LocationTracker onProviderError() message = %s", providerError.detailMessage)
+                        if (isLocationAvailable()) {
+                            return
+                        }
                         stopTracker()
                         failureCallback?.run()
                     }

@@ -11,6 +11,6 @@ class AppReleaseTree : Timber.Tree() {
     override fun isLoggable(tag: String?, priority: Int): Boolean = priority >= Log.WARN
 
     override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
-        Log.println(priority, tag ?: "App", if (t != null) "$message\n${Log.getStackTraceString(t)}" else message)
+        Log.println(priority, tag ?: "App", message)
     }
 }

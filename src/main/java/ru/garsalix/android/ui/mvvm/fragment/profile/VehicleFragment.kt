@@ -71,6 +71,8 @@ class VehicleFragment: BaseKtxFragment(R.layout.fragment_vehicle) {
         // Dismissing here keeps the dialogs from staying open once the fragment is no longer
         // visible.
         vehicleAddedAlertDialog?.dismiss()
+        // A row swiped away for the delete dialog is drawn again, as No would do.
+        if (vehicleDeleteAlertDialog?.isShowing == true) adapter?.notifyDataSetChanged()
         vehicleDeleteAlertDialog?.dismiss()
     }
 
@@ -204,8 +206,8 @@ class VehicleFragment: BaseKtxFragment(R.layout.fragment_vehicle) {
     private fun initVehiclesToolbar(view: View) {
         activity.run {
             // The toolbar is only configured while an activity is attached and the fragment is
-            // visible.
-            if (this != null && isVisible) {
+            // added; its view need not be attached to a window yet, as after a recreation.
+            if (this != null && isAdded) {
                 val navigationIcon = ContextCompat.getDrawable(
                     requireActivity(),
                     R.mipmap.ic_arrow_back_white

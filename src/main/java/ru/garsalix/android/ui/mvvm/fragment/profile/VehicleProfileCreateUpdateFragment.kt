@@ -134,6 +134,7 @@ class VehicleProfileCreateUpdateFragment : BaseKtxFragment(R.layout.fragment_veh
         super.onDestroy()
         // Stops any pending delayed scroll started by setVisibleVehicleInsurance.
         uiScope.cancel()
+        vehicleAddedAlertDialog?.dismiss()
     }
 
 
@@ -166,7 +167,7 @@ class VehicleProfileCreateUpdateFragment : BaseKtxFragment(R.layout.fragment_veh
     }
 
     private fun initViews() {
-        if (!isVisible || activity == null) return
+        if (view == null || activity == null) return
 
         val mActivity = activity
         if (mActivity != null) {
@@ -368,7 +369,7 @@ class VehicleProfileCreateUpdateFragment : BaseKtxFragment(R.layout.fragment_veh
     }
 
     private fun initFieldsFromData() {
-        if (!isVisible || activity == null) return
+        if (view == null || activity == null) return
 
         binding.formVehicleBrandEditText.setText(viewModel.data.brand)
         binding.formVehicleModelEditText.setText(viewModel.data.model)
@@ -413,7 +414,7 @@ class VehicleProfileCreateUpdateFragment : BaseKtxFragment(R.layout.fragment_veh
     }
 
     private fun setFieldsEnable(isEnabled: Boolean) {
-        if (!isVisible || activity == null) return
+        if (view == null || activity == null) return
 
         binding.formVehicleBrand.setEndIconVisible(isEnabled)
         binding.formVehicleBrandEditText.setEnabled(isEnabled)
@@ -436,7 +437,7 @@ class VehicleProfileCreateUpdateFragment : BaseKtxFragment(R.layout.fragment_veh
     }
 
     private fun setVisibleVehicleInsurance(isVisibleInsurance: Boolean) {
-        if (!isVisible || activity == null) return
+        if (view == null || activity == null) return
 
         if (isVisibleInsurance) {
             binding.vehicleInsuranceInfoLayout.visibility = View.VISIBLE

@@ -1,6 +1,7 @@
 package ru.garsalix.android.accident
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,7 +22,7 @@ import ru.garsalix.android.accident.AccidentStand.tapField
 import ru.garsalix.android.accident.AccidentStand.tapIn
 import ru.garsalix.android.profile.ProfileStand.pickInDialog
 
-/** J1: Home -> "parking violation": vehicle from the brand/model pickers, a photo, the applicant (a name forgotten first), sent. */
+/** J1: Home -> "parking violation": vehicle from the brand/model pickers, photos (a general one deleted after a vehicle one), the applicant (a name forgotten first), sent. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ParkingViolationTest {
@@ -45,6 +46,11 @@ class ParkingViolationTest {
         phone.pickInDialog(0)
         phone.camera()
         phone.until { phone.count(R.id.recyclerGeneralPhotos) == 2 }
+        phone.addPhoto(R.id.recyclerVehiclePhotos)
+        phone.pickInDialog(0)
+        phone.camera()
+        phone.until { phone.count(R.id.recyclerVehiclePhotos) == 2 }
+        phone.touch((phone.view(R.id.recyclerGeneralPhotos) as RecyclerView).getChildAt(0).findViewById(R.id.deleteImageView))
         phone.tap(R.id.buttonGenerateNotice)
 
         phone.fill(R.id.formUserFullName, "")
@@ -61,7 +67,7 @@ class ParkingViolationTest {
         phone.tapIn(R.id.viewInteractiveAccidentAssistantCheck, R.id.buttonYes)   // I agree to send it
         phone.until { phone.backend.records("parkingViolations") != "[]" }
         val stored = phone.backend.records("parkingViolations")
-        assertTrue(stored, listOf("\"make\":\"Kia\"", "\"model\":\"Rio\"", "В456ОР 750", "Петров Пётр Петрович", "\"reporter_phone\":\"79164000001\"", "/files/").all { stored.contains(it) })
+        assertTrue(stored, listOf("\"make\":\"Kia\"", "\"model\":\"Rio\"", "В456ОР 750", "Петров Пётр Петрович", "\"reporter_phone\":\"79164000001\"", "/files/", "\"overall_images\":[]").all { stored.contains(it) })
         phone.until { phone.view(R.id.viewInteractiveAccidentAssistantResult).visibility == View.VISIBLE }
         phone.shot("sent")
     }

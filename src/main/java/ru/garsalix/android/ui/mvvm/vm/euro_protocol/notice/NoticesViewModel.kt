@@ -103,11 +103,11 @@ class NoticesViewModel : ViewModel() {
         if (!isRefresh) {
             _noticeLV.postValue(ResultOf.InProgress)
         }
-        ServiceGenerator.createService(ContentAPI::class.java)
+        compositeDisposable.add(ServiceGenerator.createService(ContentAPI::class.java)
             .userTowTrackList
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object :
+            .subscribeWith(object :
                 DisposableSingleObserver<ServerResponseV2<List<RoadsideAssistanceResponse>>>() {
                 override fun onSuccess(response: ServerResponseV2<List<RoadsideAssistanceResponse>>) {
                     val towTracks = response.data
@@ -137,18 +137,18 @@ class NoticesViewModel : ViewModel() {
                     _noticeLV.postValue(ResultOf.Failure(errorText, null))
                     Timber.e(e)
                 }
-            })
+            }))
     }
 
     fun getParkingViolationList(isRefresh: Boolean) {
         if (!isRefresh) {
             _noticeLV.postValue(ResultOf.InProgress)
         }
-        ServiceGenerator.createService(ContentAPI::class.java)
+        compositeDisposable.add(ServiceGenerator.createService(ContentAPI::class.java)
             .userParkingViolations
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : DisposableSingleObserver<ServerResponseV2<List<PostParkingViolationData>>>() {
+            .subscribeWith(object : DisposableSingleObserver<ServerResponseV2<List<PostParkingViolationData>>>() {
                 override fun onSuccess(response: ServerResponseV2<List<PostParkingViolationData>>) {
                     val parkingViolationData = response.data
                     if (parkingViolationData != null && response.isSuccess) {
@@ -176,6 +176,6 @@ class NoticesViewModel : ViewModel() {
                     _noticeLV.postValue(ResultOf.Failure(errorText, null))
                     Timber.e(e)
                 }
-            })
+            }))
     }
 }

@@ -96,11 +96,11 @@ class PickGeoAddressViewModel : ViewModel() {
         val yandexApi = ServiceGenerator.createService(YandexAPI::class.java)
         val apiKey = App.context.getString(R.string.yandex_geocode_api_key)
         val lang = if (App.language == "eng") "en_US" else "ru_RU"
-        yandexApi.getGeoCodeAddress(apiKey, addressString, lang)
+        disposables.add(yandexApi.getGeoCodeAddress(apiKey, addressString, lang)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .map{ responseBody -> parseCoordinates(responseBody) }
-            .subscribe(object : DisposableSingleObserver<List<YandexAddress>?>(){
+            .subscribeWith(object : DisposableSingleObserver<List<YandexAddress>?>(){
                 override fun onSuccess(yandexAddresses: List<YandexAddress>) {
                     _yandexAddressesResultLV.postValue(ResultOf.Success(yandexAddresses))
                 }
@@ -113,7 +113,7 @@ class PickGeoAddressViewModel : ViewModel() {
                         )
                     )
                 }
-            })
+            }))
     }
 
     private fun parseAddress(responseBody: ResponseBody?) : ReverseGeoCodeAddress?  {

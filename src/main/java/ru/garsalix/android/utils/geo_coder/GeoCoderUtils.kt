@@ -102,28 +102,28 @@ object GeoCoderUtils {
                 val pattern = Pattern.compile("\"AdministrativeAreaName\":\"(.+?)\"")
                 val matcher11 = pattern.matcher(object1.toString())
                 if (matcher11.find()) {
-                    val administrativeAreaName = matcher11.group(1).replace("\"", "")
+                    val administrativeAreaName = matcher11.group(1).replace("\"", "").replace("\\/", "/")
                     geoAddress.administrativeAreaName = administrativeAreaName
                 }
 
                 val pattern1 = Pattern.compile("\"LocalityName\":\"(.+?)\"")
                 val matcher1 = pattern1.matcher(object1.toString())
                 if (matcher1.find()) {
-                    val localityName = matcher1.group(1).replace("\"", "")
+                    val localityName = matcher1.group(1).replace("\"", "").replace("\\/", "/")
                     geoAddress.localityName = localityName
                 }
 
                 val pattern2 = Pattern.compile("\"ThoroughfareName\":\"(.+?)\"")
                 val matcher2 = pattern2.matcher(object1.toString())
                 if (matcher2.find()) {
-                    val thoroughfareName = matcher2.group(1).replace("\"", "")
+                    val thoroughfareName = matcher2.group(1).replace("\"", "").replace("\\/", "/")
                     geoAddress.thoroughfareName = thoroughfareName
                 }
 
                 val pattern3 = Pattern.compile("\"PremiseNumber\":\"(.+?)\"")
                 val matcher3 = pattern3.matcher(object1.toString())
                 if (matcher3.find()) {
-                    val premiseNumber = matcher3.group(1).replace("\"", "")
+                    val premiseNumber = matcher3.group(1).replace("\"", "").replace("\\/", "/")
                     geoAddress.premiseNumber = premiseNumber
                 }
                 return geoAddress

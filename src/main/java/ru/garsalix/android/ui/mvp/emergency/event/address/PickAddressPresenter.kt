@@ -109,19 +109,19 @@ class PickAddressPresenter : BasePresenter<PickAddressView>() {
                 // wins. A key that is absent or empty leaves its field unset.
                 var matcher = Pattern.compile("\"AdministrativeAreaName\":\"(.+?)\"").matcher(jsonObject.toString())
                 if (matcher.find()) {
-                    row.administrativeAreaName = matcher.group(1).replace("\"", "")
+                    row.administrativeAreaName = matcher.group(1).replace("\"", "").replace("\\/", "/")
                 }
                 matcher = Pattern.compile("\"LocalityName\":\"(.+?)\"").matcher(jsonObject.toString())
                 if (matcher.find()) {
-                    row.localityName = matcher.group(1).replace("\"", "")
+                    row.localityName = matcher.group(1).replace("\"", "").replace("\\/", "/")
                 }
                 matcher = Pattern.compile("\"ThoroughfareName\":\"(.+?)\"").matcher(jsonObject.toString())
                 if (matcher.find()) {
-                    row.thoroughfareName = matcher.group(1).replace("\"", "")
+                    row.thoroughfareName = matcher.group(1).replace("\"", "").replace("\\/", "/")
                 }
                 matcher = Pattern.compile("\"PremiseNumber\":\"(.+?)\"").matcher(jsonObject.toString())
                 if (matcher.find()) {
-                    row.premiseNumber = matcher.group(1).replace("\"", "")
+                    row.premiseNumber = matcher.group(1).replace("\"", "").replace("\\/", "/")
                 }
                 row
             }

@@ -2,6 +2,7 @@ package ru.garsalix.android.tasks
 
 import android.content.Intent
 import android.graphics.Bitmap
+import android.location.LocationManager
 import android.net.Uri
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -14,6 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import ru.garsalix.android.Phone
 import ru.garsalix.android.R
@@ -125,6 +127,17 @@ class TasksTest {
         val done = api.getTaskById(saved.id).blockingGet().data!!
         assertEquals("completed", done.status)
         assertEquals(55.829f, done.lat!!, 0.001f)
+
+        // the second one completed with the phone's location off: saved at once, without a place
+        val lm = shadowOf(phone.activity.getSystemService(LocationManager::class.java))
+        listOf(LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER).forEach { lm.setProviderEnabled(it, false) }
+        phone.pick("Осмотреть гидранты")
+        phone.until { phone.screen is TaskDetailFragment && phone.text(R.id.taskTitleTextView) == "Осмотреть гидранты" }
+        phone.tap(R.id.inputSelectStatusEditText)
+        phone.pickInDialog(2)
+        phone.tap(R.id.saveTask)
+        phone.until { phone.screen is TasksFragment }
+        assertEquals("completed", api.getAllTasks().blockingGet().data!!.list!!.single { it.title == "Осмотреть гидранты" }.status)
     }
 
     /** Fills the new-task form: the executor found by name, optionally the checklist, the dates; then sends it. */

@@ -83,6 +83,13 @@ class VideoCallTest {
         phone.tap(R.id.sendMessageButton)
         phone.until { phone.textsIn(chat).any { it.contains("Оператор получил ваше сообщение: «Я у второго подъезда»") } }
         phone.shot("text-chat")
+        // back from another app: the chat still moves on to each newest message
+        phone.leaveAndComeBack()
+        for (text in listOf("Жду у лавочки", "Со мной ребёнок", "Дверь открыта")) {
+            phone.type(R.id.messageEditText, text)
+            phone.tap(R.id.sendMessageButton)
+            phone.until { phone.textsIn(chat).any { it.endsWith("«$text»") } }
+        }
         phone.back()
         phone.until { phone.screen is VideoCallFragment }
 

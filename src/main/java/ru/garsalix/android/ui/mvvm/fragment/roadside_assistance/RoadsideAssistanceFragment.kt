@@ -191,10 +191,11 @@ class RoadsideAssistanceFragment : BaseKtxFragment(R.layout.fragment_roadside_as
         (activity as MainActivity).setEnabledBackPressedDispatcherInFragment(false)
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
 
-        // Drops the text-change subscriptions collected in initChangeListeners.
+        // Drops the text-change subscriptions collected in initChangeListeners; onViewCreated makes
+        // them again for the new view.
         compositeDisposable.clear()
     }
 
@@ -448,7 +449,7 @@ class RoadsideAssistanceFragment : BaseKtxFragment(R.layout.fragment_roadside_as
         val notice = viewModel.roadsideAssistanceData
 
         // Each text field feeds the shared data through a 500 ms observer. The returned
-        // subscriptions are kept so onDestroy can release them.
+        // subscriptions are kept so onDestroyView can release them.
         binding.formPhone.addObserverTextChangedAndClearError(timeoutMillis = 500L,
             doAfter = {
                 notice.phone = it

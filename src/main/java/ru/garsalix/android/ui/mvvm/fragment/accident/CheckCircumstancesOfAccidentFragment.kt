@@ -420,6 +420,8 @@ class CheckCircumstancesOfAccidentFragment :
                 }
 
                 override fun onProviderError(error: ProviderError) {
+                    // Ignored while another provider can still give a fix.
+                    if (LocationTracker.get().isAnyProviderAvailable(requireContext())) return
                     hideProgress()
                     Timber.d("getUserLocationAndUpdateData() LocationTracker onProviderError() message = %s", error.detailMessage)
                     showToastMessage(R.string.location_not_found)

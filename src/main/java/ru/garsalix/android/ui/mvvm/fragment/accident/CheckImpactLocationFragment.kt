@@ -728,6 +728,8 @@ class CheckImpactLocationFragment : BaseKtxFragment(R.layout.fragment_check_impa
                 }
 
                 override fun onProviderError(providerError: ProviderError) {
+                    // Ignored while another provider can still give a fix.
+                    if (LocationTracker.get().isAnyProviderAvailable(requireContext())) return
                     hideProgress()
                     Timber.d("getUserLocationAndUpdateData() LocationTracker onProviderError() message = %s", providerError.detailMessage)
                     showToastMessage(R.string.location_not_found)

@@ -141,6 +141,8 @@ class CheckSignNoticeFragment : BaseKtxFragment(R.layout.fragment_check_sign_not
       }
 
       override fun onProviderError(providerError: ProviderError) {
+        // Ignored while another provider can still give a fix.
+        if (LocationTracker.get().isAnyProviderAvailable(requireContext())) return
         hideProgress()
         Timber.d("getUserLocationAndUpdateData() LocationTracker onProviderError() message = %s", providerError.detailMessage)
         showToastMessage(R.string.location_not_found)

@@ -587,6 +587,8 @@ class CircumstancesOfAccidentFragment :
                 }
 
                 override fun onProviderError(providerError: ProviderError) {
+                    // Ignored while another provider can still give a fix.
+                    if (LocationTracker.get().isAnyProviderAvailable(requireContext())) return
                     hideProgress()
                     Timber.d(
                         "getUserLocationAndUpdateData() LocationTracker onProviderError() message = %s",

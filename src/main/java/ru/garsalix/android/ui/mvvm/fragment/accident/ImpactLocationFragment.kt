@@ -584,6 +584,8 @@ class ImpactLocationFragment : BaseKtxFragment(R.layout.fragment_impact_location
 
 				// On provider failure the flow stops here, after a toast. Nothing is retried.
 				override fun onProviderError(providerError: ProviderError) {
+					// Ignored while another provider can still give a fix.
+					if (LocationTracker.get().isAnyProviderAvailable(requireContext())) return
 					hideProgress()
 					Timber.d("getUserLocationAndUpdateData() LocationTracker onProviderError() message = %s", providerError.detailMessage)
 					showToastMessage(R.string.location_not_found)

@@ -557,6 +557,8 @@ class RoadsideAssistanceFragment : BaseKtxFragment(R.layout.fragment_roadside_as
                     override fun onProviderError(providerError: ProviderError) {
                         Timber.d("getUserLocationAndUpdateData() LocationTracker onProviderError() message = %s",
                             providerError.detailMessage)
+                        // Ignored while another provider can still give a fix.
+                        if (LocationTracker.get().isAnyProviderAvailable(requireContext())) return
                         showToastMessage(R.string.location_not_found)
                         hideLoading()
                         resultSearch.launch(intent)

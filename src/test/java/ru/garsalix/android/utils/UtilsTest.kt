@@ -14,6 +14,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import ru.garsalix.android.App
 import ru.garsalix.android.R
+import ru.garsalix.android.data.app.euro_protocol.enums.DateValidationMode
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -35,6 +36,8 @@ class UtilsTest {
         assertEquals("17.05.2023", Utils.convertISO8601DateToFormatOnlyDate("2023-05-17T10:00:00"))
         assertEquals("2023-05-17", Utils.convertISO8601DateToPrmCallDate("2023-05-17T10:00:00.000000Z"))
         assertEquals("", Utils.convertISO8601DateToFormatOnlyDate(null))
+        assertEquals("00", DateUtils.getTimeStringFromISO8601DateString("2023-05-17T10:00:00.999999Z", "mm"))
+        assertFalse(DateUtils.isValidDate("31.04.1990", DateValidationMode.DATE_BIRTH_FOR_REGISTRATION).isValid)
     }
 
     @Test

@@ -20,8 +20,6 @@ import timber.log.Timber
 
 object DateUtils {
 
-    private const val ISO_8601_DATE_FORMAT_FOR_EURO_PROTOCOL =
-        "yyyy-MM-dd'T'HH:mm:ss"
     private const val ISO_8601_DATE_FORMAT_FOR_EURO_PROTOCOL_V2 =
         "yyyy-MM-dd'T'HH:mm:ss"
     private const val DATE_FORMAT_FOR_EDIT_TEXT = "dd.MM.yyyy"
@@ -201,7 +199,7 @@ object DateUtils {
 
         // Parsing is done in UTC, but DateFormat.format writes in the device time zone. In UTC+3,
         // "2023-05-17T22:30:00.000000Z" becomes "18.05.2023".
-        val format = SimpleDateFormat(ISO_8601_DATE_FORMAT_FOR_EURO_PROTOCOL, locale)
+        val format = SimpleDateFormat(ISO_8601_DATE_FORMAT_FOR_EURO_PROTOCOL_V2, locale)
         format.timeZone = TimeZone.getTimeZone("UTC")
 
         var date: Date?
@@ -230,7 +228,7 @@ object DateUtils {
 
         // Parsing is done in UTC, while the output time is in the device time zone. In UTC+3,
         // 22:30Z is shown as 01:30.
-        val format = SimpleDateFormat(ISO_8601_DATE_FORMAT_FOR_EURO_PROTOCOL, locale)
+        val format = SimpleDateFormat(ISO_8601_DATE_FORMAT_FOR_EURO_PROTOCOL_V2, locale)
         format.timeZone = TimeZone.getTimeZone("UTC")
 
         var date: Date?
@@ -256,7 +254,7 @@ object DateUtils {
 
         val locale = if (App.language == "eng") Locale.ENGLISH else Locale("ru", "RU")
 
-        val format = SimpleDateFormat(ISO_8601_DATE_FORMAT_FOR_EURO_PROTOCOL, locale)
+        val format = SimpleDateFormat(ISO_8601_DATE_FORMAT_FOR_EURO_PROTOCOL_V2, locale)
         format.timeZone = TimeZone.getTimeZone("UTC")
 
         var date: Date?
@@ -557,7 +555,7 @@ object DateUtils {
     fun getYearsSinceIsoDate(dateString: String): String {
         // Uses the default locale and time zone, and a parse error propagates to the caller.
         val sdf =
-            SimpleDateFormat(ISO_8601_DATE_FORMAT_FOR_EURO_PROTOCOL)
+            SimpleDateFormat(ISO_8601_DATE_FORMAT_FOR_EURO_PROTOCOL_V2)
 
         val date = sdf.parse(dateString)
         val dateInMilliseconds = date.time

@@ -254,14 +254,14 @@ object Prefs {
 
     @JvmStatic
     var videoCount: Int
-        get() = getSharedPreferences().getInt(VIDEO_COUNT, 3)
+        get() = getSharedPreferences().getInt(VIDEO_COUNT, VIDEO_COUNT_DEFAULT)
         set(videoCount) {
             getSharedPreferences().edit().putInt(VIDEO_COUNT, videoCount).apply()
         }
 
     @JvmStatic
     var videoSizeInMb: Long
-        get() = getSharedPreferences().getLong(VIDEO_SIZE_IN_MB, 100L)
+        get() = getSharedPreferences().getLong(VIDEO_SIZE_IN_MB, VIDEO_SIZE_IN_MB_DEFAULT)
         set(videoSize) = getSharedPreferences().edit().putLong(
             VIDEO_SIZE_IN_MB,
             videoSize
@@ -277,7 +277,7 @@ object Prefs {
 
     @JvmStatic
     var videoDurationInSec: Long
-        get() = getSharedPreferences().getLong(VIDEO_DURATION_IN_SEC, 420L)
+        get() = getSharedPreferences().getLong(VIDEO_DURATION_IN_SEC, VIDEO_DURATION_IN_SEC_DEFAULT)
         set(videoDuration) = getSharedPreferences().edit().putLong(
             VIDEO_DURATION_IN_SEC,
             videoDuration
@@ -285,7 +285,7 @@ object Prefs {
 
     @JvmStatic
     var imageCount: Int
-        get() = getSharedPreferences().getInt(IMAGE_COUNT, 10)
+        get() = getSharedPreferences().getInt(IMAGE_COUNT, IMAGE_COUNT_DEFAULT)
         set(imageCount) {
             getSharedPreferences().edit().putInt(IMAGE_COUNT, imageCount).apply()
         }

@@ -435,9 +435,9 @@ object Prefs {
     @JvmStatic
     var isESIAUserDataDiffExist: Boolean
         get() = getSharedPreferences().getBoolean(PREF_IS_ESIA_USER_DATA_DIFF_EXIST, false)
-        set(isESIAUserDataCompared) {
+        set(isESIAUserDataDiffExist) {
             getSharedPreferences().edit().putBoolean(
-                PREF_IS_ESIA_USER_DATA_DIFF_EXIST, isESIAUserDataCompared
+                PREF_IS_ESIA_USER_DATA_DIFF_EXIST, isESIAUserDataDiffExist
             ).apply()
         }
 

@@ -43,7 +43,7 @@ class PlaySosSoundService : Service(), MediaPlayer.OnErrorListener {
     companion object {
         private const val STATE_STOP = 3021
         private const val STATE_PAUSE = 3022
-        private const val STATE_PALY = 3023
+        private const val STATE_PLAY = 3023
 
         private const val NOTIFICATION_ID = 8876543
         private const val CHANNEL_ID = "RU_MOSREG_MO112_CHANNEL_ID"
@@ -203,7 +203,7 @@ class PlaySosSoundService : Service(), MediaPlayer.OnErrorListener {
                 }
                 ACTION_PLAY -> {
                     Timber.d("Clicked Play")
-                    state = STATE_PALY
+                    state = STATE_PLAY
                     notificationManager!!.notify(NOTIFICATION_ID, getNotification())
                     play()
                     EventBus.getDefault().post(ServiceSosSoundPlayEvent())
@@ -218,7 +218,7 @@ class PlaySosSoundService : Service(), MediaPlayer.OnErrorListener {
                 }
                 ACTION_START -> {
                     Timber.d("Received start Intent ")
-                    state = STATE_PALY
+                    state = STATE_PLAY
                     // Only the start action puts the service in the foreground. The other actions
                     // just repost the same notification ID.
                     startForeground(NOTIFICATION_ID, getNotification())
@@ -393,7 +393,7 @@ class PlaySosSoundService : Service(), MediaPlayer.OnErrorListener {
 
     private fun setNotificationStatusPlay() {
         Timber.d("setNotificationStatusPlay()")
-        state = STATE_PALY
+        state = STATE_PLAY
         notificationManager!!.notify(NOTIFICATION_ID, getNotification())
         timerUpdateHandler.postDelayed(timerUpdateRunnable, 0)
     }

@@ -22,11 +22,11 @@ import ru.garsalix.android.domain.model.realm.User
 
 /**
  * Connects the video call socket and starts WebRTC once per service instance; clients bind through
- * LocalBinder to set starVideoCallActivity.
+ * LocalBinder to set startVideoCallActivity.
  */
 class TakeCallService : Service() {
     private var isPeerConnectionStarted = false
-    var starVideoCallActivity: (() -> Unit)? = null
+    var startVideoCallActivity: (() -> Unit)? = null
     private var webRTCProvider: WebRTCProvider? = null
     private val uiScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
     val coroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
@@ -68,7 +68,7 @@ class TakeCallService : Service() {
         if (listOf(WebRTCCallState.NEW, WebRTCCallState.DISCONNECTED).contains(WebRTCManagerState.get().getCallState()).not()) return
         WebRTCManagerState.get().setCallState(WebRTCCallState.CONNECTED)
 
-        VideoCallSocketManager.instance.setCallListener { starVideoCallActivity?.invoke() }
+        VideoCallSocketManager.instance.setCallListener { startVideoCallActivity?.invoke() }
         startSocketManager(null) { startPeerConnection() }
     }
 

@@ -304,7 +304,7 @@ class MainActivity : BaseActivity(), MainActivityView {
                 && permissionController.isExistPermissions(permissionLocationRequest, PermissionMode.LOCATION) && isLocationAvailable) {
             presenter.afterUserHasEnabledAccessLocation()
         }
-        // 888 is the request code that starVideoCallActivity passes to VideoCallActivity.
+        // 888 is the request code that startVideoCallActivity passes to VideoCallActivity.
         if (requestCode == 888 && resultCode == Activity.RESULT_OK) {
             openVideoCallRegistered(data)
         }
@@ -555,8 +555,8 @@ class MainActivity : BaseActivity(), MainActivityView {
             // A binder of another type is ignored.
             val binder = service as? TakeCallService.LocalBinder ?: return
             // The service calls this back to open the video call screen.
-            binder.getService().starVideoCallActivity = {
-                starVideoCallActivity()
+            binder.getService().startVideoCallActivity = {
+                startVideoCallActivity()
             }
         }
 
@@ -564,7 +564,7 @@ class MainActivity : BaseActivity(), MainActivityView {
         }
     }
 
-    private fun starVideoCallActivity() {
+    private fun startVideoCallActivity() {
         // TakeCallService is stopped before the video call opens. onResume starts it again after
         // the call screen returns.
         stopService(TakeCallService.newIntent(this))

@@ -12,7 +12,6 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import ru.garsalix.android.data.app.video_call.enums.WebRTCCallState
 import ru.garsalix.android.data.app.video_call.state.WebRTCManagerState
-import ru.garsalix.android.data.network.call.socket.WebRTCSocketManager
 import ru.garsalix.android.data.network.call.socket.video.VideoCallSocketManager
 import ru.garsalix.android.data.network.call.webrtc.WebRTCProvider
 import ru.garsalix.android.data.network.call.webrtc.WebRTCSessionType
@@ -78,7 +77,7 @@ class TakeCallService : Service() {
             // the provider only once.
             if (isPeerConnectionStarted) return@launch
             isPeerConnectionStarted = true
-            webRTCProvider?.start(applicationContext, WebRTCSessionType.VIDEO_CHAT, VideoCallSocketManager.instance as WebRTCSocketManager, WebRTCVideoCallFacadeImpl.instance) {}
+            webRTCProvider?.start(applicationContext, WebRTCSessionType.VIDEO_CHAT, VideoCallSocketManager.instance, WebRTCVideoCallFacadeImpl.instance) {}
         }
     }
 

@@ -2,7 +2,6 @@ package ru.garsalix.android.data.app.euro_protocol.items
 
 import android.os.Parcel
 import android.os.Parcelable
-import java.io.Serializable
 import java.util.UUID
 import ru.garsalix.android.domain.model.realm.VehicleParkingFine
 
@@ -84,8 +83,8 @@ data class VehicleProfileData(
         parcel.writeInt(if (isItemSelected) 1 else 0)
 
         // The only nullable field. It travels as a Serializable, so VehicleParkingFine must
-        // implement Serializable for this cast and the write to succeed.
-        parcel.writeSerializable(parkingFine as Serializable?)
+        // implement Serializable for the write to succeed.
+        parcel.writeSerializable(parkingFine)
     }
 
     companion object {

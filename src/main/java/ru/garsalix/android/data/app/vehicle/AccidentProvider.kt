@@ -1243,7 +1243,6 @@ class AccidentProvider private constructor() {
      */
     private fun getAccidentSignsString(data: CircumstancesOfAccidentData): String {
         val list = getAccidentSigns(data)
-        val gson = Gson().toJson(list)
-        return gson
+        return Gson().toJson(list)
     }
 }

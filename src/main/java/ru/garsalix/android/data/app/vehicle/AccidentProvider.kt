@@ -459,8 +459,8 @@ class AccidentProvider private constructor() {
      * "[\"B\",\"C\"]". Locally the list itself is stored.
      */
     fun setDriversLicenseCategoryList(memberType: AccidentMemberType, value: List<String>) {
-        val gson = Gson().toJson(value)
-        operatorOnline.sendLicenseInfoToOperator(AccidentFiledType.LicenseCategoryList(gson, memberType))
+        val json = Gson().toJson(value)
+        operatorOnline.sendLicenseInfoToOperator(AccidentFiledType.LicenseCategoryList(json, memberType))
         when (memberType) {
             AccidentMemberType.ONE -> data.oneMemberData.driversLicenseData.licenseCategoryList =
                 value
@@ -674,8 +674,8 @@ class AccidentProvider private constructor() {
         // there. The assignment must stay before this call, or the operator would receive the
         // previous list. Only items with a non-empty serverUrl are sent, encoded as a JSON array
         // of strings.
-        val gson = Gson().toJson(getPicturesUrlList(memberType))
-        operatorOnline.sendAccidentInfoToOperator(AccidentFiledType.AccidentPictures(gson, memberType))
+        val json = Gson().toJson(getPicturesUrlList(memberType))
+        operatorOnline.sendAccidentInfoToOperator(AccidentFiledType.AccidentPictures(json, memberType))
     }
 
     fun setElementImageList(memberType: AccidentMemberType, value: List<ItemMediaFile>?) {
@@ -688,8 +688,8 @@ class AccidentProvider private constructor() {
         }
         // The same ordering applies here: getTracesUrlList reads the element list that was just
         // stored, so the store has to come first.
-        val gson = Gson().toJson(getTracesUrlList(memberType))
-        operatorOnline.sendAccidentInfoToOperator(AccidentFiledType.AccidentTraces(gson, memberType))
+        val json = Gson().toJson(getTracesUrlList(memberType))
+        operatorOnline.sendAccidentInfoToOperator(AccidentFiledType.AccidentTraces(json, memberType))
     }
 
     fun setVehicleImageList(memberType: AccidentMemberType, value: List<ItemMediaFile>?) {
@@ -702,8 +702,8 @@ class AccidentProvider private constructor() {
         }
         // The same ordering applies here: getVehiclesUrlList reads the vehicle list stored just
         // above.
-        val gson = Gson().toJson(getVehiclesUrlList(memberType))
-        operatorOnline.sendAccidentInfoToOperator(AccidentFiledType.AccidentVehicles(gson, memberType))
+        val json = Gson().toJson(getVehiclesUrlList(memberType))
+        operatorOnline.sendAccidentInfoToOperator(AccidentFiledType.AccidentVehicles(json, memberType))
     }
 
     /**
@@ -827,8 +827,8 @@ class AccidentProvider private constructor() {
      * before this call, because their current state is what gets sent.
      */
     fun setImpactLocationInformationData(memberType: AccidentMemberType) {
-        val gson = Gson().toJson(getAccidentImpactLocationSigns())
-        operatorOnline.sendAccidentInfoToOperator(AccidentFiledType.AccidentSchemaFeatures(gson, memberType))
+        val json = Gson().toJson(getAccidentImpactLocationSigns())
+        operatorOnline.sendAccidentInfoToOperator(AccidentFiledType.AccidentSchemaFeatures(json, memberType))
     }
 
     /**
@@ -837,8 +837,8 @@ class AccidentProvider private constructor() {
      */
     fun setAccidentDiagramImageList(value: List<ItemMediaFile>?) {
         data.accidentDiagramImageList = value
-        val gson = Gson().toJson(getSchemaUrlList())
-        operatorOnline.sendAccidentInfoToOperator(AccidentFiledType.AccidentSchema(gson, AccidentMemberType.ONE))
+        val json = Gson().toJson(getSchemaUrlList())
+        operatorOnline.sendAccidentInfoToOperator(AccidentFiledType.AccidentSchema(json, AccidentMemberType.ONE))
     }
 
     /**

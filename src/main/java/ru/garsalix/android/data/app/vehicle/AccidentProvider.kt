@@ -881,10 +881,8 @@ class AccidentProvider private constructor() {
             licenseName1 = data.oneMemberData.driversLicenseData.fullNameVehicleDriver
             licenseName2 = data.twoMemberData.driversLicenseData.fullNameVehicleDriver
 
-            val licenseBirthdate1 = DateUtils.getDateISO8601FromEditText(data.oneMemberData.driversLicenseData.dateOfBirthOfVehicleDriver)
-            val licenseBirthdate2 = DateUtils.getDateISO8601FromEditText(data.twoMemberData.driversLicenseData.dateOfBirthOfVehicleDriver)
-            this.licenseBirthdate1 = licenseBirthdate1 ?: ""
-            this.licenseBirthdate2 = licenseBirthdate2 ?: ""
+            licenseBirthdate1 = DateUtils.getDateISO8601FromEditText(data.oneMemberData.driversLicenseData.dateOfBirthOfVehicleDriver) ?: ""
+            licenseBirthdate2 = DateUtils.getDateISO8601FromEditText(data.twoMemberData.driversLicenseData.dateOfBirthOfVehicleDriver) ?: ""
 
             licenseAddress1 = data.oneMemberData.driversLicenseData.registrationAddressVehicleDriver
             licenseAddress2 = data.twoMemberData.driversLicenseData.registrationAddressVehicleDriver
@@ -895,10 +893,8 @@ class AccidentProvider private constructor() {
             licenseCategory1 = data.oneMemberData.driversLicenseData.licenseCategoryList
             licenseCategory2 = data.twoMemberData.driversLicenseData.licenseCategoryList
 
-            val licenseIssuedAt1 = DateUtils.getDateISO8601FromEditText(data.oneMemberData.driversLicenseData.dateOfIssueOfDriversLicense)
-            val licenseIssuedAt2 = DateUtils.getDateISO8601FromEditText(data.twoMemberData.driversLicenseData.dateOfIssueOfDriversLicense)
-            this.licenseIssuedAt1 = licenseIssuedAt1 ?: ""
-            this.licenseIssuedAt2 = licenseIssuedAt2 ?: ""
+            licenseIssuedAt1 = DateUtils.getDateISO8601FromEditText(data.oneMemberData.driversLicenseData.dateOfIssueOfDriversLicense) ?: ""
+            licenseIssuedAt2 = DateUtils.getDateISO8601FromEditText(data.twoMemberData.driversLicenseData.dateOfIssueOfDriversLicense) ?: ""
 
             insuranceCompany1 = data.oneMemberData.insurancePolicyData.name
             insuranceCompany2 = data.twoMemberData.insurancePolicyData.name
@@ -906,17 +902,13 @@ class AccidentProvider private constructor() {
             insuranceNumber1 = data.oneMemberData.insurancePolicyData.seriesAndNumber
             insuranceNumber2 = data.twoMemberData.insurancePolicyData.seriesAndNumber
 
-            val insuranceExpiresAt1 = DateUtils.getDateISO8601FromEditText(data.oneMemberData.insurancePolicyData.validityPeriod)
-            val insuranceExpiresAt2 = DateUtils.getDateISO8601FromEditText(data.twoMemberData.insurancePolicyData.validityPeriod)
-            this.insuranceExpiresAt1 = insuranceExpiresAt1 ?: ""
-            this.insuranceExpiresAt2 = insuranceExpiresAt2 ?: ""
+            insuranceExpiresAt1 = DateUtils.getDateISO8601FromEditText(data.oneMemberData.insurancePolicyData.validityPeriod) ?: ""
+            insuranceExpiresAt2 = DateUtils.getDateISO8601FromEditText(data.twoMemberData.insurancePolicyData.validityPeriod) ?: ""
 
             // This is built the same way as the operator message in the brand and model setters,
             // so an empty model leaves a trailing space.
-            val vehicleMakeModel1 = "${data.oneMemberData.vehicleData.brandName} ${data.oneMemberData.vehicleData.modelName}"
-            val vehicleMakeModel2 = "${data.twoMemberData.vehicleData.brandName} ${data.twoMemberData.vehicleData.modelName}"
-            this.vehicleMakeModel1 = vehicleMakeModel1
-            this.vehicleMakeModel2 = vehicleMakeModel2
+            vehicleMakeModel1 = "${data.oneMemberData.vehicleData.brandName} ${data.oneMemberData.vehicleData.modelName}"
+            vehicleMakeModel2 = "${data.twoMemberData.vehicleData.brandName} ${data.twoMemberData.vehicleData.modelName}"
 
             vehicleVin1 = data.oneMemberData.vehicleData.vin
             vehicleVin2 = data.twoMemberData.vehicleData.vin
@@ -941,11 +933,9 @@ class AccidentProvider private constructor() {
             accidentInitialImpact1 = getFirstImage(data.oneMemberData.impactLocationInformationData.impactSiteDiagramImageList)
             accidentInitialImpact2 = getFirstImage(data.twoMemberData.impactLocationInformationData.impactSiteDiagramImageList)
 
-            val accidentSchema1 = getFirstImage(data.accidentDiagramImageList)
+            accidentSchema1 = getFirstImage(data.accidentDiagramImageList)
             // The accident schema is shared, so member two gets the same URL as member one.
-            val accidentSchema2 = accidentSchema1
-            this.accidentSchema1 = accidentSchema1
-            this.accidentSchema2 = accidentSchema2
+            accidentSchema2 = accidentSchema1
 
             accidentSchemaFeatures1 = getAccidentImpactLocationSigns()
             accidentSchemaFeatures2 = getAccidentImpactLocationSigns()

@@ -499,8 +499,7 @@ class VideoCallService : Service() {
             return
         }
         Timber.d("vc_finish_work updateNotification() contentText = $contentText")
-        val notification: Notification = getNotification(contentText)
-        notificationManager.notify(NOTIFICATION_ID, notification)
+        notificationManager.notify(NOTIFICATION_ID, getNotification(contentText))
     }
 
     //------------ Работа с таймером -----------------//

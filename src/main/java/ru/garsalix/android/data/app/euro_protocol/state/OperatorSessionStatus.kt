@@ -31,7 +31,7 @@ sealed class OperatorSessionStatus<T> {
          * As an expression over a sealed class this when must be exhaustive; a new subclass won't
          * compile until handled.
          */
-        val status: OperatorSessionStatus<Any> = when (this) {
+        return when (this) {
             is NotInitialized -> NotInitialized
             is ConnectionError -> ConnectionError
             is AllOperatorsOfflineError -> AllOperatorsOfflineError
@@ -60,6 +60,5 @@ sealed class OperatorSessionStatus<T> {
                 VoiceCallDialing(this.data) as OperatorSessionStatus<Any>
             }
         }
-        return status
     }
 }

@@ -103,8 +103,8 @@ public class ArticlesRepository{
                     query.or();
                 }
             }
-            RealmResults<Article> noArticles = query.endGroup().notEqualTo("id", currentPageId).findAll();
-            List<Article> articles = noArticles.subList(0, noArticles.size());
+            RealmResults<Article> results = query.endGroup().notEqualTo("id", currentPageId).findAll();
+            List<Article> articles = results.subList(0, results.size());
             return realm.copyFromRealm(articles);
         } finally {
             realm.close();

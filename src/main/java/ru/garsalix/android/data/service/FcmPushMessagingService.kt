@@ -301,15 +301,15 @@ class FcmPushMessagingService : FirebaseMessagingService() {
                 val statusName = remoteMessage.data["statusName"]
                 val reason = remoteMessage.data["reason"]
                 val pushMessage = remoteMessage.data["body"]
-                val realm = UserEventsRepository()
-                var event: Event? = realm.getEvent(eventId)
+                val repository = UserEventsRepository()
+                var event: Event? = repository.getEvent(eventId)
                 // Only events already stored locally get the new status, and the changed event is
                 // written back with addEvent. The notification is shown either way.
                 if (event != null) {
                     event.status = statusId
                     event.reason = reason
                     event.statusName = statusName
-                    realm.addEvent(event)
+                    repository.addEvent(event)
                 }
                 sendNotification(pushMessage)
             }

@@ -64,11 +64,11 @@ public class ArticlesRepository{
     public Article getArticle(long id) {
         Realm realm = Realm.getInstance(RealmConfig.getConfigForArticles());
         try {
-            Article categoryArticleRealm = realm.where(Article.class).equalTo("id", id).findFirst();
-            if (categoryArticleRealm == null)
+            Article articleRealm = realm.where(Article.class).equalTo("id", id).findFirst();
+            if (articleRealm == null)
                 return null;
 
-            return realm.copyFromRealm(categoryArticleRealm);
+            return realm.copyFromRealm(articleRealm);
         } finally {
             realm.close();
         }

@@ -38,7 +38,6 @@ class TowTrackMessageWorker(context: Context, workerParams: WorkerParameters) : 
 
     private val notification: Notification
         get() {
-            val applicationContext = applicationContext
             val intent = Intent(applicationContext, MainActivity::class.java)
             // CLEAR_TOP closes any activities above an existing MainActivity in the task.
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)

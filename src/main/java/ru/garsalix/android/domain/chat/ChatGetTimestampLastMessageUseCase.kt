@@ -18,10 +18,8 @@ class ChatGetTimestampLastMessageUseCase : UseCaseWithoutPrm<Long> {
             .getLastMessage(Prefs.chatId, 1)
             .subscribeOn(Schedulers.io())
             .map { chatLastMessageResponse ->
-                val lastMessageTimestamp: Long = if (chatLastMessageResponse.result != null && chatLastMessageResponse.result!!.data != null && chatLastMessageResponse.result!!.data.isNotEmpty()
+                if (chatLastMessageResponse.result != null && chatLastMessageResponse.result!!.data != null && chatLastMessageResponse.result!!.data.isNotEmpty()
                 ) chatLastMessageResponse.result!!.data[0].timestamp else -1L
-
-                lastMessageTimestamp
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : DisposableSingleObserver<Long>() {

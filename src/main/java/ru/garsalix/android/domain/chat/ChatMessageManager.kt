@@ -270,9 +270,8 @@ class ChatMessageManager {
                 if (messageInQueue != null) {
                     val localMessageId = messageInQueue.localMessageId
                     deleteMessageFromQueue(localMessageId)
-                    val localMessageId2 = messageInQueue.localMessageId
 
-                    updateMessageStatusForUi(localMessageId2)
+                    updateMessageStatusForUi(localMessageId)
 
                     EventBus.getDefault().post(ChatMessageSentSuccessEvent(messageInQueue))
                 }

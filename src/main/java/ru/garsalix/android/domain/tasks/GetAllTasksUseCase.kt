@@ -61,8 +61,7 @@ class GetAllTasksUseCase (private val taskRequest: TaskRequest?) : UseCaseWithou
                                     401 -> {
                                         Timber.d("http_exception, code = $errCode")
 
-                                        val mError = UnAuthenticatedException()
-                                        callback?.onError(mError)
+                                        callback?.onError(UnAuthenticatedException())
                                     }
                                     else -> {
                                         Timber.d("http_exception, code = $errCode")

@@ -52,8 +52,7 @@ class GetChecklistPdfUseCase (private val id : String) : UseCaseWithoutPrm<Input
                                     401 -> {
                                         Timber.d("http_exception, code = $errCode")
 
-                                        val mError = UnAuthenticatedException()
-                                        callback?.onError(mError)
+                                        callback?.onError(UnAuthenticatedException())
                                     }
                                     else -> {
                                         Timber.d("http_exception, code = $errCode")

@@ -48,8 +48,7 @@ class GetTaskByIdUseCase (private val id : String) : UseCaseWithoutPrm<TaskRespo
                                     401 -> {
                                         Timber.d("http_exception, code = $errCode")
 
-                                        val mError = UnAuthenticatedException()
-                                        callback?.onError(mError)
+                                        callback?.onError(UnAuthenticatedException())
                                     }
                                     else -> {
                                         Timber.d("http_exception, code = $errCode")

@@ -43,8 +43,7 @@ class SendTaskUseCase (private val taskDto: TaskDto) : UseCaseWithoutPrm<Any>{
                                     401 -> {
                                         Timber.d("http_exception, code = $errCode")
 
-                                        val mError = UnAuthenticatedException()
-                                        callback?.onError(mError)
+                                        callback?.onError(UnAuthenticatedException())
                                     }
                                     else -> {
                                         Timber.d("http_exception, code = $errCode")

@@ -54,8 +54,7 @@ class AccidentSendFileUseCase(private val pathPart: String) : UseCaseMessage<Acc
                         // Only the first uploaded entry counts. A null or empty list, or a null
                         // url on that entry, is reported as a failure with the default message.
                         val url = result.data?.let {
-                            val someFile = it.takeIf { it.isNotEmpty() }?.get(0)
-                            someFile?.url
+                            it.takeIf { it.isNotEmpty() }?.get(0)?.url
                         }
                         url?.let {
                             callback.onSuccess(it)

@@ -23,8 +23,8 @@ class ChatGetTimestampLastMessageUseCase : UseCaseWithoutPrm<Long> {
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : DisposableSingleObserver<Long>() {
-                override fun onSuccess(aLong: Long) {
-                    callback.onSuccess(aLong)
+                override fun onSuccess(lastMessageTimestamp: Long) {
+                    callback.onSuccess(lastMessageTimestamp)
                 }
 
                 override fun onError(e: Throwable) {

@@ -121,13 +121,13 @@ class ChatMessageManager {
                 val isNeedAddHeader = isNeedAddHeader(firstPageMessageListCopy, date)
                 messageList.add(queueMessage)
                 if (isNeedAddHeader) {
-                    val h = ChatMessage()
-                    h.type = 1
-                    h.date = date
+                    val header = ChatMessage()
+                    header.type = 1
+                    header.date = date
                     // The header is also added to the copy, so later queued messages with the same
                     // date see it and no second header is added.
-                    firstPageMessageListCopy.add(h) // чтобы разделитель не дублировался
-                    messageList.add(h)
+                    firstPageMessageListCopy.add(header) // чтобы разделитель не дублировался
+                    messageList.add(header)
                 }
             }
         }
@@ -151,30 +151,30 @@ class ChatMessageManager {
     }
 
     fun findLoadMoreTopMessage(): ChatMessage? {
-        for(i in messageList) {
+        for(message in messageList) {
             // Returns the first loader row found, or null when none is shown.
-            if (i.type == 4) return i
+            if (message.type == 4) return message
         }
         return null
     }
 
     fun removeMessage(localId: String) {
-        for(i in messageList) {
-            if (localId == i.localMessageId) {
+        for(message in messageList) {
+            if (localId == message.localMessageId) {
                 // The loop stops right after the removal; iterating further over the changed list
                 // would throw ConcurrentModificationException.
-                messageList.remove(i)
+                messageList.remove(message)
                 break
             }
         }
     }
 
     fun setErrorLoadingMore(localId: String, errorMessage: String?) {
-        for(i in messageList) {
-            if (localId == i.localMessageId) {
-                i.loadingMore = false
-                i.loadMoreDoneSuccessfully = false
-                i.loadMoreThrowable = errorMessage
+        for(message in messageList) {
+            if (localId == message.localMessageId) {
+                message.loadingMore = false
+                message.loadMoreDoneSuccessfully = false
+                message.loadMoreThrowable = errorMessage
                 break
             }
         }
@@ -239,11 +239,11 @@ class ChatMessageManager {
         messageList.add(chatMessage)
 
         if (shouldAddHeader) {
-            val h = ChatMessage().apply {
+            val header = ChatMessage().apply {
                 type = 1
                 date = Utils.convertTimestampToLocalTime(System.currentTimeMillis(), "dd.MM.yyyy")
             }
-            messageList.add(h)
+            messageList.add(header)
         }
 
         messageList.addAll(oldMessageList)
@@ -309,11 +309,11 @@ class ChatMessageManager {
         messageList.add(chatMessage)
 
         if (shouldAddHeader) {
-            val h = ChatMessage().apply {
+            val header = ChatMessage().apply {
                 type = 1
                 date = Utils.convertTimestampToLocalTime(System.currentTimeMillis(), "dd.MM.yyyy")
             }
-            messageList.add(h)
+            messageList.add(header)
         }
 
         messageList.addAll(oldMessageList)
@@ -336,9 +336,9 @@ class ChatMessageManager {
     private fun updateMessageStatusForUi(localMessageId: String) {
         // обновляем статус сообщения в списке
         // ищем сообщение по localMessageId (uuid), уникальному для каждого сообщения
-        for (i in messageList) {
-            if (i.type == 2 && localMessageId == i.localMessageId) {
-                i.sending = false
+        for (message in messageList) {
+            if (message.type == 2 && localMessageId == message.localMessageId) {
+                message.sending = false
                 break
             }
         }

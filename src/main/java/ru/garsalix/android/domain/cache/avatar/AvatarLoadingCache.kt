@@ -30,10 +30,10 @@ class AvatarLoadingCache : AvatarObservable {
 
     private val observers: MutableMap<String, AvatarObserver> = HashMap()
 
-    override fun registerObserver(observerType: String, o: AvatarObserver) {
+    override fun registerObserver(observerType: String, observer: AvatarObserver) {
         // One observer per type: registering again under the same key replaces the earlier
         // observer.
-        observers[observerType] = o
+        observers[observerType] = observer
     }
 
     override fun removeObserver(observerType: String) {

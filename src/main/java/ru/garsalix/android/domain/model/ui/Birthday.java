@@ -25,17 +25,17 @@ public class Birthday implements Serializable {
     // Needs the application context from App, so call this only once it is available. The text
     // comes in the locale current at call time.
     final String errorText = App.Companion.getContext().getString(R.string.required_field);
-    Birthday object = new Birthday();
-    object.setDateBirthText("");
-    object.setDateBirthGetTokenText("");
+    Birthday birthday = new Birthday();
+    birthday.setDateBirthText("");
+    birthday.setDateBirthGetTokenText("");
     // 0 is a placeholder, not a real date; check isCorrect before using the value.
-    object.setDateBirth(0);
-    object.setYear(1900);
-    object.setMonth(1);
-    object.setDay(1);
-    object.setCorrect(false);
-    object.setErrorText(errorText);
-    return object;
+    birthday.setDateBirth(0);
+    birthday.setYear(1900);
+    birthday.setMonth(1);
+    birthday.setDay(1);
+    birthday.setCorrect(false);
+    birthday.setErrorText(errorText);
+    return birthday;
   }
   //-----------------------------------------------------------------------------------------------------
   public String getDateBirthText() {

@@ -24,17 +24,17 @@ public class DateCallCheck implements Serializable {
   public static DateCallCheck getEmpty() {
     // Reads the string through App's context, so this cannot run before that context exists.
     final String errorText = App.Companion.getContext().getString(R.string.required_field);
-    DateCallCheck object = new DateCallCheck();
-    object.setDateCheckText("");
-    object.setDateCheckPrmText("");
+    DateCallCheck dateCallCheck = new DateCallCheck();
+    dateCallCheck.setDateCheckText("");
+    dateCallCheck.setDateCheckPrmText("");
     // Placeholder 0 rather than a real date; rely on isCorrect, not on this value.
-    object.setDateCheck(0);
-    object.setYear(1900);
-    object.setMonth(1);
-    object.setDay(1);
-    object.setCorrect(false);
-    object.setErrorText(errorText);
-    return object;
+    dateCallCheck.setDateCheck(0);
+    dateCallCheck.setYear(1900);
+    dateCallCheck.setMonth(1);
+    dateCallCheck.setDay(1);
+    dateCallCheck.setCorrect(false);
+    dateCallCheck.setErrorText(errorText);
+    return dateCallCheck;
   }
   //-----------------------------------------------------------------------------------------------------
   public String getDateCheckText() {

@@ -90,22 +90,22 @@ class SendFileWithProgressUseCase(val prm: SendVideoWithProgressPrm, private val
     }
 
     private fun getFileParam(
-        context: Context, mediaFile: MyMediaFile, position: Int, uploadFile: UploadVideoCallback
+        context: Context, mediaFile: MyMediaFile, position: Int, uploadCallback: UploadVideoCallback
     ): MultipartBody.Part? {
         return if (mediaFile.usingPath) {
-            getFileParamUsingPath(mediaFile, position, uploadFile)
+            getFileParamUsingPath(mediaFile, position, uploadCallback)
         } else {
-            getFileParamUsingUri(context, mediaFile, position, uploadFile)
+            getFileParamUsingUri(context, mediaFile, position, uploadCallback)
         }
     }
 
     private fun getFileParamUsingPath(
-        mediaFile: MyMediaFile, position: Int, uploadFile: UploadVideoCallback
+        mediaFile: MyMediaFile, position: Int, uploadCallback: UploadVideoCallback
     ): MultipartBody.Part? {
         return try {
             val callback = object : UploadFileCallback {
                 override fun onProgressUpdate(percentage: Int) {
-                    uploadFile.videoUploadProgress(position, percentage)
+                    uploadCallback.videoUploadProgress(position, percentage)
                 }
             }
             // A missing file throws here and a malformed MIME type throws in toMediaType; both are
@@ -119,14 +119,14 @@ class SendFileWithProgressUseCase(val prm: SendVideoWithProgressPrm, private val
     }
 
     private fun getFileParamUsingUri(
-        context: Context, mediaFile: MyMediaFile, position: Int, uploadFile: UploadVideoCallback
+        context: Context, mediaFile: MyMediaFile, position: Int, uploadCallback: UploadVideoCallback
     ): MultipartBody.Part? {
         val contentResolver = context.contentResolver
         var part: MultipartBody.Part? = null
         try {
             val callback = object : UploadFileCallback {
                 override fun onProgressUpdate(percentage: Int) {
-                    uploadFile.videoUploadProgress(position, percentage)
+                    uploadCallback.videoUploadProgress(position, percentage)
                 }
             }
             val inputStream = contentResolver.openInputStream(mediaFile.uri)

@@ -135,9 +135,9 @@ class CommentAdapter(private val activity: Activity?) :
                     if (comment.parentSource != null && !TextUtils.isEmpty(comment.parentSource.name)) {
                         // Example: a parent name of "Name" and a text of "  hi " give "Name, hi".
                         // Trimming removes spaces and control characters at both ends.
-                        val string = (comment.parentSource.name + ", "
+                        val textWithParentName = (comment.parentSource.name + ", "
                                 + comment.text.trim { it <= ' ' })
-                        val spannable: Spannable = SpannableString(string)
+                        val spannable: Spannable = SpannableString(textWithParentName)
                         // Only the parent name and its ", " are bold. In the example that is
                         // characters 0 to 6, and the span does not extend to text typed at its
                         // edges.

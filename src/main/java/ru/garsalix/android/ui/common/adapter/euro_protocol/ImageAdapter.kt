@@ -123,11 +123,11 @@ class ImageAdapter : RecyclerView.Adapter<ImageAdapter.ViewHolder> {
     fun addImage(uri: Uri?, fileName: String?, serverUrl: String? = null) {
         // удаляем для добавления в список последним
         files.removeAt(files.size - 1)
-        val f = MyMediaFile(uri, fileName, true)
+        val mediaFile = MyMediaFile(uri, fileName, true)
 
-        f.serverUrl = serverUrl
+        mediaFile.serverUrl = serverUrl
 
-        files.add(f)
+        files.add(mediaFile)
 
         // добавляем кнопку
         files.add(MyMediaFile())

@@ -51,10 +51,10 @@ class VideoAdapter : RecyclerView.Adapter<VideoAdapter.ViewHolder> {
 
     fun getVideos(): List<MyMediaFile> {
         val list = mutableListOf<MyMediaFile>()
-        for (imageThumbnail in files) {
-            val filePath = imageThumbnail.path
-            if (!imageThumbnail.isImage && filePath != "") {
-                list.add(imageThumbnail)
+        for (mediaFile in files) {
+            val filePath = mediaFile.path
+            if (!mediaFile.isImage && filePath != "") {
+                list.add(mediaFile)
             }
         }
         return list

@@ -32,9 +32,9 @@ class ImageThumbGridAdapter3() : RecyclerView.Adapter<ImageThumbGridAdapter3.Vie
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val view = RowGridListImageBinding
+        val binding = RowGridListImageBinding
             .inflate(LayoutInflater.from(parent.context), parent, false)
-        return ViewHolder(view)
+        return ViewHolder(binding)
     }
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {

@@ -108,12 +108,12 @@ class EventTypeFilterAdapter : RecyclerView.Adapter<EventTypeFilterAdapter.ViewH
             binding.eventTypeFilterTextView.text = sortType.name
             // True means the indicator is hidden. It shows on row 0 when nothing is selected,
             // otherwise on every selected type.
-            val visibility = if (selectedSortTypeList.isEmpty()) {
+            val isIndicatorHidden = if (selectedSortTypeList.isEmpty()) {
                 position != 0
             } else {
                 !selectedSortTypeList.contains(sortType)
             }
-            if (!visibility) {
+            if (!isIndicatorHidden) {
                 binding.pickedIndicatorImageView.visibility = View.VISIBLE
             } else {
                 binding.pickedIndicatorImageView.visibility = View.GONE

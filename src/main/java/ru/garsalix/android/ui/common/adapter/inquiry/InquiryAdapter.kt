@@ -66,11 +66,11 @@ class InquiryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val which = getItemViewType(position)
+        val viewType = getItemViewType(position)
         // Read once per bind and shared by both row kinds. When it is null, no distance is
         // computed.
         val point = Utils.getPointAtLastKnownLocation()
-        when (which) {
+        when (viewType) {
             TYPE_INQUIRY_EVENT -> {
                 val event = userInquiries[position] as Event
 

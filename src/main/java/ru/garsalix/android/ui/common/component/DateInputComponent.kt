@@ -166,8 +166,7 @@ class DateInputComponent : LifecycleObserver {
             this.day = day
 
             val calendar = GregorianCalendar(year, month, day)
-            val dateText = DateFormat.format("dd.MM.yyyy", calendar.time).toString()
-            this.dateText = dateText
+            this.dateText = DateFormat.format("dd.MM.yyyy", calendar.time).toString()
             editText?.setText(this.dateText)
 
             resetError()

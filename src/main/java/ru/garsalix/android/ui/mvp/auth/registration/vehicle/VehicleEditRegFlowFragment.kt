@@ -180,8 +180,7 @@ class VehicleEditRegFlowFragment : BaseFragment(), VehicleEditRegFlowView {
         vehicleRequest.number = binding.vehicleNumberEditText.text.toString()
         // Country is re-read from the shown label at save time; any text other than the localized
         // Russia string means non-Russian.
-        val russianParam = getString(R.string.country_russia) == binding.countryTextView.text.toString()
-        vehicleRequest.isRussian = russianParam
+        vehicleRequest.isRussian = getString(R.string.country_russia) == binding.countryTextView.text.toString()
     }
 
     private fun checkAndSaveVehicle() {
@@ -264,8 +263,7 @@ class VehicleEditRegFlowFragment : BaseFragment(), VehicleEditRegFlowView {
                 // Updates the label and the flag together; setVehicle derives the flag again from
                 // the label on save.
                 binding.countryTextView.text = item
-                val russianParam = getString(R.string.country_russia) == item
-                vehicleRequest.isRussian = russianParam
+                vehicleRequest.isRussian = getString(R.string.country_russia) == item
             }
         })
         selectCountryBottomDialogFragment.show(childFragmentManager, SelectCountryBottomDialogFragment.TAG)

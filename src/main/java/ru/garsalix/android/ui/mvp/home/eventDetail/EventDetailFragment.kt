@@ -403,8 +403,8 @@ class EventDetailFragment : BaseFragment(), EventDetailView {
             val imageThumbGridAdapter2 = ImageThumbGridAdapter2()
             // Thumbnails are laid out in 4 columns with 6 dp spacing. A tap opens the gallery at
             // that position as a non-main image.
-            val gridLayoutManager2 =  GridLayoutManager(activity, 4)
-            binding.eventImagesGridRecyclerView.layoutManager = gridLayoutManager2
+            val gridLayoutManager =  GridLayoutManager(activity, 4)
+            binding.eventImagesGridRecyclerView.layoutManager = gridLayoutManager
             binding.eventImagesGridRecyclerView.adapter = imageThumbGridAdapter2
             binding.eventImagesGridRecyclerView.addItemDecoration(SpacesItemDecoration(Utils.dpToPx(6)))
             imageThumbGridAdapter2.setImageList(event?.images ?: emptyList())
@@ -461,7 +461,7 @@ class EventDetailFragment : BaseFragment(), EventDetailView {
             binding.videosRecycleView.visibility = View.GONE
         }
 
-        val coordinatesListFloat = LocationTracker.get().getLastKnownLocation()
+        val lastLocation = LocationTracker.get().getLastKnownLocation()
         if (event?.source != null) {
             if (event!!.source.name.isNullOrEmpty()){
                 binding.authorTextView.visibility = View.INVISIBLE
@@ -480,8 +480,8 @@ class EventDetailFragment : BaseFragment(), EventDetailView {
 
                 // Distance needs both a usable event location and a last known device location.
                 // Otherwise the distance text and icon are hidden.
-                if (coordinatesListFloat!=null) {
-                    val distanceFloat = Utils.getDistanceInKm(coordinatesListFloat.latitude, coordinatesListFloat.longitude,
+                if (lastLocation!=null) {
+                    val distanceFloat = Utils.getDistanceInKm(lastLocation.latitude, lastLocation.longitude,
                         event!!.location.lat, event!!.location.lng)
                     binding.distanceTextView.text = Utils.convertDistanceInKmToText(distanceFloat)
                 }
@@ -686,8 +686,8 @@ class EventDetailFragment : BaseFragment(), EventDetailView {
             binding.pollTitleTextView.visibility = View.VISIBLE
             binding.pollTitleTextView.text = event!!.poll.name
             binding.eventPollRecyclerView.isNestedScrollingEnabled = false
-            val gridLayoutManager = LinearLayoutManager(activity)
-            binding.eventPollRecyclerView.layoutManager = gridLayoutManager
+            val pollLayoutManager = LinearLayoutManager(activity)
+            binding.eventPollRecyclerView.layoutManager = pollLayoutManager
             questionAdapter = QuestionAdapter(event!!.poll.isTest)
             binding.eventPollRecyclerView.adapter = questionAdapter
             binding.eventPollRecyclerView.addItemDecoration(SpacesItemDecoration(Utils.dpToPx(6)))

@@ -3,7 +3,7 @@ package ru.garsalix.android.ui.common.adapter.video_call
 import androidx.recyclerview.widget.DiffUtil
 
 class MessageDiffUtil(
-    private val regionList: List<MessageItemBinder<*, *>>
+    private val itemBinders: List<MessageItemBinder<*, *>>
 ) : DiffUtil.ItemCallback<MessageItem>() {
 
     override fun areItemsTheSame(oldItem: MessageItem, newItem: MessageItem): Boolean {
@@ -24,7 +24,7 @@ class MessageDiffUtil(
     @Suppress("UNCHECKED_CAST")
     private fun getItemCallback(item: MessageItem): DiffUtil.ItemCallback<MessageItem> {
         // Throws if no binder accepts the item or the matching binder's diffUtil is null.
-        return regionList.firstOrNull { it.isRelativeItem(item) }?.diffUtil as? DiffUtil.ItemCallback<MessageItem>
+        return itemBinders.firstOrNull { it.isRelativeItem(item) }?.diffUtil as? DiffUtil.ItemCallback<MessageItem>
             ?: throw IllegalStateException("DiffUtil not found for $item")
     }
 }

@@ -6,16 +6,16 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.viewbinding.ViewBinding
 
 class TextChatAdapter(
-    private val messageList: List<MessageItemBinder<*, *>>
+    private val itemBinders: List<MessageItemBinder<*, *>>
 ) : ListAdapter<MessageItem, BaseMessageViewHolder<out ViewBinding, MessageItem>>(
-    MessageDiffUtil(messageList)
+    MessageDiffUtil(itemBinders)
 )  {
 
     @Suppress("UNCHECKED_CAST")
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseMessageViewHolder<ViewBinding, MessageItem> {
         val layoutInflater = LayoutInflater.from(parent.context)
         // viewType is a binder's layoutId, as returned by getItemViewType.
-        return (messageList.firstOrNull { it.layoutId == viewType }
+        return (itemBinders.firstOrNull { it.layoutId == viewType }
             ?.getViewHolder(layoutInflater, parent)
             ?: throw IllegalArgumentException("View type not found: $viewType")) as BaseMessageViewHolder<ViewBinding, MessageItem>
     }
@@ -31,7 +31,7 @@ class TextChatAdapter(
         val item = currentList[position]
         // The first matching binder wins, so list order decides between binders accepting the same
         // item. An item no binder accepts throws here.
-        return messageList.firstOrNull { it.isRelativeItem(item) }?.layoutId
+        return itemBinders.firstOrNull { it.isRelativeItem(item) }?.layoutId
             ?: throw IllegalArgumentException("View type not found: $item")
     }
 }

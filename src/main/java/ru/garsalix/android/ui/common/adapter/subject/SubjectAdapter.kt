@@ -25,8 +25,8 @@ class SubjectAdapter : RecyclerView.Adapter<SubjectAdapter.ViewHolder>() {
         this.subjectList = subjectList
     }
 
-    fun setOnPickSubjectListener(pickLocationListener: PickSubjectListener?) {
-        this.pickSubjectListener = pickLocationListener
+    fun setOnPickSubjectListener(pickSubjectListener: PickSubjectListener?) {
+        this.pickSubjectListener = pickSubjectListener
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

@@ -34,8 +34,8 @@ class SubjectAdapter2 : RecyclerView.Adapter<SubjectAdapter2.ViewHolder>() {
         this.feedbackThemeList = feedbackThemeList
     }
 
-    fun setOnPickSubjectListener(pickLocationListener: PickSubjectListener?) {
-        this.pickSubjectListener = pickLocationListener
+    fun setOnPickSubjectListener(pickSubjectListener: PickSubjectListener?) {
+        this.pickSubjectListener = pickSubjectListener
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

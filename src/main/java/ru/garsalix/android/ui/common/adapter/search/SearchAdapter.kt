@@ -149,9 +149,9 @@ class SearchAdapter(private val activity: Activity,
             }
 
             if (!TextUtils.isEmpty(event.typeName)) {
-                val personDrawable = ContextCompat.getDrawable(activity, R.drawable.bg_blue_event_title)
+                val eventTypeDrawable = ContextCompat.getDrawable(activity, R.drawable.bg_blue_event_title)
                 binding.eventTypeTextView.visibility = View.VISIBLE
-                binding.eventTypeTextView.background = personDrawable
+                binding.eventTypeTextView.background = eventTypeDrawable
                 binding.eventTypeTextView.text = event.typeName
             } else {
                 binding.eventTypeTextView.visibility = View.GONE

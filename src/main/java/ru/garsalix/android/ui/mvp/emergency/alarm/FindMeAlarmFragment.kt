@@ -30,8 +30,8 @@ class FindMeAlarmFragment : BaseFragment(), FindMeAlarmView {
 
     private var inquiryId: Long = 0
 
-    private var scaleAnimator1: ObjectAnimator? = null
-    private var scaleAnimator2: ObjectAnimator? = null
+    private var timerScaleAnimator: ObjectAnimator? = null
+    private var beepScaleAnimator: ObjectAnimator? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -91,13 +91,13 @@ class FindMeAlarmFragment : BaseFragment(), FindMeAlarmView {
         if (presenter.isTimerFinished()) { // stop timer, start beep
             if (!presenter.isSoundPaused()) { // when is running
                 if (!presenter.isFindMeFinished()) {
-                    scaleAnimator2!!.start()
+                    beepScaleAnimator!!.start()
                 }
             }
         } else { // start or stop timer
             if (!presenter.isTimerStopped()) { // start timer
                 if (!presenter.isFindMeFinished()) {
-                    scaleAnimator1!!.start()
+                    timerScaleAnimator!!.start()
                 }
             }
         }
@@ -180,15 +180,15 @@ class FindMeAlarmFragment : BaseFragment(), FindMeAlarmView {
     }
 
     private fun releaseAnimations() {
-        if (scaleAnimator1 != null) {
-            scaleAnimator1!!.cancel()
-            scaleAnimator1!!.removeAllListeners()
-            scaleAnimator1 = null
+        if (timerScaleAnimator != null) {
+            timerScaleAnimator!!.cancel()
+            timerScaleAnimator!!.removeAllListeners()
+            timerScaleAnimator = null
         }
-        if (scaleAnimator2 != null) {
-            scaleAnimator2!!.cancel()
-            scaleAnimator2!!.removeAllListeners()
-            scaleAnimator2 = null
+        if (beepScaleAnimator != null) {
+            beepScaleAnimator!!.cancel()
+            beepScaleAnimator!!.removeAllListeners()
+            beepScaleAnimator = null
         }
     }
 
@@ -197,7 +197,7 @@ class FindMeAlarmFragment : BaseFragment(), FindMeAlarmView {
         val pvhX: PropertyValuesHolder = PropertyValuesHolder.ofFloat(View.SCALE_X, 1.2f)
         val pvhY: PropertyValuesHolder = PropertyValuesHolder.ofFloat(View.SCALE_Y, 1.2f)
 
-        scaleAnimator1 =
+        timerScaleAnimator =
             ObjectAnimator.ofPropertyValuesHolder(binding.alarmTimerImageView, pvhX, pvhY).apply {
                 // A single-value holder animates from the current scale to 1.2; with REVERSE, one
                 // full pulse out and back takes 2 s.
@@ -217,7 +217,7 @@ class FindMeAlarmFragment : BaseFragment(), FindMeAlarmView {
                 }
             }
 
-        scaleAnimator2 =
+        beepScaleAnimator =
             ObjectAnimator.ofPropertyValuesHolder(binding.alarmBeepImageView, pvhX, pvhY).apply {
                 duration = 1000
                 repeatCount = ObjectAnimator.INFINITE

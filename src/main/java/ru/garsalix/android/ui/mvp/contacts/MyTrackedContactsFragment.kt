@@ -174,7 +174,7 @@ class MyTrackedContactsFragment : BaseFragment(), MyTrackedContactsView {
         /**
          * swipe to delete
          */
-        val callback1 = object : ItemTouchHelper.SimpleCallback(
+        val swipeCallback = object : ItemTouchHelper.SimpleCallback(
             0,
             ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT
         ) {
@@ -198,7 +198,7 @@ class MyTrackedContactsFragment : BaseFragment(), MyTrackedContactsView {
                 showDeleteAlert(position)
             }
         }
-        ItemTouchHelper(callback1).attachToRecyclerView(binding.contactsRecyclerView)
+        ItemTouchHelper(swipeCallback).attachToRecyclerView(binding.contactsRecyclerView)
     }
 
     private fun showDeleteAlert(position: Int) {

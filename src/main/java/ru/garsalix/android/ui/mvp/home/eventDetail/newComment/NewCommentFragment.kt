@@ -181,14 +181,14 @@ class NewCommentFragment : BaseFragment(), NewCommentView {
                             binding.newCommentEditText.setText(fixedPartOfText)
                             binding.newCommentEditText.setSelection(fixedPartOfText.length)
                         } else {
-                            val substring1 = s.toString().substring(0, fixedPartOfText.length)
-                            if (substring1 != fixedPartOfText) {
-                                val substring2 =
+                            val typedPrefix = s.toString().substring(0, fixedPartOfText.length)
+                            if (typedPrefix != fixedPartOfText) {
+                                val textAfterPrefix =
                                     s.toString().substring(start + count + maxOf(0, fixedPartOfText.length - start - before))
                                 // Puts the full prefix back in front of the text that followed it,
                                 // drops the characters typed inside it, then moves the cursor to
                                 // the end.
-                                val reformatedText = fixedPartOfText + substring2
+                                val reformatedText = fixedPartOfText + textAfterPrefix
                                 binding.newCommentEditText.setText(reformatedText)
                                 binding.newCommentEditText.setSelection(reformatedText.length)
                             }

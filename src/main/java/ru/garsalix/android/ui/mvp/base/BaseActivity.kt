@@ -171,9 +171,9 @@ abstract class BaseActivity : MvpAppCompatActivity(), BaseActivityView, Permissi
     }
 
     fun removeFragment(containerId: Int) {
-        val dismiss = fragmentManager.findFragmentById(containerId)
-        if (dismiss != null) {
-            fragmentManager.beginTransaction().remove(dismiss).commit()
+        val fragment = fragmentManager.findFragmentById(containerId)
+        if (fragment != null) {
+            fragmentManager.beginTransaction().remove(fragment).commit()
         }
     }
 

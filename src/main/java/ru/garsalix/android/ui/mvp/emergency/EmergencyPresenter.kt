@@ -486,15 +486,15 @@ class EmergencyPresenter : BasePresenter<EmergencyView>() {
         val pastDiseases = user.diseasses
         var severalDiseases = false
 
-        var deseases: String = ""
+        var diseases: String = ""
         // Non-null chronicDiseases, even an empty value, takes precedence and marks the text as a
         // list. Shortening then removes whole ", " items. The diseasses text is shortened one
         // character at a time instead.
         if (chronicDiseases != null) {
-            deseases = deseases + Utils.ruToEngTranslate(chronicDiseases)
+            diseases = diseases + Utils.ruToEngTranslate(chronicDiseases)
             severalDiseases = true
         } else if (!TextUtils.isEmpty(pastDiseases)) {
-            deseases = deseases + Utils.ruToEngTranslate(pastDiseases)
+            diseases = diseases + Utils.ruToEngTranslate(pastDiseases)
         }
 
         val medicinesAllergies = user.allergy
@@ -511,29 +511,29 @@ class EmergencyPresenter : BasePresenter<EmergencyView>() {
             allergies = allergies + Utils.ruToEngTranslate(medicinesAllergies)
         }
 
-        val disablityGroup = user.combinedDisability
+        val disabilityGroup = user.combinedDisability
         var disabilityGr = ""
         // "Нет" and "None" mean no disability and add no section.
-        if (!TextUtils.isEmpty(disablityGroup) && disablityGroup != "Нет" && disablityGroup != "None") {
+        if (!TextUtils.isEmpty(disabilityGroup) && disabilityGroup != "Нет" && disabilityGroup != "None") {
             // The group wording is abbreviated before translation to save characters.
-            disabilityGr = disabilityGr + Utils.ruToEngTranslate(disablityGroup
+            disabilityGr = disabilityGr + Utils.ruToEngTranslate(disabilityGroup
                     .replace("группа", "gr")
                     .replace("group", "gr")
                     .replace("Ребенок-инвалид", "Rebenok-inv"))
         }
         val bloodGL = user.bloodGroupAndRhesusFactor
-        var bloodGloup = ""
+        var bloodGroup = ""
         if (!TextUtils.isEmpty(bloodGL)) {
-            bloodGloup = bloodGloup + Utils.ruToEngTranslate(bloodGL)
+            bloodGroup = bloodGroup + Utils.ruToEngTranslate(bloodGL)
         }
 
         smsText = (smsText
                 + (if (!TextUtils.isEmpty(coordinates)) "Koordinaty: $coordinates." else "")
                 + (if (!TextUtils.isEmpty(extraContacts)) "Extr.kontakty: $extraContacts." else "")
-                + (if (!TextUtils.isEmpty(deseases)) "Zabolevania: $deseases." else "")
+                + (if (!TextUtils.isEmpty(diseases)) "Zabolevania: $diseases." else "")
                 + (if (!TextUtils.isEmpty(allergies)) "Allerg: $allergies." else "")
                 + (if (!TextUtils.isEmpty(disabilityGr)) "Invalid: $disabilityGr." else "")
-                + if (!TextUtils.isEmpty(bloodGloup)) "$bloodGloup." else "")
+                + if (!TextUtils.isEmpty(bloodGroup)) "$bloodGroup." else "")
 
         // Shorten the text step by step until it fits into a single SMS
         while (smsText.length > 160) {
@@ -545,34 +545,34 @@ class EmergencyPresenter : BasePresenter<EmergencyView>() {
                 smsText = (""
                         + (if (!TextUtils.isEmpty(coordinates)) "Koordinaty: $coordinates." else "")
                         + (if (!TextUtils.isEmpty(extraContacts)) "Extr.kontakty: $extraContacts." else "")
-                        + (if (!TextUtils.isEmpty(deseases)) "Zabolevania: $deseases." else "")
+                        + (if (!TextUtils.isEmpty(diseases)) "Zabolevania: $diseases." else "")
                         + (if (!TextUtils.isEmpty(allergies)) "Allerg: $allergies." else "")
                         + (if (!TextUtils.isEmpty(disabilityGr)) "Invalid: $disabilityGr." else "")
-                        + if (!TextUtils.isEmpty(bloodGloup)) "$bloodGloup." else "")
+                        + if (!TextUtils.isEmpty(bloodGroup)) "$bloodGroup." else "")
                 twoContacts = false
-            } else if (!TextUtils.isEmpty(deseases)) {
+            } else if (!TextUtils.isEmpty(diseases)) {
                 if (severalDiseases) {
                     // Drops the last item, for example "A, B, C" -> "A, B". A single item leaves
                     // an empty string, which removes the section on the next rebuild.
-                    val separated = deseases.split(Regex(", ")).toTypedArray()
-                    deseases = ""
+                    val separated = diseases.split(Regex(", ")).toTypedArray()
+                    diseases = ""
                     for (i in 0 until separated.size - 1) {
-                        deseases = "$deseases${separated[i]}, "
+                        diseases = "$diseases${separated[i]}, "
                     }
-                    if (deseases.isNotEmpty()) {
-                        deseases = deseases.substring(0, deseases.length - 2)
+                    if (diseases.isNotEmpty()) {
+                        diseases = diseases.substring(0, diseases.length - 2)
                     }
                 } else {
                     // A plain value loses one character per pass until it is empty.
-                    deseases = deseases.substring(0, deseases.length - 1)
+                    diseases = diseases.substring(0, diseases.length - 1)
                 }
                 smsText = (""
                         + (if (!TextUtils.isEmpty(coordinates)) "Koordinaty: $coordinates." else "")
                         + (if (!TextUtils.isEmpty(extraContacts)) "Extr.kontakty: $extraContacts." else "")
-                        + (if (!TextUtils.isEmpty(deseases)) "Zabolevania: $deseases." else "")
+                        + (if (!TextUtils.isEmpty(diseases)) "Zabolevania: $diseases." else "")
                         + (if (!TextUtils.isEmpty(allergies)) "Allerg: $allergies." else "")
                         + (if (!TextUtils.isEmpty(disabilityGr)) "Invalid: $disabilityGr." else "")
-                        + if (!TextUtils.isEmpty(bloodGloup)) "$bloodGloup." else "")
+                        + if (!TextUtils.isEmpty(bloodGroup)) "$bloodGroup." else "")
             } else if (!TextUtils.isEmpty(allergies)) {
                 if (severalAllergies) {
                     val separated = allergies.split(Regex(", ")).toTypedArray()
@@ -592,7 +592,7 @@ class EmergencyPresenter : BasePresenter<EmergencyView>() {
                         + (if (!TextUtils.isEmpty(extraContacts)) "Extr.kontakty: $extraContacts." else "")
                         + (if (!TextUtils.isEmpty(allergies)) "Allerg: $allergies." else "")
                         + (if (!TextUtils.isEmpty(disabilityGr)) "Invalid: $disabilityGr." else "")
-                        + if (!TextUtils.isEmpty(bloodGloup)) "$bloodGloup." else "")
+                        + if (!TextUtils.isEmpty(bloodGroup)) "$bloodGroup." else "")
             } else {
                 // Last resort: the diseases and allergies sections are dropped and the loop ends.
                 // The text can still be longer than 160 when coordinates, contacts, disability and
@@ -601,7 +601,7 @@ class EmergencyPresenter : BasePresenter<EmergencyView>() {
                         + (if (!TextUtils.isEmpty(coordinates)) "Koordinaty: $coordinates." else "")
                         + (if (!TextUtils.isEmpty(extraContacts)) "Extr.kontakty: $extraContacts." else "")
                         + (if (!TextUtils.isEmpty(disabilityGr)) "Invalid: $disabilityGr." else "")
-                        + if (!TextUtils.isEmpty(bloodGloup)) "$bloodGloup." else "")
+                        + if (!TextUtils.isEmpty(bloodGroup)) "$bloodGroup." else "")
                 break
             }
 

@@ -88,10 +88,10 @@ public class MainActivityView$$State extends MvpViewState<MainActivityView> impl
     }
 
     @Override
-    public void showOkDialog(String string) {
+    public void showOkDialog(String message) {
         // The String overload has its own command class, ShowOkDialog1Command, because
         // ShowOkDialogCommand already carries the int overload.
-        ShowOkDialog1Command showOkDialog1Command = new ShowOkDialog1Command(string);
+        ShowOkDialog1Command showOkDialog1Command = new ShowOkDialog1Command(message);
         viewCommands.beforeApply(showOkDialog1Command);
 
         if (hasNotView()) {
@@ -99,7 +99,7 @@ public class MainActivityView$$State extends MvpViewState<MainActivityView> impl
         }
 
         for (MainActivityView view : views) {
-            view.showOkDialog(string);
+            view.showOkDialog(message);
         }
 
         viewCommands.afterApply(showOkDialog1Command);
@@ -122,10 +122,10 @@ public class MainActivityView$$State extends MvpViewState<MainActivityView> impl
     }
 
     @Override
-    public void showToastMessage(String string) {
+    public void showToastMessage(String message) {
         // ShowToastMessage1Command is the String counterpart of ShowToastMessageCommand, kept as a
         // separate class so replay calls the matching overload.
-        ShowToastMessage1Command showToastMessage1Command = new ShowToastMessage1Command(string);
+        ShowToastMessage1Command showToastMessage1Command = new ShowToastMessage1Command(message);
         viewCommands.beforeApply(showToastMessage1Command);
 
         if (hasNotView()) {
@@ -133,7 +133,7 @@ public class MainActivityView$$State extends MvpViewState<MainActivityView> impl
         }
 
         for (MainActivityView view : views) {
-            view.showToastMessage(string);
+            view.showToastMessage(message);
         }
 
         viewCommands.afterApply(showToastMessage1Command);

@@ -16,11 +16,11 @@ public interface MainActivityView extends BaseActivityView {
 
     void showOkDialog(int stringId);
 
-    void showOkDialog(String string);
+    void showOkDialog(String message);
 
     void showToastMessage(int stringId);
 
-    void showToastMessage(String string);
+    void showToastMessage(String message);
 
     void showUnAuthenticatedDialog();
 

@@ -76,14 +76,14 @@ public class DoctorCallCheckView$$State extends MvpViewState<DoctorCallCheckView
     }
 
     @Override
-    public void showErrorDialog(String tag) {
-        DoctorCallCheckView$$State.ShowErrorDialogCommand command = new DoctorCallCheckView$$State.ShowErrorDialogCommand(tag);
+    public void showErrorDialog(String message) {
+        DoctorCallCheckView$$State.ShowErrorDialogCommand command = new DoctorCallCheckView$$State.ShowErrorDialogCommand(message);
         this.viewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
         }
         for (DoctorCallCheckView view : this.views) {
-            view.showErrorDialog(tag);
+            view.showErrorDialog(message);
         }
         this.viewCommands.afterApply(command);
     }
@@ -103,14 +103,14 @@ public class DoctorCallCheckView$$State extends MvpViewState<DoctorCallCheckView
     }
 
     @Override
-    public void showErrorLayout(String str) {
-        DoctorCallCheckView$$State.ShowErrorLayoutCommand command = new DoctorCallCheckView$$State.ShowErrorLayoutCommand(str);
+    public void showErrorLayout(String message) {
+        DoctorCallCheckView$$State.ShowErrorLayoutCommand command = new DoctorCallCheckView$$State.ShowErrorLayoutCommand(message);
         this.viewCommands.beforeApply(command);
         if (hasNotView()) {
             return;
         }
         for (DoctorCallCheckView view : this.views) {
-            view.showErrorLayout(str);
+            view.showErrorLayout(message);
         }
         this.viewCommands.afterApply(command);
     }

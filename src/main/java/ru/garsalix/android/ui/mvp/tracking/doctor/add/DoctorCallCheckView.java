@@ -10,9 +10,9 @@ import ru.garsalix.android.ui.mvp.base.BaseView;
 public interface DoctorCallCheckView extends BaseView {
     void onCheckDoctorVisitSuccess(DoctorVisitCheckResponse response);
 
-    void showErrorDialog(String tag);
+    void showErrorDialog(String message);
 
-    void showErrorLayout(String str);
+    void showErrorLayout(String message);
 
     void showErrorLayout(int resId);
 

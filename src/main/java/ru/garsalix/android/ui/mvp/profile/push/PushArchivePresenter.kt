@@ -182,11 +182,11 @@ class PushArchivePresenter : BasePresenter<PushArchiveView>() {
      * one if empty), and a missing body shows the generic error.
      */
     private fun handleResponse(response: Response<ServerResponse<PushNotificationHistory>>) {
-        val r = response.body()
-        if (r != null && r.isSuccess) {
-            onSuccessLoadHistory(r.data)
-        } else if (r != null) {
-            val message = if (TextUtils.isEmpty(r.message)) App.context.getString(R.string.whoops_try_later) else r.message
+        val serverResponse = response.body()
+        if (serverResponse != null && serverResponse.isSuccess) {
+            onSuccessLoadHistory(serverResponse.data)
+        } else if (serverResponse != null) {
+            val message = if (TextUtils.isEmpty(serverResponse.message)) App.context.getString(R.string.whoops_try_later) else serverResponse.message
             viewState.showErrorLayout(message)
         } else {
             viewState.showErrorLayout(R.string.whoops_try_later)

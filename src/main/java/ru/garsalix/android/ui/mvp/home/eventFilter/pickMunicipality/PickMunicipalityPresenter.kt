@@ -34,10 +34,10 @@ class PickMunicipalityPresenter: BasePresenter<PickMunicipalityView>() {
                     // their children are flattened into one list, two levels deep.
                     val locationsList = response.body()?.data?.locations
 
-                    val masList =
+                    val rootChildren =
                         if (locationsList != null && locationsList.isNotEmpty())locationsList[0].locations ?: ArrayList() else ArrayList()
 
-                    for (item in masList){
+                    for (item in rootChildren){
                         fullList.add(item)
                         val list =item.locations
                         if (list.isNullOrEmpty()) {

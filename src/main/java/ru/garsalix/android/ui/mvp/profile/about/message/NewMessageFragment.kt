@@ -233,12 +233,12 @@ class NewMessageFragment : BaseFragment(), NewMessageView {
         }
         binding.subjectLayout.setOnClickListener { _ ->
             val fragment: Fragment = PickMessageSubjectFragment()
-            val b = Bundle()
+            val bundle = Bundle()
             // The current selection goes to the picker under the same "subject" key it returns
             // results with. Arguments are set only when the list is non-null.
             if (feedbackThemeList != null) {
-                b.putParcelableArrayList("subject", ArrayList(feedbackThemeList!!))
-                fragment.arguments = b
+                bundle.putParcelableArrayList("subject", ArrayList(feedbackThemeList!!))
+                fragment.arguments = bundle
             }
             // The target fragment and request code route the picker's result back to
             // onActivityResult here.

@@ -28,8 +28,8 @@ class ContactInquiryPresenter : BasePresenter<ContactInquiryView>() {
     private var isInquiryListChecked: Boolean = false
 
     fun initUserInquiryList(): List<UserInquiry> {
-        val realm = UserInquiryRepository()
-        inquiryList = realm.inquiryForContactList
+        val inquiryRepository = UserInquiryRepository()
+        inquiryList = inquiryRepository.inquiryForContactList
         val sortedList: MutableList<UserInquiry> = ArrayList(inquiryList as List<UserInquiry>)
         // newest first
         sortedList.sortWith { inquiry, inquiry1 ->
@@ -70,13 +70,13 @@ class ContactInquiryPresenter : BasePresenter<ContactInquiryView>() {
                 override fun onSuccess(response: ServerResponse<InquiryStatus?>) {
                     viewState.hideSwipeRefreshProgress()
                     if (response.isSuccess && response.data != null) {
-                        val realm = UserInquiryRepository()
+                        val inquiryRepository = UserInquiryRepository()
                         // Reloads the stored record by code, saves the new status, then passes the
                         // saved record to the view.
-                        val userInquiry = realm.getInquiryForeCode(inquiry.code) ?: return
+                        val userInquiry = inquiryRepository.getInquiryForeCode(inquiry.code) ?: return
                         // Applied only on success, and data must be present then, or this throws.
                         userInquiry.status = response.data!!.status
-                        realm.addOrUpdateInquiry(userInquiry)
+                        inquiryRepository.addOrUpdateInquiry(userInquiry)
                         viewState.updateInquiryStatus(userInquiry)
                     }
                 }

@@ -130,14 +130,14 @@ abstract class BaseEnterPhoneFragment : BaseFragment(), BaseEnterPhoneView {
         binding.viewEnterPhone.serviceEnterPhoneAdviceTextView.text = serviceEnterPhoneAdvice
         binding.viewWaitingCar.searchForADesignatedTextView.text = searchForADesignated
 
-        val str = VectorDrawableCompat.create(resources, R.drawable.ic_contacts, null)
-        val cr = VectorDrawableCompat.create(resources, R.drawable.ic_clear_gray, null)
+        val contactsIcon = VectorDrawableCompat.create(resources, R.drawable.ic_contacts, null)
+        val clearIcon = VectorDrawableCompat.create(resources, R.drawable.ic_clear_gray, null)
 
-        binding.viewEnterPhone.contactsImageButton.setImageDrawable(str)
-        binding.viewEnterPhone.clearImageButton.setImageDrawable(cr)
+        binding.viewEnterPhone.contactsImageButton.setImageDrawable(contactsIcon)
+        binding.viewEnterPhone.clearImageButton.setImageDrawable(clearIcon)
 
-        binding.viewNumberEnteredCorrect.contactsCorrectImageButton.setImageDrawable(str)
-        binding.viewNumberEnteredCorrect.clearCorrectImageButton.setImageDrawable(cr)
+        binding.viewNumberEnteredCorrect.contactsCorrectImageButton.setImageDrawable(contactsIcon)
+        binding.viewNumberEnteredCorrect.clearCorrectImageButton.setImageDrawable(clearIcon)
 
         initListeners()
 

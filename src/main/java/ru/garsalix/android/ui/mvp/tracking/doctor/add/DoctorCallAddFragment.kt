@@ -141,12 +141,12 @@ class DoctorCallAddFragment : BaseFragment(), DoctorCallAddView {
         get() = _binding!!
 
     private fun initViews() {
-        val c = Calendar.getInstance()
+        val calendar = Calendar.getInstance()
         // Presets the picker to today. Calendar.MONTH is zero-based, the same as DatePickerDialog
         // expects.
-        presenter.dateCallYear = c[Calendar.YEAR]
-        presenter.dateCallMonth = c[Calendar.MONTH]
-        presenter.dateCallDay = c[Calendar.DAY_OF_MONTH]
+        presenter.dateCallYear = calendar[Calendar.YEAR]
+        presenter.dateCallMonth = calendar[Calendar.MONTH]
+        presenter.dateCallDay = calendar[Calendar.DAY_OF_MONTH]
 
         MaskUtils.initMask(binding.dateCallEditText, MaskUtils.Mask.DATE)
         MaskUtils.initMask(binding.phoneEditText, MaskUtils.Mask.PHONE_WITH_SEVEN)

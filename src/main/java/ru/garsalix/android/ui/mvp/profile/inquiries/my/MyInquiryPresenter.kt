@@ -80,7 +80,7 @@ class MyInquiryPresenter : BasePresenter<MyInquiryView?>() {
 
                 val serverResponse = response.body()
                 if (serverResponse != null && serverResponse.isSuccess) {
-                    val event = serverResponse.data as Event?
+                    val event = serverResponse.data
 
                     //update to DB
                     val repository = EventsRepository()

@@ -54,7 +54,7 @@ public class DoctorCallCheckPresenter : BasePresenter<DoctorCallCheckView>() {
         // Only one check runs at a time. A second swipe just dismisses its own refresh indicator.
         if (isCheckingDoctorVisit) {
             if(isRefreshPrm) {
-                (viewState as DoctorCallCheckView).hideSwipeRefresh()
+                viewState.hideSwipeRefresh()
             }
             return
         }
@@ -72,9 +72,9 @@ public class DoctorCallCheckPresenter : BasePresenter<DoctorCallCheckView>() {
 
         // Swipe refresh shows its own indicator, so full progress is skipped.
         if (!isRefreshPrm) {
-            (viewState as DoctorCallCheckView).showProgress()
+            viewState.showProgress()
         }
-        (viewState as DoctorCallCheckView).hideInfoLayouts()
+        viewState.hideInfoLayouts()
 
         CallCheckUseCase().execute(lpuCode, object : UseCase.Callback<DoctorVisitCheckResponse?> {
 
@@ -89,16 +89,16 @@ public class DoctorCallCheckPresenter : BasePresenter<DoctorCallCheckView>() {
     }
 
     private fun onCheckDoctorVisitSuccess(doctorVisitCheckResponse: DoctorVisitCheckResponse?) {
-        (viewState as DoctorCallCheckView).hideProgress()
+        viewState.hideProgress()
         isCheckingDoctorVisit = false
         isNeedHandleTokenExpired = true
 
         // Only a non-null response is stored in the flow. Null is shown as a generic error.
         if (doctorVisitCheckResponse != null) {
             DoctorCallFlow.get().setDoctorVisitCheck(doctorVisitCheckResponse)
-            (viewState as DoctorCallCheckView).onCheckDoctorVisitSuccess(doctorVisitCheckResponse)
+            viewState.onCheckDoctorVisitSuccess(doctorVisitCheckResponse)
         } else {
-            (viewState as DoctorCallCheckView).showErrorLayout(R.string.whoops_try_later)
+            viewState.showErrorLayout(R.string.whoops_try_later)
         }
     }
 
@@ -106,20 +106,20 @@ public class DoctorCallCheckPresenter : BasePresenter<DoctorCallCheckView>() {
         // Progress and the busy flag are left as they are, because handleTokenExpired may repeat
         // the check.
         if (throwable is DoctorCallTokenExpiredException) {
-            handleTokenExpired(throwable as DoctorCallTokenExpiredException)
+            handleTokenExpired(throwable)
             return
         }
 
-        (viewState as DoctorCallCheckView).hideProgress()
+        viewState.hideProgress()
         isCheckingDoctorVisit = false
         isNeedHandleTokenExpired = true
 
         if (throwable is NoNetworkException) {
-            (viewState as DoctorCallCheckView).showErrorLayout(R.string.common_error_please_check_connection)
+            viewState.showErrorLayout(R.string.common_error_please_check_connection)
         } else if (throwable is DoctorCallServerException) {
-            (viewState as DoctorCallCheckView).showErrorDialog((throwable as DoctorCallServerException).exMessage)
+            viewState.showErrorDialog(throwable.exMessage)
         } else {
-            (viewState as DoctorCallCheckView).showErrorLayout(R.string.whoops_try_later)
+            viewState.showErrorLayout(R.string.whoops_try_later)
         }
     }
 
@@ -131,8 +131,8 @@ public class DoctorCallCheckPresenter : BasePresenter<DoctorCallCheckView>() {
         } else {
             isCheckingDoctorVisit = false
             isNeedHandleTokenExpired = true
-            (viewState as DoctorCallCheckView).hideProgress()
-            (viewState as DoctorCallCheckView).onTokenExpired(throwable.exMessage)
+            viewState.hideProgress()
+            viewState.onTokenExpired(throwable.exMessage)
         }
     }
 }

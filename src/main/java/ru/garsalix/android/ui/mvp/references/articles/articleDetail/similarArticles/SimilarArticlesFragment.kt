@@ -1,7 +1,6 @@
 package ru.garsalix.android.ui.mvp.references.articles.articleDetail.similarArticles
 
 import android.annotation.SuppressLint
-import android.content.Context
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -78,7 +77,7 @@ class SimilarArticlesFragment : BaseFragment(), SimilarArticlesView {
 
         similarArticles.forEach { similarArticle ->
             val inflateView = LayoutInflater
-                .from(getActivity() as Context?)
+                .from(getActivity())
                 .inflate(
                     R.layout.view_similar_article_list,
                     binding.similarArticleContainer,

@@ -77,7 +77,7 @@ abstract class BaseEnterPhoneFragment : BaseFragment(), BaseEnterPhoneView {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        presenter.mKey = key
+        presenter.key = key
         tabBarHandler = Handler(Looper.getMainLooper())
         trackingStateInfo = TrackingStatesCache.get().getState(key)
     }

@@ -25,7 +25,7 @@ import ru.garsalix.android.utils.metrics.AppAnalyticsHelper
 import timber.log.Timber
 
 /**
- * Presenter that asks the service selected by mKey for the car state of a phone number and turns
+ * Presenter that asks the service selected by key for the car state of a phone number and turns
  * the reply into tracking state, cache entries and dialogs.
  */
 open class BaseEnterPhonePresenter : BasePresenter<BaseEnterPhoneView> {
@@ -34,14 +34,11 @@ open class BaseEnterPhonePresenter : BasePresenter<BaseEnterPhoneView> {
      * Must be one of the four keys matched in getCarState before it is called; any other value,
      * null included, sends no request.
      */
-    var mKey: String? = null
+    var key: String? = null
     private var profileRepository: ProfileRepository
 
     val user: User
         get() = profileRepository.getUser()
-
-    private val key: String?
-        get() = mKey
 
     constructor() : super() {
         profileRepository = ProfileRepository()

@@ -45,7 +45,7 @@ abstract class BaseAutoPathFragment : BaseFragment(), BaseAutoPathView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        presenter.mKey = key
+        presenter.key = key
         // MapKit must be initialised before the MapView is inflated.
         MapKitFactory.initialize(activity)
         phone = arguments?.getSerializable("phone") as String? ?: CarsCache.get().getCar(key)?.phoneNumber

@@ -18,7 +18,7 @@ class `BaseAutoPathFragment$$PresentersBinder` : moxy.PresenterBinder<BaseAutoPa
     }
 
     /**
-     * Builds the presenter with mKey unset; until a key is assigned, the key-based requests in the
+     * Builds the presenter with key unset; until a key is assigned, the key-based requests in the
      * presenter take no branch.
      */
     override fun providePresenter(delegated: BaseAutoPathFragment): MvpPresenter<*> {

@@ -16,15 +16,12 @@ import ru.garsalix.android.domain.model.response.tracking.CarResponse
 import ru.garsalix.android.ui.mvp.base.BasePresenter
 
 /**
- * Path-screen presenter for one vehicle kind, chosen by mKey as "ambulance_car", "fire_car",
+ * Path-screen presenter for one vehicle kind, chosen by key as "ambulance_car", "fire_car",
  * "gas_car" or "mes_car".
  */
 open class BaseAutoPathPresenter : BasePresenter<BaseAutoPathView>() {
 
-    var mKey: String? = null
-
-    private val key: String?
-        get() = mKey
+    var key: String? = null
 
     fun updateCarState(phone: String?) {
         val carInfo =

@@ -32,7 +32,7 @@ abstract class BaseRateCallFragment : BaseFragment(), BaseRateCallView {
         super.onCreate(savedInstanceState)
         // presenter is lateinit, so this assignment relies on it being injected during
         // super.onCreate.
-        presenter.mKey = key
+        presenter.key = key
         arguments?.let {
             // A missing "rate" gives 0. A missing "case_id" leaves caseId null, and null is then
             // sent as is.

@@ -18,7 +18,7 @@ class `BaseRateCallFragment$$PresentersBinder` : moxy.PresenterBinder<BaseRateCa
     }
 
     /**
-     * Builds the presenter with mKey unset; BaseRateCallFragment.onCreate assigns it from key
+     * Builds the presenter with key unset; BaseRateCallFragment.onCreate assigns it from key
      * before any feedback can be posted.
      */
     override fun providePresenter(delegated: BaseRateCallFragment): MvpPresenter<*> {

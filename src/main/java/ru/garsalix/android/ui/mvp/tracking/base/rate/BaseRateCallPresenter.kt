@@ -18,14 +18,11 @@ import ru.garsalix.android.ui.mvp.base.BasePresenter
 import ru.garsalix.android.utils.RateAmbulancePrefs
 
 /**
- * Posts a rating and comment to the service picked by mKey.
+ * Posts a rating and comment to the service picked by key.
  */
 open class BaseRateCallPresenter : BasePresenter<BaseRateCallView>() {
 
-    var mKey: String? = null
-
-    private val key: String?
-        get() = mKey
+    var key: String? = null
 
     fun postFeedback(caseId: String?, rate: Int, comment: String?) {
         // The progress dialog is shown first, and every callback branch hides it again.

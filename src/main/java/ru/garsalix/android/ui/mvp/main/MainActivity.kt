@@ -1006,17 +1006,10 @@ class MainActivity : BaseActivity(), MainActivityView {
             // Any missing flag reads as false.
             FindMeSosAlarmState.get().isRunningNow = true
 
-            val isSosTimerFinished = savedInstanceState.getBoolean("is_sos_timer_finished", false)
-            FindMeSosAlarmState.get().isTimerFinished = isSosTimerFinished
-
-            val isSosTimerStopped = savedInstanceState.getBoolean("is_sos_timer_stopped", false)
-            FindMeSosAlarmState.get().isTimerStopped = isSosTimerStopped
-
-            val isSosSoundPaused = savedInstanceState.getBoolean("is_sos_sound_paused", false)
-            FindMeSosAlarmState.get().isSoundPaused = isSosSoundPaused
-
-            val isSosFindMeFinished = savedInstanceState.getBoolean("is_sos_find_me_finished", false)
-            FindMeSosAlarmState.get().isFindMeFinished = isSosFindMeFinished
+            FindMeSosAlarmState.get().isTimerFinished = savedInstanceState.getBoolean("is_sos_timer_finished", false)
+            FindMeSosAlarmState.get().isTimerStopped = savedInstanceState.getBoolean("is_sos_timer_stopped", false)
+            FindMeSosAlarmState.get().isSoundPaused = savedInstanceState.getBoolean("is_sos_sound_paused", false)
+            FindMeSosAlarmState.get().isFindMeFinished = savedInstanceState.getBoolean("is_sos_find_me_finished", false)
 
             setFragmentChild(FindMeAlarmFragment())
         }

@@ -71,8 +71,7 @@ class MainActivityPresenter : BaseActivityPresenter<MainActivityView>() {
     private var isGettingEventById = false
 
     fun isExistNewEventAnyChanges(): Boolean {
-        val isExistNewEventAnyChanges = NewEventRepository().isExistAnyChanges()
-        return isExistNewEventAnyChanges
+        return NewEventRepository().isExistAnyChanges()
     }
 
     override fun onDestroy() {
@@ -281,8 +280,7 @@ class MainActivityPresenter : BaseActivityPresenter<MainActivityView>() {
                             if (body == null || TextUtils.isEmpty(body.message)) {
                                 viewState?.showToastMessage(msg)
                             } else {
-                                val message = body.message
-                                viewState?.showToastMessage(message!!)
+                                viewState?.showToastMessage(body.message!!)
                             }
                         }
                     }

@@ -44,16 +44,14 @@ class EditProfilePresenter : BasePresenter<EditProfileView>() {
                         // branch.
                         if (profileResponse != null && profileResponse.isSuccess) {
                             val profile = profileResponse.data
-                            val state = viewState
-                            state?.profileLoadedToServer(profile)
+                            viewState?.profileLoadedToServer(profile)
                         } else {
                             // Uses the server's message when it is present, falling back to the
                             // generic save-failed text on null or empty.
                             var message = profileResponse?.message
                             if (TextUtils.isEmpty(message))
                                 message = App.context.getString(R.string.failed_save_profile_data)
-                            val state = viewState
-                            state?.showToastMessage(message)
+                            viewState?.showToastMessage(message)
                         }
                         // Runs after both branches, so the dialog closes whether the save
                         // succeeded or was rejected.
@@ -120,7 +118,6 @@ class EditProfilePresenter : BasePresenter<EditProfileView>() {
     fun saveUser(user: User) = profileRepository.saveUser(user)
 
     fun getESIAProfileDiff() {
-        val viewState = viewState
         viewState?.showProgressDialog(R.string.check_diff_data_title)
 
         // Each outcome of the diff request goes to one of the private handlers below, and each

@@ -135,8 +135,7 @@ class NewMessageFragment : BaseFragment(), NewMessageView {
     }
 
     override fun sendSuccessful() {
-        val s = getString(R.string.message_was_sended)
-        showDialogMessage(s) { _, _ -> requireActivity().onBackPressed() }
+        showDialogMessage(getString(R.string.message_was_sended)) { _, _ -> requireActivity().onBackPressed() }
     }
 
     private fun initViews() {
@@ -227,8 +226,7 @@ class NewMessageFragment : BaseFragment(), NewMessageView {
                 )
                 hideKeyboard()
             } else {
-                val s = getString(R.string.need_set_theme_of_message)
-                showDialogMessage(s)
+                showDialogMessage(getString(R.string.need_set_theme_of_message))
             }
         }
         binding.subjectLayout.setOnClickListener { _ ->

@@ -418,18 +418,12 @@ class VehicleParkingFineFragment : BaseFragment(), VehicleParkingFineView {
 
         binding.geoPositionTimeTextView.text =
             Utils.convertISO8601DateToHumanView2(vehicle.updateStatusTime)
-        val nameTextView = binding.bottomParkingFineLayout.vehicleNameTextView
-        nameTextView.text = vehicle.name
-        val numberTextView = binding.bottomParkingFineLayout.vehicleNumberTextView
-        numberTextView.text = vehicle.number
-        val parkingFineName = binding.bottomParkingFineLayout.parkingFineNameTextView
-        parkingFineName.text = vehicle.parkingFine?.name
-        val parkingFineAddress = binding.bottomParkingFineLayout.parkingFineAddressTextView
-        parkingFineAddress.text = vehicle.parkingFine?.address
-        val parkingFinePhone = binding.bottomParkingFineLayout.parkingFinePhoneTextView
-        parkingFinePhone.text = vehicle.parkingFine?.phone
-        val parkingFineReason = binding.bottomParkingFineLayout.parkingFineReasonTextView
-        parkingFineReason.text = vehicle.parkingFine?.reason
+        binding.bottomParkingFineLayout.vehicleNameTextView.text = vehicle.name
+        binding.bottomParkingFineLayout.vehicleNumberTextView.text = vehicle.number
+        binding.bottomParkingFineLayout.parkingFineNameTextView.text = vehicle.parkingFine?.name
+        binding.bottomParkingFineLayout.parkingFineAddressTextView.text = vehicle.parkingFine?.address
+        binding.bottomParkingFineLayout.parkingFinePhoneTextView.text = vehicle.parkingFine?.phone
+        binding.bottomParkingFineLayout.parkingFineReasonTextView.text = vehicle.parkingFine?.reason
 
         binding.bottomParkingFineLayout.createPathToParkingFineButton.setOnClickListener { buildRoute() }
         binding.bottomParkingFineLayout.parkingFineInstructionTextView.setOnClickListener { getInstruction() }

@@ -539,8 +539,7 @@ abstract class BaseEnterPhoneFragment : BaseFragment(), BaseEnterPhoneView {
             // In a dial string a comma is a pause, so the PIN is sent after the call connects.
             // Example: "+79123456789,12345".
             val dialString = "$phone,$pin"
-            val await = Intent().dial(dialString)
-            startActivity(await)
+            startActivity(Intent().dial(dialString))
         } catch (e: Exception) {
             Timber.e(e)
         }

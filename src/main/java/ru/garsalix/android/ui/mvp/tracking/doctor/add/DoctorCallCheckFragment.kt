@@ -147,8 +147,7 @@ class DoctorCallCheckFragment : BaseFragment(), DoctorCallCheckView {
     }
 
     override fun showErrorLayout(messageId: Int) {
-        val errorText = getString(messageId)
-        showErrorLayout(errorText)
+        showErrorLayout(getString(messageId))
     }
 
     override fun hideSwipeRefresh() {

@@ -62,6 +62,7 @@ import ru.garsalix.android.domain.cache.inquiry.InquiryRegisteredState
 import ru.garsalix.android.domain.cache.state.AppState
 import ru.garsalix.android.domain.cache.state.DoctorCallFlow
 import ru.garsalix.android.domain.cache.state.DoctorCallFlowData
+import ru.garsalix.android.domain.cache.tracking.TrackingStateInfo
 import ru.garsalix.android.domain.cache.tracking.TrackingStatesCache
 import ru.garsalix.android.domain.model.realm.Event
 import ru.garsalix.android.domain.model.realm.FailedPhoneCallInfo
@@ -1279,30 +1280,30 @@ class MainActivity : BaseActivity(), MainActivityView {
         // 4 depending on the button pressed and resets the timer; 3 goes to 4; 4 goes to 1. Any
         // other state consumes back and does nothing.
         when(trackingStateInfo.state) {
-            1 -> {
+            TrackingStateInfo.ENTER_PHONE_NUMBER -> {
                 super.onBackPressed()
             }
-            2 -> {
-                if(trackingStateInfo.buttonPressed == 1) {
-                    trackingStateInfo.setState(1)
+            TrackingStateInfo.WAITING_CAR -> {
+                if(trackingStateInfo.buttonPressed == TrackingStateInfo.TRACK_BUTTON_PRESSED) {
+                    trackingStateInfo.setState(TrackingStateInfo.ENTER_PHONE_NUMBER)
                     val baseFragment = fragment as BaseEnterPhoneFragment
                     baseFragment.showEnterPhoneLayout()
-                } else if(trackingStateInfo.buttonPressed == 2) {
-                    trackingStateInfo.setState(4)
+                } else if(trackingStateInfo.buttonPressed == TrackingStateInfo.TRACK_AGAIN_BUTTON_PRESSED) {
+                    trackingStateInfo.setState(TrackingStateInfo.NUMBER_ENTERED_CORRECT)
                     val baseFragment = fragment as BaseEnterPhoneFragment
                     baseFragment.showNumberEnteredCorrectLayout()
                 }
                 trackingStateInfo.resetTimer()
             }
-            3 -> {
+            TrackingStateInfo.CALL_NOT_FOUND -> {
                 val baseFragment = fragment as BaseEnterPhoneFragment
                 baseFragment.showNumberEnteredCorrectLayout()
-                trackingStateInfo.setState(4)
+                trackingStateInfo.setState(TrackingStateInfo.NUMBER_ENTERED_CORRECT)
             }
-            4 -> {
+            TrackingStateInfo.NUMBER_ENTERED_CORRECT -> {
                 val baseFragment = fragment as BaseEnterPhoneFragment
                 baseFragment.showEnterPhoneLayout()
-                trackingStateInfo.setState(1)
+                trackingStateInfo.setState(TrackingStateInfo.ENTER_PHONE_NUMBER)
             }
         }
     }

@@ -112,8 +112,8 @@ abstract class BaseEnterPhoneFragment : BaseFragment(), BaseEnterPhoneView {
         trackingStateInfo?.run {
             // Terminal states 3 and 4 fall back to 1, so the next visit opens on phone entry.
             // State 2 is kept so a new view can resume the running timer.
-            if (state == 3 || state == 4) {
-                state = 1
+            if (state == TrackingStateInfo.CALL_NOT_FOUND || state == TrackingStateInfo.NUMBER_ENTERED_CORRECT) {
+                state = TrackingStateInfo.ENTER_PHONE_NUMBER
                 resetTimer()
             }
         }
@@ -201,23 +201,23 @@ abstract class BaseEnterPhoneFragment : BaseFragment(), BaseEnterPhoneView {
                 binding.viewEnterPhone.userPhoneEditText.setText(phone)
             } else {
                 when (state) {
-                    1 -> {
+                    TrackingStateInfo.ENTER_PHONE_NUMBER -> {
                         showEnterPhoneLayout()
                         resetTimer()
                     }
                     // Only the waiting state reattaches the timer callback. Every other state
                     // stops the timer.
-                    2 -> {
+                    TrackingStateInfo.WAITING_CAR -> {
                         showWaitingCarLayout()
                         setTrackingTimer()
                         setPhones()
                     }
-                    3 -> {
+                    TrackingStateInfo.CALL_NOT_FOUND -> {
                         showCallNotFoundLayout()
                         setPhones()
                         resetTimer()
                     }
-                    4 -> {
+                    TrackingStateInfo.NUMBER_ENTERED_CORRECT -> {
                         showNumberEnteredCorrectLayout()
                         setPhones()
                         resetTimer()
@@ -284,7 +284,7 @@ abstract class BaseEnterPhoneFragment : BaseFragment(), BaseEnterPhoneView {
         showWaitingCarLayout()
         setTrackingTimer()
         trackingStateInfo?.startTimer()
-        trackingStateInfo?.state = 2
+        trackingStateInfo?.state = TrackingStateInfo.WAITING_CAR
     }
 
     override fun showRateDialog(isRateButtonDisable: Boolean, title: String, text: String) {
@@ -292,7 +292,7 @@ abstract class BaseEnterPhoneFragment : BaseFragment(), BaseEnterPhoneView {
         Dialogs.showRateDialog(key, activity, isRateButtonDisable, caseId, text, title)
         RateDialogCache.get().isMap = false
         showEnterPhoneLayout()
-        trackingStateInfo?.state = 1
+        trackingStateInfo?.state = TrackingStateInfo.ENTER_PHONE_NUMBER
     }
 
     override fun showCarWasFoundDialog(title: String, text: String) {
@@ -304,7 +304,7 @@ abstract class BaseEnterPhoneFragment : BaseFragment(), BaseEnterPhoneView {
             onClickTrackButton()
         }
         showEnterPhoneLayout()
-        trackingStateInfo?.state = 1
+        trackingStateInfo?.state = TrackingStateInfo.ENTER_PHONE_NUMBER
     }
 
     fun showEnterPhoneLayout() {
@@ -374,14 +374,14 @@ abstract class BaseEnterPhoneFragment : BaseFragment(), BaseEnterPhoneView {
             null
         )
         showEnterPhoneLayout()
-        trackingStateInfo?.state = 1
+        trackingStateInfo?.state = TrackingStateInfo.ENTER_PHONE_NUMBER
         trackingStateInfo?.resetTimer()
     }
 
     private fun initListeners() {
         binding.viewCallNotFound.returnToMainTextView.setOnClickListener {
             showEnterPhoneLayout()
-            trackingStateInfo?.state = 1
+            trackingStateInfo?.state = TrackingStateInfo.ENTER_PHONE_NUMBER
         }
 
         binding.viewEnterPhone.clearImageButton.setOnClickListener {
@@ -429,7 +429,7 @@ abstract class BaseEnterPhoneFragment : BaseFragment(), BaseEnterPhoneView {
             binding.viewEnterPhone.userPhoneEditText.setText(phoneString)
             presenter.getCarState(phoneString)
             trackingStateInfo?.phone = phoneString
-            trackingStateInfo?.buttonPressed = 2
+            trackingStateInfo?.buttonPressed = TrackingStateInfo.TRACK_AGAIN_BUTTON_PRESSED
             hideKeyboard()
         }
     }
@@ -454,17 +454,17 @@ abstract class BaseEnterPhoneFragment : BaseFragment(), BaseEnterPhoneView {
         trackingStateInfo?.setTrackingTimer { waitingStr: String ->
             if (isVisible) {
                 binding.viewWaitingCar.waitingTimerTextView.text = waitingStr
-                if (trackingStateInfo?.state == 3) {
+                if (trackingStateInfo?.state == TrackingStateInfo.CALL_NOT_FOUND) {
                     showCallNotFoundLayout()
                     trackingStateInfo?.resetTimer()
                 }
-                if (trackingStateInfo?.state == 4) {
+                if (trackingStateInfo?.state == TrackingStateInfo.NUMBER_ENTERED_CORRECT) {
                     showNumberEnteredCorrectLayout()
                     trackingStateInfo?.resetTimer()
                 }
             } else {
-                if (trackingStateInfo?.state == 3
-                    || trackingStateInfo?.state == 4
+                if (trackingStateInfo?.state == TrackingStateInfo.CALL_NOT_FOUND
+                    || trackingStateInfo?.state == TrackingStateInfo.NUMBER_ENTERED_CORRECT
                 ) {
                     trackingStateInfo?.resetTimer()
                 }
@@ -518,7 +518,7 @@ abstract class BaseEnterPhoneFragment : BaseFragment(), BaseEnterPhoneView {
         binding.viewNumberEnteredCorrect.userPhoneCorrectEditText.setText(phoneString)
         presenter.getCarState(phoneString)
         trackingStateInfo?.phone = phoneString
-        trackingStateInfo?.buttonPressed = 1
+        trackingStateInfo?.buttonPressed = TrackingStateInfo.TRACK_BUTTON_PRESSED
         hideKeyboard()
     }
 

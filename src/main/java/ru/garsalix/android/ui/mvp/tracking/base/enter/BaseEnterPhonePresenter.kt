@@ -14,6 +14,7 @@ import ru.garsalix.android.data.network.retrofit.MyCallback
 import ru.garsalix.android.data.realm.ProfileRepository
 import ru.garsalix.android.domain.cache.tracking.CarInfo
 import ru.garsalix.android.domain.cache.tracking.CarsCache
+import ru.garsalix.android.domain.cache.tracking.TrackingStateInfo
 import ru.garsalix.android.domain.cache.tracking.TrackingStatesCache
 import ru.garsalix.android.domain.model.realm.User
 import ru.garsalix.android.domain.model.response.tracking.CarData
@@ -87,7 +88,7 @@ open class BaseEnterPhonePresenter : BasePresenter<BaseEnterPhoneView> {
 
                         val trackingStateInfo = TrackingStatesCache.get().getState(key)
                         trackingStateInfo.onSuccess {
-                            trackingStateInfo.setState(1)
+                            trackingStateInfo.setState(TrackingStateInfo.ENTER_PHONE_NUMBER)
                             trackingStateInfo.resetTimer()
 
                             val configuration = carResponse!!.data.configuration
@@ -132,10 +133,10 @@ open class BaseEnterPhonePresenter : BasePresenter<BaseEnterPhoneView> {
                             // buttonPressed 1 maps to state 4 and 2 maps to state 3. Any other
                             // value leaves the state as it was. The same mapping is used for every
                             // failure below.
-                            if (trackingStateInfo.buttonPressed == 1) {
-                                trackingStateInfo.setState(4)
-                            } else if (trackingStateInfo.buttonPressed == 2) {
-                                trackingStateInfo.setState(3)
+                            if (trackingStateInfo.buttonPressed == TrackingStateInfo.TRACK_BUTTON_PRESSED) {
+                                trackingStateInfo.setState(TrackingStateInfo.NUMBER_ENTERED_CORRECT)
+                            } else if (trackingStateInfo.buttonPressed == TrackingStateInfo.TRACK_AGAIN_BUTTON_PRESSED) {
+                                trackingStateInfo.setState(TrackingStateInfo.CALL_NOT_FOUND)
                             }
                         }
                     }
@@ -153,10 +154,10 @@ open class BaseEnterPhonePresenter : BasePresenter<BaseEnterPhoneView> {
             override fun clientError(response: Response<*>?) {
                 val trackingStateInfo = TrackingStatesCache.get().getState(key)
                 trackingStateInfo.onError {
-                    if (trackingStateInfo.buttonPressed == 1) {
-                        trackingStateInfo.setState(4)
-                    } else if (trackingStateInfo.buttonPressed == 2) {
-                        trackingStateInfo.setState(3)
+                    if (trackingStateInfo.buttonPressed == TrackingStateInfo.TRACK_BUTTON_PRESSED) {
+                        trackingStateInfo.setState(TrackingStateInfo.NUMBER_ENTERED_CORRECT)
+                    } else if (trackingStateInfo.buttonPressed == TrackingStateInfo.TRACK_AGAIN_BUTTON_PRESSED) {
+                        trackingStateInfo.setState(TrackingStateInfo.CALL_NOT_FOUND)
                     }
                 }
             }
@@ -164,10 +165,10 @@ open class BaseEnterPhonePresenter : BasePresenter<BaseEnterPhoneView> {
             override fun serverError(response: Response<*>?) {
                 val trackingStateInfo = TrackingStatesCache.get().getState(key)
                 trackingStateInfo.onError {
-                    if (trackingStateInfo.buttonPressed == 1) {
-                        trackingStateInfo.setState(4)
-                    } else if (trackingStateInfo.buttonPressed == 2) {
-                        trackingStateInfo.setState(3)
+                    if (trackingStateInfo.buttonPressed == TrackingStateInfo.TRACK_BUTTON_PRESSED) {
+                        trackingStateInfo.setState(TrackingStateInfo.NUMBER_ENTERED_CORRECT)
+                    } else if (trackingStateInfo.buttonPressed == TrackingStateInfo.TRACK_AGAIN_BUTTON_PRESSED) {
+                        trackingStateInfo.setState(TrackingStateInfo.CALL_NOT_FOUND)
                     }
                 }
             }
@@ -175,10 +176,10 @@ open class BaseEnterPhonePresenter : BasePresenter<BaseEnterPhoneView> {
             override fun networkError(e: IOException) {
                 val trackingStateInfo = TrackingStatesCache.get().getState(key)
                 trackingStateInfo.onError {
-                    if (trackingStateInfo.buttonPressed == 1) {
-                        trackingStateInfo.setState(4)
-                    } else if (trackingStateInfo.buttonPressed == 2) {
-                        trackingStateInfo.setState(3)
+                    if (trackingStateInfo.buttonPressed == TrackingStateInfo.TRACK_BUTTON_PRESSED) {
+                        trackingStateInfo.setState(TrackingStateInfo.NUMBER_ENTERED_CORRECT)
+                    } else if (trackingStateInfo.buttonPressed == TrackingStateInfo.TRACK_AGAIN_BUTTON_PRESSED) {
+                        trackingStateInfo.setState(TrackingStateInfo.CALL_NOT_FOUND)
                     }
                 }
             }
@@ -186,10 +187,10 @@ open class BaseEnterPhonePresenter : BasePresenter<BaseEnterPhoneView> {
             override fun unexpectedError(t: Throwable) {
                 val trackingStateInfo = TrackingStatesCache.get().getState(key)
                 trackingStateInfo.onError {
-                    if (trackingStateInfo.buttonPressed == 1) {
-                        trackingStateInfo.setState(4)
-                    } else if (trackingStateInfo.buttonPressed == 2) {
-                        trackingStateInfo.setState(3)
+                    if (trackingStateInfo.buttonPressed == TrackingStateInfo.TRACK_BUTTON_PRESSED) {
+                        trackingStateInfo.setState(TrackingStateInfo.NUMBER_ENTERED_CORRECT)
+                    } else if (trackingStateInfo.buttonPressed == TrackingStateInfo.TRACK_AGAIN_BUTTON_PRESSED) {
+                        trackingStateInfo.setState(TrackingStateInfo.CALL_NOT_FOUND)
                     }
                 }
             }

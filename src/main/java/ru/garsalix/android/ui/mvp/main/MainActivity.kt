@@ -49,6 +49,7 @@ import ru.garsalix.android.data.app.vehicle.AccidentProvider
 import ru.garsalix.android.data.network.chat.ChatWebSocketManager
 import ru.garsalix.android.data.realm.ProfileRepository
 import ru.garsalix.android.data.service.LocationUpdatesService
+import ru.garsalix.android.data.service.PlaySosSoundConstants
 import ru.garsalix.android.data.service.PlaySosSoundService
 import ru.garsalix.android.data.service.TakeCallService
 import ru.garsalix.android.databinding.ActivityMainBinding
@@ -445,9 +446,9 @@ class MainActivity : BaseActivity(), MainActivityView {
     override fun startSosSound() {
         when(PlaySosSoundService.getState()) {
             // paused
-            3022 -> playSosSoundFromPause()
+            PlaySosSoundConstants.PAUSE -> playSosSoundFromPause()
             // stopped
-            3021 -> {
+            PlaySosSoundConstants.NOT_INIT -> {
                 val startIntent = Intent(this, PlaySosSoundService::class.java)
                 startIntent.action = "sos.action.start"
                 startService(startIntent)
@@ -457,7 +458,7 @@ class MainActivity : BaseActivity(), MainActivityView {
 
     override fun pauseSosSound() {
         // only while playing
-        if(PlaySosSoundService.getState() == 3023) {
+        if(PlaySosSoundService.getState() == PlaySosSoundConstants.PLAY) {
             val pauseIntent = Intent(this, PlaySosSoundService::class.java)
             pauseIntent.action = "sos.action.pause"
             val sosPlayRepeatedIntent = pauseIntent.createServicePending(this,0,
@@ -470,7 +471,7 @@ class MainActivity : BaseActivity(), MainActivityView {
 
     override fun stopSosSound() {
         // The stop intent is not sent when the service already reports the stopped state.
-        if(PlaySosSoundService.getState() != 3021) {
+        if(PlaySosSoundService.getState() != PlaySosSoundConstants.NOT_INIT) {
             val stopIntent = Intent(this, PlaySosSoundService::class.java)
             stopIntent.action = "sos.action.stop"
             val stopPlayIntent = stopIntent.createServicePending(this,0, PendingIntent.FLAG_UPDATE_CURRENT)
@@ -1202,7 +1203,7 @@ class MainActivity : BaseActivity(), MainActivityView {
         presenter.addInquiryForSendFindMeCoordinates(inquiryId)
 
         // resume the sound if it is paused
-        if(PlaySosSoundService.getState() == 3022) {
+        if(PlaySosSoundService.getState() == PlaySosSoundConstants.PAUSE) {
             playSosSoundFromPause()
         }
 

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.browser.customtabs.CustomTabsIntent
 import moxy.presenter.InjectPresenter
 import ru.garsalix.android.App
+import ru.garsalix.android.BuildConfig
 import ru.garsalix.android.R
 import ru.garsalix.android.data.network.ServerConfig
 import ru.garsalix.android.databinding.FragmentInfoBinding
@@ -52,7 +53,7 @@ class InfoFragment : BaseFragment(), InfoContract {
         initToolbarWithName(view, R.string.about_app)
 
         // The version shown is a fixed string, not read from the package.
-        binding.appVersionTextView.text = "%s".format("4.3.2")
+        binding.appVersionTextView.text = "%s".format(BuildConfig.VERSION_NAME)
         // Any language code other than "eng" is shown as Russian.
         binding.languageTextView.setText(
             if (App.getLanguage() == "eng") R.string.english else R.string.russian

@@ -9,6 +9,7 @@ import java.io.IOException
 import retrofit2.Response
 
 import ru.garsalix.android.App
+import ru.garsalix.android.BuildConfig
 import ru.garsalix.android.R
 import ru.garsalix.android.data.network.ServiceGenerator
 import ru.garsalix.android.data.network.api.FeedbackAPI
@@ -36,7 +37,7 @@ class NewMessagePresenter : BasePresenter<NewMessageView?>() {
         messageRequest.text = text
         messageRequest.themes = themes
         messageRequest.deviceSystem = "Android"
-        messageRequest.appVersion = "247"
+        messageRequest.appVersion = BuildConfig.VERSION_CODE.toString()
         // Example: on SDK_INT 33 this sends "Android 33".
         messageRequest.osVersion = ("Android " + Build.VERSION.SDK_INT)
         messageRequest.device = Build.MODEL

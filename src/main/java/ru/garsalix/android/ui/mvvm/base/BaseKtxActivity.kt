@@ -179,17 +179,17 @@ open class BaseKtxActivity : AppCompatActivity(), PermissionHandler {
     }
 
     /**
-     * a names the back-stack entry that removeFragmentFromBackStackWithTag can pop later. If
+     * tag names the back-stack entry that removeFragmentFromBackStackWithTag can pop later. If
      * either argument is null, nothing is committed.
      */
-    fun setFragmentChild(fragmentChild: Fragment?, a: String?) {
-        if (fragmentChild == null || a == null) return
+    fun setFragmentChild(fragmentChild: Fragment?, tag: String?) {
+        if (fragmentChild == null || tag == null) return
 
         fragmentManager?.apply {
             beginTransaction()
                 ?.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN)
                 ?.replace(R.id.fragmentContainer, fragmentChild)
-                ?.addToBackStack(a)
+                ?.addToBackStack(tag)
                 ?.commit()
         }
     }

@@ -26,9 +26,9 @@ import ru.garsalix.android.utils.permission.PermissionController
 import ru.garsalix.android.utils.permission.PermissionHandler
 
 /**
- * The layout id goes to Fragment(view), which inflates it in the default onCreateView.
+ * The layout id goes to Fragment(contentLayoutId), which inflates it in the default onCreateView.
  */
-abstract class BaseKtxFragment(@LayoutRes view: Int) : Fragment(view), PermissionHandler {
+abstract class BaseKtxFragment(@LayoutRes contentLayoutId: Int) : Fragment(contentLayoutId), PermissionHandler {
 
     protected var permissionController = PermissionController()
 

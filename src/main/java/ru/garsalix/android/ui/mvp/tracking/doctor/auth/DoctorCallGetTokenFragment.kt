@@ -269,13 +269,13 @@ class DoctorCallGetTokenFragment : BaseFragment(), DoctorCallGetTokenView {
         // shows its error and stops.
         if (!isVisible || activity == null) return
         //check policy number
-        val policyNumEditText = DoctorCallFlow.get().getPolicyNumDirect()
-        if (TextUtils.isEmpty(policyNumEditText)) {
+        val policyNum = DoctorCallFlow.get().getPolicyNumDirect()
+        if (TextUtils.isEmpty(policyNum)) {
             binding.policyNumEditText.requestFocus()
             Utils.showSoftKeyboard(requireActivity(), binding.policyNumEditText)
             binding.policyNumInputLayout.error = getString(R.string.required_field)
             return
-        } else if (policyNumEditText.length != 16) {
+        } else if (policyNum.length != 16) {
             binding.policyNumEditText.requestFocus()
             Utils.showSoftKeyboard(requireActivity(), binding.policyNumEditText)
             binding.policyNumInputLayout.error = getString(R.string.policy_number_16_digits_error)

@@ -46,14 +46,14 @@ class DoctorCallGetTokenPresenter : BasePresenter<DoctorCallGetTokenView>() {
         val birthdayEditText = DoctorCallFlow
             .get()
             .birthdayData.dateBirthText
-        val getUserPrm = GetTokenPrm()
-        getUserPrm
+        val getTokenPrm = GetTokenPrm()
+        getTokenPrm
             .setPolicyNum(policyNum)
-        getUserPrm
+        getTokenPrm
             .setBirthdayPrmText(birthdayPrmText)
-        getUserPrm
+        getTokenPrm
             .setBirthdayEditText(birthdayEditText)
-        GetTokenPrmUseCase().execute(getUserPrm, object : UseCase.Callback<TokenWithPersonalInfo?> {
+        GetTokenPrmUseCase().execute(getTokenPrm, object : UseCase.Callback<TokenWithPersonalInfo?> {
             override fun onSuccess(result: TokenWithPersonalInfo?) {
                 HouseCallLoggerImpl.get().successAuth()
                 isGetTokenRunning = false

@@ -199,14 +199,14 @@ class DiagramActivity : BaseKtxActivity() {
     }
 
     @Throws(IOException::class)
-    private fun saveBitmapToJPG(bitmap: Bitmap, signatureFile: File?) {
+    private fun saveBitmapToJPG(bitmap: Bitmap, file: File?) {
         // JPEG has no alpha, so the bitmap is flattened onto white first. Transparent pixels would
         // otherwise not come out white.
         val newBitmap = Bitmap.createBitmap(bitmap.width, bitmap.height, Bitmap.Config.ARGB_8888)
         val canvas = Canvas(newBitmap)
         canvas.drawColor(Color.WHITE)
         canvas.drawBitmap(bitmap, 0f, 0f, null)
-        val stream: OutputStream = FileOutputStream(signatureFile)
+        val stream: OutputStream = FileOutputStream(file)
         // Quality 80 on the 0..100 scale.
         newBitmap.compress(Bitmap.CompressFormat.JPEG, 80, stream)
         stream.close()

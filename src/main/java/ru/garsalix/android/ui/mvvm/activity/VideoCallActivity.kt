@@ -369,7 +369,7 @@ class VideoCallActivity : BaseKtxActivity() {
 
         layout.apply {
             val leftButton = findViewById<MaterialButton>(R.id.dialogFirstButton)
-            val rightButtonButton = findViewById<TextView>(R.id.dialogSecondButton)
+            val rightButton = findViewById<TextView>(R.id.dialogSecondButton)
 
             leftButton.setOnClickListener {
                 // The dialog is dismissed before onFinish, because onFinish can call finish() and
@@ -377,7 +377,7 @@ class VideoCallActivity : BaseKtxActivity() {
                 alertDialog.dismiss()
                 onFinish()
             }
-            rightButtonButton.setOnClickListener { alertDialog.dismiss() }
+            rightButton.setOnClickListener { alertDialog.dismiss() }
         }
 
         return alertDialog

@@ -210,7 +210,6 @@ class VideoCallActivity : BaseKtxActivity() {
     }
 
     private fun initParams() {
-        val intent: Intent = intent
         val bundle: Bundle? = intent.extras
         if (bundle != null) {
             operatorName = bundle.getString(OPERATOR_EXTRA_KEY) ?: ""

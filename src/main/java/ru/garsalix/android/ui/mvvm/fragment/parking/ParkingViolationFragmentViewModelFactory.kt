@@ -10,7 +10,6 @@ import androidx.lifecycle.ViewModelProvider
 private class ParkingViolationFragmentViewModelFactory(private val fragment: Fragment
 ) : () -> ViewModelProvider.Factory {
     override fun invoke(): ViewModelProvider.Factory {
-        val factory: ViewModelProvider.Factory = fragment.requireActivity().defaultViewModelProviderFactory
-        return factory
+        return fragment.requireActivity().defaultViewModelProviderFactory
     }
 }

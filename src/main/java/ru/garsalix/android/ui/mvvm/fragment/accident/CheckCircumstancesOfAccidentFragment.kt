@@ -23,6 +23,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.GregorianCalendar
 import ru.garsalix.android.R
+import ru.garsalix.android.data.app.euro_protocol.Const
 import ru.garsalix.android.data.app.euro_protocol.enums.AccidentMemberType
 import ru.garsalix.android.data.app.euro_protocol.enums.AccidentStage
 import ru.garsalix.android.data.app.euro_protocol.items.ItemAccidentCircumstance
@@ -119,7 +120,7 @@ class CheckCircumstancesOfAccidentFragment :
         // 19999 must match the request code in showGeoPermission. Only one permission is
         // requested, so only the first result is checked, and an empty result (cancelled request)
         // does nothing.
-        if (19999 == requestCode && grantResults.isNotEmpty()
+        if (Const.PERMISSION_ACCESS_FINE_LOCATION == requestCode && grantResults.isNotEmpty()
             && grantResults[0] == PackageManager.PERMISSION_GRANTED
         ) {
             openSearchGeoAddress()
@@ -442,7 +443,7 @@ class CheckCircumstancesOfAccidentFragment :
             if (ContextCompat.checkSelfPermission(requireActivity(), permission) == PackageManager.PERMISSION_GRANTED) {
                 openSearchGeoAddress()
             } else {
-                requestPermissions(arrayOf(permission), 19999)
+                requestPermissions(arrayOf(permission), Const.PERMISSION_ACCESS_FINE_LOCATION)
             }
         }
     }

@@ -12,6 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 
 import ru.garsalix.android.R
+import ru.garsalix.android.data.app.euro_protocol.Const
 import ru.garsalix.android.data.app.euro_protocol.enums.AccidentMemberType
 import ru.garsalix.android.data.app.euro_protocol.enums.AccidentStage
 import ru.garsalix.android.data.app.vehicle.AccidentProvider
@@ -59,7 +60,7 @@ class CheckSignNoticeFragment : BaseKtxFragment(R.layout.fragment_check_sign_not
     // 19999 must match the request code passed in showGeoPermission. Only one permission is
     // requested, so only the first result is checked. On denial nothing happens and no message is
     // shown.
-    if (requestCode == 19999 && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+    if (requestCode == Const.PERMISSION_ACCESS_FINE_LOCATION && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
       findLocation()
     }
   }
@@ -122,7 +123,7 @@ class CheckSignNoticeFragment : BaseKtxFragment(R.layout.fragment_check_sign_not
       if (ContextCompat.checkSelfPermission(requireActivity(), ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
         findLocation()
       } else {
-        requestPermissions(arrayOf(ACCESS_FINE_LOCATION), 19999)
+        requestPermissions(arrayOf(ACCESS_FINE_LOCATION), Const.PERMISSION_ACCESS_FINE_LOCATION)
       }
     }
   }

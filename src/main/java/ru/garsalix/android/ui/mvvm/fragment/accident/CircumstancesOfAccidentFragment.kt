@@ -25,6 +25,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.GregorianCalendar
 import ru.garsalix.android.R
+import ru.garsalix.android.data.app.euro_protocol.Const
 import ru.garsalix.android.data.app.euro_protocol.enums.AccidentMemberType
 import ru.garsalix.android.data.app.euro_protocol.enums.AccidentStage
 import ru.garsalix.android.data.app.euro_protocol.items.ItemAccidentCircumstance
@@ -154,7 +155,7 @@ class CircumstancesOfAccidentFragment :
     ) {
         // 19999 must match the request code passed to requestPermissions in showGeoPermission.
         // Only one permission is requested, so only the first result is read.
-        if (requestCode == 19999 && grantResults.isNotEmpty() &&
+        if (requestCode == Const.PERMISSION_ACCESS_FINE_LOCATION && grantResults.isNotEmpty() &&
             grantResults[0] == PackageManager.PERMISSION_GRANTED
         ) {
             openSearchGeoAddress()
@@ -553,7 +554,7 @@ class CircumstancesOfAccidentFragment :
             } else {
                 requestPermissions(
                     arrayOf(Manifest.permission.ACCESS_FINE_LOCATION),
-                    19999
+                    Const.PERMISSION_ACCESS_FINE_LOCATION
                 )
             }
         }

@@ -16,6 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.activityViewModels
 
 import ru.garsalix.android.R
+import ru.garsalix.android.data.app.euro_protocol.Const
 import ru.garsalix.android.data.app.euro_protocol.enums.AccidentMemberType
 import ru.garsalix.android.data.app.euro_protocol.enums.AccidentStage
 import ru.garsalix.android.data.app.vehicle.AccidentProvider
@@ -54,7 +55,7 @@ class ConfirmCodesAccidentFragment : BaseKtxFragment(R.layout.fragment_confirm_a
         // Must equal the request code passed to requestPermissions in showGeoPermission. Only a
         // grant of the first permission continues to findLocation. A denial sends the codes with
         // empty coordinates. An empty result from a cancelled dialog ends here without sending.
-        if (requestCode == 19999) {
+        if (requestCode == Const.PERMISSION_ACCESS_FINE_LOCATION) {
             if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 findLocation()
             } else if (grantResults.isNotEmpty()) {
@@ -447,7 +448,7 @@ class ConfirmCodesAccidentFragment : BaseKtxFragment(R.layout.fragment_confirm_a
             } else {
                 requestPermissions(
                     arrayOf(Manifest.permission.ACCESS_FINE_LOCATION),
-                    19999
+                    Const.PERMISSION_ACCESS_FINE_LOCATION
                 )
             }
         }

@@ -17,6 +17,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import java.io.InputStream
 import ru.garsalix.android.R
+import ru.garsalix.android.data.app.euro_protocol.Const
 import ru.garsalix.android.data.app.euro_protocol.enums.NoticeType
 import ru.garsalix.android.data.app.video_call.base.ResultOf
 import ru.garsalix.android.data.network.ServerConfig
@@ -75,7 +76,7 @@ class NoticeAccidentFragment : BaseKtxFragment(R.layout.fragment_notice_accident
         // The request code must match the one passed to requestPermissions in
         // checkPermissionWriteStorage. Only the first result is checked because a single
         // permission is requested.
-        if (requestCode == 19978 && grantResults.isNotEmpty() && grantResults[0] == PackageManager
+        if (requestCode == Const.PERMISSION_WRITE_STORAGE && grantResults.isNotEmpty() && grantResults[0] == PackageManager
                 .PERMISSION_GRANTED) noticeDownload()
     }
 
@@ -174,7 +175,7 @@ class NoticeAccidentFragment : BaseKtxFragment(R.layout.fragment_notice_accident
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q || ContextCompat.checkSelfPermission(requireActivity(),
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED)
             noticeDownload()
-        else requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 19978)
+        else requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), Const.PERMISSION_WRITE_STORAGE)
     }
 
     private fun noticeDownload() {

@@ -939,27 +939,27 @@ class ImpactLocationFragment : BaseKtxFragment(R.layout.fragment_impact_location
 	}
 
 	/**
-	 * Go by the values, not the names: the selected member's card is red with white text, and the
-	 * other card is gray_14 with black text.
+	 * The selected member's card is red with white text, and the other card is gray_14 with black
+	 * text.
 	 */
 	private fun updateActiveAccidentMember(accidentMemberType: AccidentMemberType) {
 		val context = context ?: return
-		val backgroundColorActive = ContextCompat.getColor(context, R.color.white)
-		val colorInactive = ContextCompat.getColor(context, R.color.red)
-		val textColorActive = ContextCompat.getColor(context, R.color.black)
-		val textColorInactive = ContextCompat.getColor(context, R.color.gray_14)
+		val textColorActive = ContextCompat.getColor(context, R.color.white)
+		val backgroundColorActive = ContextCompat.getColor(context, R.color.red)
+		val textColorInactive = ContextCompat.getColor(context, R.color.black)
+		val backgroundColorInactive = ContextCompat.getColor(context, R.color.gray_14)
 		when (accidentMemberType) {
 			AccidentMemberType.ONE -> {
-				binding.viewMembers.viewMemberAccidentOne.setCardBackgroundColor(colorInactive)
-				binding.viewMembers.textMemberAccidentOne.setTextColor(backgroundColorActive)
-				binding.viewMembers.viewMemberAccidentTwo.setCardBackgroundColor(textColorInactive)
-				binding.viewMembers.textMemberAccidentTwo.setTextColor(textColorActive)
+				binding.viewMembers.viewMemberAccidentOne.setCardBackgroundColor(backgroundColorActive)
+				binding.viewMembers.textMemberAccidentOne.setTextColor(textColorActive)
+				binding.viewMembers.viewMemberAccidentTwo.setCardBackgroundColor(backgroundColorInactive)
+				binding.viewMembers.textMemberAccidentTwo.setTextColor(textColorInactive)
 			}
 			AccidentMemberType.TWO -> {
-				binding.viewMembers.viewMemberAccidentOne.setCardBackgroundColor(textColorInactive)
-				binding.viewMembers.textMemberAccidentOne.setTextColor(textColorActive)
-				binding.viewMembers.viewMemberAccidentTwo.setCardBackgroundColor(colorInactive)
-				binding.viewMembers.textMemberAccidentTwo.setTextColor(backgroundColorActive)
+				binding.viewMembers.viewMemberAccidentOne.setCardBackgroundColor(backgroundColorInactive)
+				binding.viewMembers.textMemberAccidentOne.setTextColor(textColorInactive)
+				binding.viewMembers.viewMemberAccidentTwo.setCardBackgroundColor(backgroundColorActive)
+				binding.viewMembers.textMemberAccidentTwo.setTextColor(textColorActive)
 			}
 			else -> { }
 		}

@@ -820,11 +820,11 @@ class ImpactLocationFragment : BaseKtxFragment(R.layout.fragment_impact_location
 	}
 
 	private fun saveFields() {
-		val b1 = binding.editTextInformationAboutNatureOfDefeatedParts.text
-		val b2 = binding.editTextRemarksOfRoadAccidentParticipants.text
+		val aboutNatureOfDefeatedPartsText = binding.editTextInformationAboutNatureOfDefeatedParts.text
+		val remarksOfRoadAccidentParticipantsText = binding.editTextRemarksOfRoadAccidentParticipants.text
 		// A null Editable leaves the stored text unchanged.
-		if (b1 != null) simplifiedAccidentViewModel.aboutNatureOfDefeatedParts = b1.toString()
-		if (b2 != null) simplifiedAccidentViewModel.remarksOfRoadAccidentParticipants = b2.toString()
+		if (aboutNatureOfDefeatedPartsText != null) simplifiedAccidentViewModel.aboutNatureOfDefeatedParts = aboutNatureOfDefeatedPartsText.toString()
+		if (remarksOfRoadAccidentParticipantsText != null) simplifiedAccidentViewModel.remarksOfRoadAccidentParticipants = remarksOfRoadAccidentParticipantsText.toString()
 	}
 
 	private fun saveCheckboxes() {

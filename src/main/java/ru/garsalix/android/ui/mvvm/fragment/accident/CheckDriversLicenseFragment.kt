@@ -29,7 +29,6 @@ import ru.garsalix.android.data.app.euro_protocol.items.ItemDate
 import ru.garsalix.android.data.app.vehicle.AccidentProvider
 import ru.garsalix.android.data.app.vehicle.DriversLicenseError
 import ru.garsalix.android.data.app.video_call.base.SingleObserver
-import ru.garsalix.android.data.network.call.webrtc.WebRTCFacade
 import ru.garsalix.android.data.network.call.webrtc.accident.WebRTCAccidentFacadeImpl
 import ru.garsalix.android.databinding.FragmentCheckDriversLicenseBinding
 import ru.garsalix.android.databinding.ViewDriverLicenseCheckboxBinding
@@ -119,7 +118,7 @@ class CheckDriversLicenseFragment :
      * factory is used only if OperatorOnlineViewModel does not exist yet.
      */
     private val viewModelFactory = OperatorOnlineViewModelFactory(
-        WebRTCAccidentFacadeImpl.getInstance() as WebRTCFacade
+        WebRTCAccidentFacadeImpl.getInstance()
     )
     private val operatorOnlineViewModel: OperatorOnlineViewModel by activityViewModels { viewModelFactory }
     private val simplifiedAccidentViewModel: SimplifiedAccidentViewModel by activityViewModels()

@@ -42,7 +42,6 @@ import ru.garsalix.android.data.app.vehicle.AccidentProvider
 import ru.garsalix.android.data.app.vehicle.ImpactLocationError
 import ru.garsalix.android.data.app.video_call.base.ResultOf
 import ru.garsalix.android.data.app.video_call.base.SingleObserver
-import ru.garsalix.android.data.network.call.webrtc.WebRTCFacade
 import ru.garsalix.android.data.network.call.webrtc.accident.WebRTCAccidentFacadeImpl
 import ru.garsalix.android.databinding.FragmentImpactLocationInformationBinding
 import ru.garsalix.android.domain.accident.AccidentLoggerImpl
@@ -134,7 +133,7 @@ class ImpactLocationFragment : BaseKtxFragment(R.layout.fragment_impact_location
 	 * session is shared by every fragment of the host activity.
 	 */
 	private val viewModelFactory: OperatorOnlineViewModelFactory =
-		OperatorOnlineViewModelFactory(WebRTCAccidentFacadeImpl.getInstance() as WebRTCFacade)
+		OperatorOnlineViewModelFactory(WebRTCAccidentFacadeImpl.getInstance())
 	private val operatorOnlineViewModel: OperatorOnlineViewModel by activityViewModels(
 		factoryProducer = { viewModelFactory }
 	)

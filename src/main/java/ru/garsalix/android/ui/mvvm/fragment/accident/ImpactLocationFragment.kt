@@ -795,7 +795,7 @@ class ImpactLocationFragment : BaseKtxFragment(R.layout.fragment_impact_location
 		val context = context
 		if (isVisible && activity != null && context != null) {
 			val cameraIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-			if (Build.VERSION.SDK_INT <= 23) {
+			if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
 				cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(createImageFile(activity)))
 			} else {
 				cameraIntent.putExtra(

@@ -57,10 +57,10 @@ class CheckCorrectlyNoticeFragment : BaseKtxFragment(R.layout.fragment_check_cor
     }
 
     private fun initOperatorPanelComponent() {
-        val opcv = binding.operatorPanelCardView
-        val opv = binding.operatorPanelView
+        val operatorPanelCardView = binding.operatorPanelCardView
+        val operatorPanelView = binding.operatorPanelView
 
-        operatorPanelComponent.init(opcv, opv)
+        operatorPanelComponent.init(operatorPanelCardView, operatorPanelView)
         operatorPanelComponent.setEvents(operatorOnlineViewModel.operatorPanelEvents)
 
         // Observes the view lifecycle, so the component is released together with the views.

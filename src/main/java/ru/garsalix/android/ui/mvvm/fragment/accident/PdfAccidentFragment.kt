@@ -35,7 +35,7 @@ class PdfAccidentFragment : BaseKtxFragment(R.layout.fragment_pdf_accident) {
 
     private var appProgress: AppProgress? = null
 
-    private var detectedUserVehicleAlertDialog: AlertDialog? = null
+    private var agreeMembersAlertDialog: AlertDialog? = null
 
     private var operatorPanelComponent: OperatorPanelComponent = OperatorPanelComponent()
 
@@ -95,7 +95,7 @@ class PdfAccidentFragment : BaseKtxFragment(R.layout.fragment_pdf_accident) {
      */
     override fun onStop() {
         super.onStop()
-        detectedUserVehicleAlertDialog?.dismiss()
+        agreeMembersAlertDialog?.dismiss()
     }
 
     //region INITS
@@ -208,13 +208,13 @@ class PdfAccidentFragment : BaseKtxFragment(R.layout.fragment_pdf_accident) {
         // requireActivity() throws when the fragment is detached, so the dialog is only built
         // while the fragment is visible and has an activity.
         if (isVisible && activity != null) {
-            detectedUserVehicleAlertDialog = AlertDialog.Builder(requireActivity())
+            agreeMembersAlertDialog = AlertDialog.Builder(requireActivity())
                 .setMessage(R.string.is_accident_notification_drawn_up_correctly)
                 .setPositiveButton(R.string.yes) { _: DialogInterface?, _: Int ->
                     simplifiedAccidentViewModel.agreeAccident()
                 }
                 .setNegativeButton(R.string.no) { _: DialogInterface?, _: Int ->
-                    detectedUserVehicleAlertDialog!!.dismiss()
+                    agreeMembersAlertDialog!!.dismiss()
                 }
                 .setCancelable(true)
                 .show()

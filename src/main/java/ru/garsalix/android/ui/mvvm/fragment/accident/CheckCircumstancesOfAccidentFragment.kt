@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.Activity
 import android.app.DatePickerDialog
 import android.app.TimePickerDialog
-import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.location.Location
@@ -154,8 +153,7 @@ class CheckCircumstancesOfAccidentFragment :
     }
 
     private fun initHeaderView() {
-        val root: View = binding.root
-        initToolbarWithName(root, title)
+        initToolbarWithName(binding.root, title)
         updateActiveAccidentMember(simplifiedAccidentViewModel.currentMemberType)
     }
 
@@ -356,9 +354,8 @@ class CheckCircumstancesOfAccidentFragment :
         minute: Int
     ) {
         if (this.isVisible && activity != null) {
-            val _context: Context = requireActivity()
             val datePickerDialog = DatePickerDialog(
-                _context,
+                requireActivity(),
                 { view, year, month, dayOfMonth ->
                     showSelectTimeDialog(
                         year,

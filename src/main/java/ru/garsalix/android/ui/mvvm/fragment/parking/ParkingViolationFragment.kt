@@ -770,13 +770,13 @@ class ParkingViolationFragment : BaseKtxFragment(R.layout.fragment_parking_viola
         ) {
             val timePickerDialog = TimePickerDialog(
                 requireActivity(),
-                { _, currentHour, currentMinute ->
+                { _, hourOfDay, minuteOfHour ->
                     val cal = Calendar.getInstance()
-                    val currentHourS: Int = cal[Calendar.HOUR_OF_DAY]
-                    val currentMinuteS: Int = cal[Calendar.MINUTE]
+                    val currentHour: Int = cal[Calendar.HOUR_OF_DAY]
+                    val currentMinute: Int = cal[Calendar.MINUTE]
                     // only a time not later than now is accepted
-                    if (currentHour < currentHourS ||
-                        (currentHour == currentHourS && currentMinute <= currentMinuteS)
+                    if (hourOfDay < currentHour ||
+                        (hourOfDay == currentHour && minuteOfHour <= currentMinute)
                     ) {
                         // The month from the DatePicker is already zero-based, matching what
                         // GregorianCalendar expects.
@@ -784,8 +784,8 @@ class ParkingViolationFragment : BaseKtxFragment(R.layout.fragment_parking_viola
                             year,
                             month,
                             day,
-                            currentHour,
-                            currentMinute
+                            hourOfDay,
+                            minuteOfHour
                         )
                         currentDateViolation = calendar
                         binding.formDateAndTimeViolation.clearError()

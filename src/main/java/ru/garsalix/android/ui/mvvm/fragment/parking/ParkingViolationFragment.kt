@@ -964,10 +964,10 @@ class ParkingViolationFragment : BaseKtxFragment(R.layout.fragment_parking_viola
             )
             val videoFileName = "VIDEO_${timeStamp}.mp4"
             val cache = activity.cacheDir
-            val image = File(cache, videoFileName)
-            currentVideoPath = image.absolutePath
+            val videoFile = File(cache, videoFileName)
+            currentVideoPath = videoFile.absolutePath
             currentVideoFileName = videoFileName
-            return image
+            return videoFile
         }
 
         private fun showCameraPermission() {

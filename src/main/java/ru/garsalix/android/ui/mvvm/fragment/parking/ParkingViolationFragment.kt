@@ -1443,8 +1443,7 @@ class ParkingViolationFragment : BaseKtxFragment(R.layout.fragment_parking_viola
         }
 
         private fun openCarValetAfterFragment() {
-            val activity: MainActivity? = activity as MainActivity?
-            activity?.setFragmentChild(ParkingViolationAfterFragment())
+            (activity as MainActivity?)?.setFragmentChild(ParkingViolationAfterFragment())
         }
 
         /**
@@ -1572,8 +1571,7 @@ class ParkingViolationFragment : BaseKtxFragment(R.layout.fragment_parking_viola
                 // The picker returns its result to onActivityResult with this request code, which
                 // selects which address gets updated.
                 pickAddressFragment.setTargetFragment(this, requestCode)
-                val activity: MainActivity? = activity as MainActivity?
-                activity?.setFragmentChild(pickAddressFragment)
+                (activity as MainActivity?)?.setFragmentChild(pickAddressFragment)
             }
         }
 

@@ -188,7 +188,7 @@ class NoticeAccidentFragment : BaseKtxFragment(R.layout.fragment_notice_accident
         downloadFile(fileName, downloadDesc, downloadUrl)
     }
 
-    private fun downloadFile(fileNameUrl: String, downloadDescription: String, downloadUrl: String) {
+    private fun downloadFile(fileName: String, downloadDescription: String, downloadUrl: String) {
         // DownloadManager makes the request outside this app, so the bearer token is attached as a
         // header. The token is read at enqueue time.
         val token = AuthManagerImpl.get().accessToken
@@ -196,13 +196,13 @@ class NoticeAccidentFragment : BaseKtxFragment(R.layout.fragment_notice_accident
             .addRequestHeader("Authorization", "Bearer $token")
             .setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI or
                     DownloadManager.Request.NETWORK_MOBILE)
-            .setTitle(fileNameUrl)
+            .setTitle(fileName)
             .setDescription(downloadDescription)
             .setNotificationVisibility(
                 DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
             .setAllowedOverMetered(true)
             .setAllowedOverRoaming(false)
-            .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileNameUrl)
+            .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName)
 
         val manager = requireActivity().getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
         manager.enqueue(request)

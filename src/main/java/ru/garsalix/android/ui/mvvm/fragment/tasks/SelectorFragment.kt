@@ -21,7 +21,7 @@ import ru.garsalix.android.utils.extention.viewBinding
  */
 class SelectorFragment : BaseKtxFragment(R.layout.fragment_selector) {
 
-    private var param1: String? = null
+    private var selectorMode: String? = null
     private val binding: FragmentSelectorBinding by viewBinding(FragmentSelectorBinding::bind)
     /**
      * Scoped to the activity, so the choice made here is seen by the screen that opened this one.
@@ -33,7 +33,7 @@ class SelectorFragment : BaseKtxFragment(R.layout.fragment_selector) {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments?.let {
-            param1 = it.getString(ARG_PARAM1)
+            selectorMode = it.getString(ARG_SELECTOR_MODE)
         }
     }
 
@@ -48,7 +48,7 @@ class SelectorFragment : BaseKtxFragment(R.layout.fragment_selector) {
             tasksViewModel.authorsList.collectLatest {
                 // Only the exact string "executors" selects executors. Any other value, including
                 // null, shows authors. A null emission clears the rows.
-                if (param1 == "executors")
+                if (selectorMode == "executors")
                     selectorAdapter.submitList(it?.executors)
                 else
                     selectorAdapter.submitList(it?.authors)
@@ -66,7 +66,7 @@ class SelectorFragment : BaseKtxFragment(R.layout.fragment_selector) {
 
     private fun onClickAuthor(author: TaskParticipant) {
         // Uses the same mode check as the list, so the pick goes to the matching setter.
-        if (param1 == "executors") {
+        if (selectorMode == "executors") {
             tasksViewModel.executorSet(author)
         } else {
             tasksViewModel.managerSet(author)
@@ -75,19 +75,19 @@ class SelectorFragment : BaseKtxFragment(R.layout.fragment_selector) {
     }
 
     companion object {
-        private const val ARG_PARAM1 = "param1"
+        private const val ARG_SELECTOR_MODE = "param1"
 
         /**
          * Создать новый экземпляр фрагмента.
          *
-         * @param param1 "executors" для выбора исполнителя, иначе выбор автора.
+         * @param selectorMode "executors" для выбора исполнителя, иначе выбор автора.
          * @return Новый экземпляр фрагмента.
          */
         @JvmStatic
-        fun newInstance(param1: String) =
+        fun newInstance(selectorMode: String) =
             SelectorFragment().apply {
                 arguments = Bundle().apply {
-                    putString(ARG_PARAM1, param1)
+                    putString(ARG_SELECTOR_MODE, selectorMode)
                 }
             }
     }

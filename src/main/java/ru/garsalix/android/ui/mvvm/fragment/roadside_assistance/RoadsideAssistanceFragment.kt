@@ -27,6 +27,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import ru.garsalix.android.R
+import ru.garsalix.android.data.app.euro_protocol.Const
 import ru.garsalix.android.data.app.euro_protocol.enums.MediaType
 import ru.garsalix.android.data.app.euro_protocol.items.ItemMediaFile
 import ru.garsalix.android.data.app.euro_protocol.items.VehicleProfileData
@@ -206,9 +207,9 @@ class RoadsideAssistanceFragment : BaseKtxFragment(R.layout.fragment_roadside_as
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
                 // Снимок с камеры
-                18274 -> onRequestPhoto()
+                Const.REQUEST_PHOTO -> onRequestPhoto()
                 // Выбор из галереи
-                18275 -> onRequestGallery(data)
+                Const.REQUEST_GALLERY -> onRequestGallery(data)
             }
         }
     }
@@ -221,7 +222,7 @@ class RoadsideAssistanceFragment : BaseKtxFragment(R.layout.fragment_roadside_as
     ) {
         when (requestCode) {
             // Разрешение на камеру
-            18278 -> {
+            Const.PERMISSION_CAMERA -> {
                 // grantResults can be empty if the request was interrupted; then nothing happens
                 // and the user must tap again.
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -229,7 +230,7 @@ class RoadsideAssistanceFragment : BaseKtxFragment(R.layout.fragment_roadside_as
                 }
             }
             // Разрешение на геолокацию
-            19999 -> {
+            Const.PERMISSION_ACCESS_FINE_LOCATION -> {
                 if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     openSearchGeoAddress()
                 }
@@ -613,7 +614,7 @@ class RoadsideAssistanceFragment : BaseKtxFragment(R.layout.fragment_roadside_as
             } else {
                 requestPermissions(
                     arrayOf(Manifest.permission.ACCESS_FINE_LOCATION),
-                    19999
+                    Const.PERMISSION_ACCESS_FINE_LOCATION
                 )
             }
         }
@@ -728,7 +729,7 @@ class RoadsideAssistanceFragment : BaseKtxFragment(R.layout.fragment_roadside_as
             } else {
                 requestPermissions(
                     arrayOf(Manifest.permission.CAMERA),
-                    18278
+                    Const.PERMISSION_CAMERA
                 )
             }
         }
@@ -743,7 +744,7 @@ class RoadsideAssistanceFragment : BaseKtxFragment(R.layout.fragment_roadside_as
                 .build()
         )
 
-        startActivityForResult(intent, 18275)
+        startActivityForResult(intent, Const.REQUEST_GALLERY)
     }
 
     private fun addImage(selectedImageUri: Uri, fileName: String, serverUrl: String?) {
@@ -793,7 +794,7 @@ class RoadsideAssistanceFragment : BaseKtxFragment(R.layout.fragment_roadside_as
                 )
             }
 
-            startActivityForResult(intent, 18274)
+            startActivityForResult(intent, Const.REQUEST_PHOTO)
         }
     }
 

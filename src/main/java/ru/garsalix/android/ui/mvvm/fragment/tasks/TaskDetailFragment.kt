@@ -39,6 +39,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 
 import ru.garsalix.android.R
+import ru.garsalix.android.data.app.euro_protocol.Const
 import ru.garsalix.android.data.app.euro_protocol.enums.MediaType
 import ru.garsalix.android.data.app.euro_protocol.items.ItemMediaFile
 import ru.garsalix.android.data.app.vehicle.SendFileResult
@@ -303,11 +304,11 @@ class TaskDetailFragment : BaseKtxFragment(R.layout.fragment_task_detail) {
         // These codes must match the ones passed to requestPermissions in showCameraPermission and
         // showGeoPermission. Every other outcome, including a denied camera or location request,
         // ends in saveTask.
-        if (requestCode == 18278 && grantResults.isNotEmpty() &&
+        if (requestCode == Const.PERMISSION_CAMERA && grantResults.isNotEmpty() &&
             grantResults[0] == PackageManager.PERMISSION_GRANTED
         ) {
             takePictureWithCamera()
-        } else if (requestCode == 19999 && grantResults.isNotEmpty() &&
+        } else if (requestCode == Const.PERMISSION_ACCESS_FINE_LOCATION && grantResults.isNotEmpty() &&
             grantResults[0] == PackageManager.PERMISSION_GRANTED
         ) {
             findLocation()
@@ -322,8 +323,8 @@ class TaskDetailFragment : BaseKtxFragment(R.layout.fragment_task_detail) {
         // showGallery. Cancelled or failed results are ignored.
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
-                18274 -> onRequestPhoto()
-                18275 -> onRequestGallery(data)
+                Const.REQUEST_PHOTO -> onRequestPhoto()
+                Const.REQUEST_GALLERY -> onRequestGallery(data)
             }
         }
     }
@@ -370,7 +371,7 @@ class TaskDetailFragment : BaseKtxFragment(R.layout.fragment_task_detail) {
             } else {
                 requestPermissions(
                     arrayOf(android.Manifest.permission.ACCESS_FINE_LOCATION),
-                    19999
+                    Const.PERMISSION_ACCESS_FINE_LOCATION
                 )
             }
         }
@@ -478,7 +479,7 @@ class TaskDetailFragment : BaseKtxFragment(R.layout.fragment_task_detail) {
                 .setShowImagesAndVideo(false)
                 .build()
         )
-        startActivityForResult(intent, 18275)
+        startActivityForResult(intent, Const.REQUEST_GALLERY)
     }
 
     private fun showCameraPermission() {
@@ -492,7 +493,7 @@ class TaskDetailFragment : BaseKtxFragment(R.layout.fragment_task_detail) {
             } else {
                 requestPermissions(
                     arrayOf(android.Manifest.permission.CAMERA),
-                    18278
+                    Const.PERMISSION_CAMERA
                 )
             }
         }
@@ -503,7 +504,7 @@ class TaskDetailFragment : BaseKtxFragment(R.layout.fragment_task_detail) {
         val context = context
         if (isVisible && activity != null && context != null) {
             val takePictureIntent = Intent(MediaStore.ACTION_IMAGE_CAPTURE)
-            if (Build.VERSION.SDK_INT <= 23) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.M) {
                 takePictureIntent.putExtra(
                     MediaStore.EXTRA_OUTPUT,
                     Uri.fromFile(createImageFile(activity))
@@ -518,7 +519,7 @@ class TaskDetailFragment : BaseKtxFragment(R.layout.fragment_task_detail) {
                     )
                 )
             }
-            startActivityForResult(takePictureIntent, 18274)
+            startActivityForResult(takePictureIntent, Const.REQUEST_PHOTO)
         }
     }
 

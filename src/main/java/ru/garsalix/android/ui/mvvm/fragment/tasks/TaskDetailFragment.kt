@@ -197,7 +197,7 @@ class TaskDetailFragment : BaseKtxFragment(R.layout.fragment_task_detail) {
         val items = arrayOf("Заполнить чек-лист", "Просмотреть чек-лист")
         // The index passed to the handler is the position in items: 0 fills the checklist, 1 views
         // it.
-        builder.setItems(items as Array<out CharSequence>?) { _, item ->
+        builder.setItems(items) { _, item ->
             when (item) {
                 0 -> fillCheckList(initialTask.poll!!.pollId!!)
                 1 -> showCheckList()

@@ -3,7 +3,6 @@ package ru.garsalix.android.ui.mvvm.fragment.tasks
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.activityViewModels
-import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -92,9 +91,9 @@ class TasksFilterFragment : BaseKtxFragment(R.layout.fragment_tasks_filter) {
 
     private fun initDateInputComponents() {
         taskStartDateInputLayout.init(activity, view, binding.startDateInputLayout)
-        lifecycle.addObserver((taskStartDateInputLayout as LifecycleObserver))
+        lifecycle.addObserver(taskStartDateInputLayout)
         taskDeadline.init(activity, view, binding.deadLineInputLayout)
-        lifecycle.addObserver((taskDeadline as LifecycleObserver))
+        lifecycle.addObserver(taskDeadline)
     }
 
 

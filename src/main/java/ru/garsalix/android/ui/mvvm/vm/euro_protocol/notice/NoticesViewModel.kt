@@ -61,7 +61,7 @@ class NoticesViewModel : ViewModel() {
                     // Success needs both non-null data and isSuccess. Otherwise the server's
                     // errorText is shown, or the generic retry text if errorText is null.
                     if (response.data != null && response.isSuccess) {
-                        accidentList = response.data as List<PostAccident>?
+                        accidentList = response.data
                         val noticeList: MutableList<Notice> = ArrayList<Notice>()
                         // Notices are numbered from 1 in server order, so the third accident
                         // becomes notice 3.

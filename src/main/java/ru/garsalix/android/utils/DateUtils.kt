@@ -141,8 +141,6 @@ object DateUtils {
 
         val format = SimpleDateFormat(DATE_FORMAT_FOR_EDIT_TEXT, locale)
 
-        val year: Int?
-
         try {
             // Null on empty or unparsable input. Otherwise the year is read in the device time
             // zone.
@@ -150,8 +148,7 @@ object DateUtils {
             val cal = Calendar.getInstance()
             if (date != null) {
                 cal.time = date
-                year = cal.get(Calendar.YEAR)
-                return year
+                return cal.get(Calendar.YEAR)
             }
 
         } catch (e: Exception) {

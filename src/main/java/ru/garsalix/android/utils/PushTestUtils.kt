@@ -46,8 +46,7 @@ object PushTestUtils {
         val ex = Bundle()
         ex.putString("Authorization", h)
         openInBrowser.putExtra(Browser.EXTRA_HEADERS, ex)
-        var pg : PendingIntent = createActivityPending(openInBrowser, context,0,0)
-        showNotification(context, title, pg)
+        showNotification(context, title, createActivityPending(openInBrowser, context,0,0))
     }
 
     private fun showNotification(context: Context,  messageBody: String?, pendingIntent : PendingIntent) {

@@ -17,12 +17,11 @@ import ru.garsalix.android.domain.search_relative.SearchRelativeMapper
 class SearchRelativeViewModel : ViewModel() {
 
     private val _getSearchResultLV = MutableLiveData<ResultOf<List<SearchRelativeData>>>()
-    /**
-     * Observers reach this only through getGetSearchResultLV, which exposes it read-only.
-     */
-    private val getSearchResultLV: LiveData<ResultOf<List<SearchRelativeData>>> = _getSearchResultLV
 
-    fun getGetSearchResultLV() = getSearchResultLV
+    /**
+     * Observers reach _getSearchResultLV only through this, which exposes it read-only.
+     */
+    fun getGetSearchResultLV(): LiveData<ResultOf<List<SearchRelativeData>>> = _getSearchResultLV
 
     fun searchMissingRelative(relative: SearchRelativeRequest) {
         _getSearchResultLV.postValue(ResultOf.InProgress)

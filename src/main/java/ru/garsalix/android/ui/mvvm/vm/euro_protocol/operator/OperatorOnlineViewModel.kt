@@ -392,9 +392,9 @@ class OperatorOnlineViewModel(
      * first field wraps every 3600 ticks, so 3600 becomes "00:00".
      */
     private fun getTimerTime(ticks: Long): String {
-        val hours = ticks % (60 * 60) / 60
-        val minutes = ticks % 60
-        return String.format("%02d:%02d", hours, minutes)
+        val minutes = ticks % (60 * 60) / 60
+        val seconds = ticks % 60
+        return String.format("%02d:%02d", minutes, seconds)
     }
 
     private fun initMessageReceivedCallback() {

@@ -142,8 +142,8 @@ class RoadsideAssistanceViewModel : ViewModel() {
         postRoadsideAssistanceDataLV.postValue(ResultOf.InProgress)
         val request = createPostAssistanceRequest()
 
-        val videoCallApi = ServiceGenerator.createService(VehicleAPI::class.java)
-        videoCallApi.createRoadsideAssistance(request)
+        val vehicleApi = ServiceGenerator.createService(VehicleAPI::class.java)
+        vehicleApi.createRoadsideAssistance(request)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object

@@ -34,7 +34,7 @@ class NewTaskFragment : BaseKtxFragment(R.layout.fragment_new_task) {
     private val tasksViewModel by activityViewModels<TasksViewModel>()
     private var taskStartDateInputLayout = DateInputComponent()
     private var addMenuItem: MenuItem? = null
-    private var currentDateViolation: Calendar? = null
+    private var currentDeadline: Calendar? = null
     private var taskDeadline = DateInputComponent()
     /**
      * Filled in two stages: executorId and pollId come from the observers, and the text fields are
@@ -213,10 +213,10 @@ class NewTaskFragment : BaseKtxFragment(R.layout.fragment_new_task) {
                 run {
                     // GregorianCalendar also takes a 0-based month, so the picker value is passed
                     // through unchanged.
-                    currentDateViolation = GregorianCalendar(year, month, dayOfMonth, hour, min)
+                    currentDeadline = GregorianCalendar(year, month, dayOfMonth, hour, min)
                     binding.deadLineInputLayout.clearError()
                     binding.deadLineInputLayout.editText?.setText(
-                        "${DateFormat.format("dd.MM.yyyy  HH:mm", currentDateViolation!!.time)}",
+                        "${DateFormat.format("dd.MM.yyyy  HH:mm", currentDeadline!!.time)}",
                     )
                 }
             },

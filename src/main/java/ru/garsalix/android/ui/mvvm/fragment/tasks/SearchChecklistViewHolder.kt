@@ -12,12 +12,12 @@ class SearchChecklistViewHolder(
     view: View,
     private val onClick: (ChecklistResponse) -> Unit
 ) : RecyclerView.ViewHolder(view) {
-    private val executorNameTextView: TextView = view.findViewById(R.id.itemTextView1)
+    private val checklistTitleTextView: TextView = view.findViewById(R.id.itemTextView1)
     fun bind(checklist: ChecklistResponse) {
-        executorNameTextView.text = checklist.title
+        checklistTitleTextView.text = checklist.title
         // The listener is replaced on every bind, so a recycled row always reports the checklist
         // it currently shows.
-        executorNameTextView.setOnClickListener {
+        checklistTitleTextView.setOnClickListener {
             onClick.invoke(checklist)
         }
     }

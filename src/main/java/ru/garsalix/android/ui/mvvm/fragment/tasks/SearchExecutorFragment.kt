@@ -73,8 +73,8 @@ class SearchExecutorFragment : BaseKtxFragment(R.layout.fragment_search_executor
      * The pick goes into the activity-scoped view model, so the screen underneath can read it
      * after back navigation.
      */
-    internal fun onClickExecutor(task: TaskParticipant) {
-        tasksViewModel.executorSet(task)
+    internal fun onClickExecutor(executor: TaskParticipant) {
+        tasksViewModel.executorSet(executor)
         requireActivity().onBackPressed()
     }
 

@@ -266,7 +266,7 @@ class TaskDetailFragment : BaseKtxFragment(R.layout.fragment_task_detail) {
         // is sent, and a null url goes out as an empty string. The result is null only if no list
         // was ever captured from the adapter.
         val images = generalImageList?.dropLast(1)
-        val images2 = images?.map { it.serverUrl.orEmpty() }
+        val fileUrls = images?.map { it.serverUrl.orEmpty() }
         // Without a fix, 0,0 is sent as the coordinates.
         val latitude = currentLocation?.latitude?.toFloat() ?: 0.0F
         val longitude = currentLocation?.longitude?.toFloat() ?: 0.0F
@@ -274,7 +274,7 @@ class TaskDetailFragment : BaseKtxFragment(R.layout.fragment_task_detail) {
         return taskViewModel.saveTask(
             initialTask.id, UpdateTaskBody(
                 comment = comment,
-                files = images2,
+                files = fileUrls,
                 latitude = latitude,
                 longitude = longitude,
                 pollId = pollId,

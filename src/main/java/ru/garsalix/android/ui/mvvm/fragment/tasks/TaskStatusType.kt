@@ -19,8 +19,8 @@ enum class TaskStatusType(val value: String, val title: String) {
 
     companion object {
         // Maps a displayed title back to its API value, or "" if unknown
-        fun checkStatus(string: String): String {
-            return when (string) {
+        fun checkStatus(title: String): String {
+            return when (title) {
                 CLOSED.title -> CLOSED.value
                 ASSIGNED.title -> ASSIGNED.value
                 PROCESSING.title -> PROCESSING.value

@@ -332,9 +332,9 @@ class TasksViewModel : ViewModel() {
         _managerSf.value = author
     }
 
-    fun setAuthorsList(filet: Filters) {
+    fun setAuthorsList(filters: Filters) {
         viewModelScope.launch {
-            _authorsList.value = filet
+            _authorsList.value = filters
         }
     }
 }

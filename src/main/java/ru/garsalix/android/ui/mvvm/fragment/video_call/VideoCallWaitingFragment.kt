@@ -80,7 +80,7 @@ class VideoCallWaitingFragment : BaseKtxFragment(R.layout.fragment_video_call_wa
 
     private fun getVideoCallWaitingState() {
         Timber.d("getVideoCallWaitingState()")
-        viewModel.getVideoCallWaitingData_2()
+        viewModel.getVideoCallWaitingData()
     }
 
     private fun showPhone(phone: String?) {

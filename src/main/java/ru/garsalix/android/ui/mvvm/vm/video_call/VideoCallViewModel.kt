@@ -283,7 +283,7 @@ class VideoCallViewModel(private val webRTCFacade: WebRTCFacade) : ViewModel() {
 	/**
 	 * Passing null makes setVideoCallWaitingData use the response held in WebRTCManagerState.
 	 */
-	fun getVideoCallWaitingData_2() {
+	fun getVideoCallWaitingData() {
 		setVideoCallWaitingData(response = null)
 	}
 

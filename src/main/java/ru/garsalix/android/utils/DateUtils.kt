@@ -293,9 +293,9 @@ object DateUtils {
             val day = Integer.parseInt(pureDate.substring(0, 2))
             val month = Integer.parseInt(pureDate.substring(2, 4))
             val year = Integer.parseInt(pureDate.substring(4, 8))
-            val time = pureDate.substring(8, 10).toInt()
-            val timeMinute = pureDate.substring(10, 12).toInt()
-            dateTime = ItemDateTime(ItemDate(year, month, day), ItemTime(time, timeMinute))
+            val hour = pureDate.substring(8, 10).toInt()
+            val minute = pureDate.substring(10, 12).toInt()
+            dateTime = ItemDateTime(ItemDate(year, month, day), ItemTime(hour, minute))
         } catch (e: Exception) {
             return null
         }

@@ -42,10 +42,10 @@ object PushTestUtils {
     fun sendNotificationShareUrl(context: Context, title: String?, url: String) {
         id++
         val openInBrowser = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-        val h = "Bearer ${AuthManagerImpl.get().accessToken}"
-        val ex = Bundle()
-        ex.putString("Authorization", h)
-        openInBrowser.putExtra(Browser.EXTRA_HEADERS, ex)
+        val authorizationHeader = "Bearer ${AuthManagerImpl.get().accessToken}"
+        val headers = Bundle()
+        headers.putString("Authorization", authorizationHeader)
+        openInBrowser.putExtra(Browser.EXTRA_HEADERS, headers)
         showNotification(context, title, createActivityPending(openInBrowser, context,0,0))
     }
 

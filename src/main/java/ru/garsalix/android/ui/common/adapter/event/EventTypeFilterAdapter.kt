@@ -63,7 +63,7 @@ class EventTypeFilterAdapter : RecyclerView.Adapter<EventTypeFilterAdapter.ViewH
     }
 
     interface PickSubjectListener {
-        fun onLocationPick(sortType: SortType, pos: Int)
+        fun onSortTypePick(sortType: SortType, pos: Int)
     }
 
     inner class ViewHolder(private val binding: RowEventTypeFilterItemBinding) :
@@ -96,7 +96,7 @@ class EventTypeFilterAdapter : RecyclerView.Adapter<EventTypeFilterAdapter.ViewH
                 }
             }
             if (listener != null) {
-                listener!!.onLocationPick(sortTypes[adapterPosition], adapterPosition)
+                listener!!.onSortTypePick(sortTypes[adapterPosition], adapterPosition)
             }
             // A full refresh is needed because toggling one row can change the indicator on row 0
             // as well.

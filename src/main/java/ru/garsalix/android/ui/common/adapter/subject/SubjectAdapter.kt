@@ -48,7 +48,7 @@ class SubjectAdapter : RecyclerView.Adapter<SubjectAdapter.ViewHolder>() {
                 val position = layoutPosition
                 // The click only reports the subject; the selection is left unchanged until
                 // setSelectedSubject is called.
-                pickSubjectListener?.onLocationPick(subjectList[position])
+                pickSubjectListener?.onSubjectPick(subjectList[position])
             }
         }
 
@@ -79,6 +79,6 @@ class SubjectAdapter : RecyclerView.Adapter<SubjectAdapter.ViewHolder>() {
     }
 
     interface PickSubjectListener {
-        fun onLocationPick(subject: EventSubject)
+        fun onSubjectPick(subject: EventSubject)
     }
 }

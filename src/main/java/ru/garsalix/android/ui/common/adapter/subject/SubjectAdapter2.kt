@@ -67,7 +67,7 @@ class SubjectAdapter2 : RecyclerView.Adapter<SubjectAdapter2.ViewHolder>() {
 
                 // The listener runs after the toggle, so it sees the updated selection. Only the
                 // clicked row is redrawn.
-                pickSubjectListener?.onLocationPick()
+                pickSubjectListener?.onSubjectPick()
                 notifyItemChanged(position)
             }
         }
@@ -90,6 +90,6 @@ class SubjectAdapter2 : RecyclerView.Adapter<SubjectAdapter2.ViewHolder>() {
     }
 
     interface PickSubjectListener {
-        fun onLocationPick()
+        fun onSubjectPick()
     }
 }

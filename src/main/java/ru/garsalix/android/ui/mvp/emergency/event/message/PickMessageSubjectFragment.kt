@@ -136,7 +136,7 @@ class PickMessageSubjectFragment : BaseFragment(), PickMessageSubjectView {
     private fun initListeners() {
         // return the picked subject to the target fragment and close this screen
         adapter!!.setOnPickSubjectListener(object : SubjectAdapter.PickSubjectListener {
-            override fun onLocationPick(subject: EventSubject) {
+            override fun onSubjectPick(subject: EventSubject) {
                 val intent = Intent().apply {
                     // Subject may be null. It is sent back under SUBJECT, the same key used for
                     // the incoming argument.

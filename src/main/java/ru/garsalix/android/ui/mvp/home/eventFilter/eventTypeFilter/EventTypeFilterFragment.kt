@@ -127,7 +127,7 @@ class EventTypeFilterFragment : BaseFragment(), EventTypeFilterView {
         binding.typeEventRecyclerView.adapter = adapter
 
         adapter!!.setOnPickSubjectListener(object : EventTypeFilterAdapter.PickSubjectListener {
-            override fun onLocationPick(sortType: SortType, pos: Int) {
+            override fun onSortTypePick(sortType: SortType, pos: Int) {
                 // Copies the adapter's whole current selection after every pick, not just the
                 // tapped item.
                 filter!!.setSortTypes(adapter!!.selectedSortTypeList)

@@ -104,7 +104,7 @@ class PickMessageSubjectFragment : BaseFragment(), PickMessageSubjectView {
         // The adapter calls this on each pick, so the accept button appears only while at least
         // one theme is selected.
         adapter!!.setOnPickSubjectListener(object : SubjectAdapter2.PickSubjectListener {
-            override fun onLocationPick() {
+            override fun onSubjectPick() {
                 updateState()
             }
         })

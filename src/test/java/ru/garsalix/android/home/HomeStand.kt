@@ -128,7 +128,7 @@ object HomeStand {
         override fun starting(description: Description) {
             LocationTracker::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
             EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
-            AppState.get().isIsNeedShowAlertAboutLocationDisabled = true
+            AppState.get().isNeedShowAlertAboutLocationDisabled = true
             AppState.get().isNeedUpdateEvents = false
         }
 

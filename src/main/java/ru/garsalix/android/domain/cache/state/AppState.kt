@@ -2,7 +2,7 @@ package ru.garsalix.android.domain.cache.state
 
 class AppState {
     var isNeedUpdateEvents: Boolean = false //нужно ли обновить события
-    var isIsNeedShowAlertAboutLocationDisabled = true //отображать ли сообщение об отключённой геолокации
+    var isNeedShowAlertAboutLocationDisabled = true //отображать ли сообщение об отключённой геолокации
 
     companion object {
         /**

@@ -748,7 +748,7 @@ class EmergencyFragment : BaseFragment(), EmergencyView {
 
     private fun initPermissionRequest() {
         // Re-armed on each view creation, so the enable-GPS prompt can appear again once.
-        AppState.get().isIsNeedShowAlertAboutLocationDisabled = true
+        AppState.get().isNeedShowAlertAboutLocationDisabled = true
         val permissions = mutableListOf(
                 Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION,
@@ -784,8 +784,8 @@ class EmergencyFragment : BaseFragment(), EmergencyView {
         if (isVisible && activity != null) {
             val activity = requireActivity()
             val locationProviderAvailable = LocationTracker.get().isAnyProviderAvailable(activity)
-            if (!isForceDisabled && !locationProviderAvailable && AppState.get().isIsNeedShowAlertAboutLocationDisabled) {
-                AppState.get().isIsNeedShowAlertAboutLocationDisabled = false
+            if (!isForceDisabled && !locationProviderAvailable && AppState.get().isNeedShowAlertAboutLocationDisabled) {
+                AppState.get().isNeedShowAlertAboutLocationDisabled = false
                 Dialogs.displayPromptForEnablingGPS(requireActivity(), 2020)
             }
             return locationProviderAvailable

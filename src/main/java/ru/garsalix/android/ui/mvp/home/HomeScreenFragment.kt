@@ -924,8 +924,8 @@ class HomeScreenFragment : BaseFragment(), HomeScreenView {
         val isLocationAvailable = manager.isAnyProviderAvailable(requireActivity())
         // The enable-location prompt is shown at most once while the AppState flag is set; later
         // calls just return false.
-        if (!isLocationAvailable && AppState.get().isIsNeedShowAlertAboutLocationDisabled) {
-            AppState.get().isIsNeedShowAlertAboutLocationDisabled = false
+        if (!isLocationAvailable && AppState.get().isNeedShowAlertAboutLocationDisabled) {
+            AppState.get().isNeedShowAlertAboutLocationDisabled = false
             Dialogs.displayPromptForEnablingGPS(requireActivity(), 2020)
         }
         return isLocationAvailable

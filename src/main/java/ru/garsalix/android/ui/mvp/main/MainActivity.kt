@@ -624,8 +624,8 @@ class MainActivity : BaseActivity(), MainActivityView {
     private val isLocationAvailable: Boolean
         get() {
         val isLocationAvailable = LocationTracker.get().isAnyProviderAvailable(applicationContext)
-        if(!isLocationAvailable && AppState.get().isIsNeedShowAlertAboutLocationDisabled) {
-            AppState.get().isIsNeedShowAlertAboutLocationDisabled = false
+        if(!isLocationAvailable && AppState.get().isNeedShowAlertAboutLocationDisabled) {
+            AppState.get().isNeedShowAlertAboutLocationDisabled = false
             Dialogs.displayPromptForEnablingGPS(this, 2020)
         }
         return isLocationAvailable

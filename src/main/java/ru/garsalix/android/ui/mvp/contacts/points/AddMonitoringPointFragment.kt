@@ -344,8 +344,8 @@ class AddMonitoringPointFragment : BaseFragment(), AddMonitoringPointView {
             // The flag is cleared before the prompt, so the GPS prompt appears at most once while
             // the flag stays false. Off-screen or detached, this returns false without checking
             // providers.
-            if (!isAvailableLocation && AppState.Companion.get().isIsNeedShowAlertAboutLocationDisabled) {
-                AppState.Companion.get().isIsNeedShowAlertAboutLocationDisabled = false
+            if (!isAvailableLocation && AppState.Companion.get().isNeedShowAlertAboutLocationDisabled) {
+                AppState.Companion.get().isNeedShowAlertAboutLocationDisabled = false
                 Dialogs.displayPromptForEnablingGPS(requireActivity(), LOCATION_DIALOG_REQUEST_CODE)
             }
             return isAvailableLocation

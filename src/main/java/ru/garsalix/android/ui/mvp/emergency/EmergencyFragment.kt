@@ -34,6 +34,7 @@ import ru.garsalix.android.domain.cache.inquiry.InquiryRegisteredState
 import ru.garsalix.android.domain.cache.state.AppState
 import ru.garsalix.android.domain.model.ui.AssociatedContactList
 import ru.garsalix.android.ui.mvp.base.BaseFragment
+import ru.garsalix.android.ui.mvp.contacts.points.AddMonitoringPointFragment.Companion.LOCATION_DIALOG_REQUEST_CODE
 import ru.garsalix.android.ui.mvp.emergency.alarm.FindMeAlarmFragment
 import ru.garsalix.android.ui.mvp.emergency.contact.EmergencyContactFragment
 import ru.garsalix.android.ui.mvp.emergency.inquiry.InquiryRegisteredFragment
@@ -786,7 +787,7 @@ class EmergencyFragment : BaseFragment(), EmergencyView {
             val locationProviderAvailable = LocationTracker.get().isAnyProviderAvailable(activity)
             if (!isForceDisabled && !locationProviderAvailable && AppState.get().isNeedShowAlertAboutLocationDisabled) {
                 AppState.get().isNeedShowAlertAboutLocationDisabled = false
-                Dialogs.displayPromptForEnablingGPS(requireActivity(), 2020)
+                Dialogs.displayPromptForEnablingGPS(requireActivity(), LOCATION_DIALOG_REQUEST_CODE)
             }
             return locationProviderAvailable
         }

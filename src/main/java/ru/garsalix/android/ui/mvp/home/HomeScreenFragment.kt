@@ -49,6 +49,7 @@ import ru.garsalix.android.ui.common.adapter.event.EventAdapter
 import ru.garsalix.android.ui.mvp.base.BaseActivity
 import ru.garsalix.android.ui.mvp.base.BaseFragment
 import ru.garsalix.android.ui.mvp.chat.ChatFragment
+import ru.garsalix.android.ui.mvp.contacts.points.AddMonitoringPointFragment.Companion.LOCATION_DIALOG_REQUEST_CODE
 import ru.garsalix.android.ui.mvp.emergency.event.NewEventFragment
 import ru.garsalix.android.ui.mvp.emergency.inquiry.InquiryRegisteredFragment
 import ru.garsalix.android.ui.mvp.home.alert.AlertLevelInfoFragment
@@ -202,7 +203,7 @@ class HomeScreenFragment : BaseFragment(), HomeScreenView {
             }
         }else if(REQUEST_FILTER == requestCode){
             refreshIfNeed()
-        }else if (requestCode == 2020) {
+        }else if (requestCode == LOCATION_DIALOG_REQUEST_CODE) {
             getUserLocationAndUpdateData()
         }
     }
@@ -926,7 +927,7 @@ class HomeScreenFragment : BaseFragment(), HomeScreenView {
         // calls just return false.
         if (!isLocationAvailable && AppState.get().isNeedShowAlertAboutLocationDisabled) {
             AppState.get().isNeedShowAlertAboutLocationDisabled = false
-            Dialogs.displayPromptForEnablingGPS(requireActivity(), 2020)
+            Dialogs.displayPromptForEnablingGPS(requireActivity(), LOCATION_DIALOG_REQUEST_CODE)
         }
         return isLocationAvailable
     }

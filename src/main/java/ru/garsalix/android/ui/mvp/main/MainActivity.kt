@@ -73,6 +73,7 @@ import ru.garsalix.android.ui.mvp.base.BaseActivity
 import ru.garsalix.android.ui.mvp.chat.ChatFragment
 import ru.garsalix.android.ui.mvp.contacts.AssociatedContactsFragment
 import ru.garsalix.android.ui.mvp.contacts.location.AssociatedContactLocationFragment
+import ru.garsalix.android.ui.mvp.contacts.points.AddMonitoringPointFragment.Companion.LOCATION_DIALOG_REQUEST_CODE
 import ru.garsalix.android.ui.mvp.emergency.EmergencyFragment
 import ru.garsalix.android.ui.mvp.emergency.alarm.FindMeAlarmFragment
 import ru.garsalix.android.ui.mvp.emergency.event.NewEventFragment
@@ -302,7 +303,7 @@ class MainActivity : BaseActivity(), MainActivityView {
         super.onActivityResult(requestCode, resultCode, data)
         // 2020 is the request code passed to the GPS prompt and the location settings screen. Note
         // that reading isLocationAvailable here can show the GPS prompt itself.
-        if(requestCode == 2020
+        if(requestCode == LOCATION_DIALOG_REQUEST_CODE
                 && permissionController.isExistPermissions(permissionLocationRequest, PermissionMode.LOCATION) && isLocationAvailable) {
             presenter.afterUserHasEnabledAccessLocation()
         }
@@ -626,7 +627,7 @@ class MainActivity : BaseActivity(), MainActivityView {
         val isLocationAvailable = LocationTracker.get().isAnyProviderAvailable(applicationContext)
         if(!isLocationAvailable && AppState.get().isNeedShowAlertAboutLocationDisabled) {
             AppState.get().isNeedShowAlertAboutLocationDisabled = false
-            Dialogs.displayPromptForEnablingGPS(this, 2020)
+            Dialogs.displayPromptForEnablingGPS(this, LOCATION_DIALOG_REQUEST_CODE)
         }
         return isLocationAvailable
     }
@@ -1251,7 +1252,7 @@ class MainActivity : BaseActivity(), MainActivityView {
 
     private fun goToLocationSettings() {
         val intentSettings = Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS)
-        startActivityForResult(intentSettings, 2020)
+        startActivityForResult(intentSettings, LOCATION_DIALOG_REQUEST_CODE)
     }
 
     private fun sendIamFine() {

@@ -26,6 +26,7 @@ import ru.garsalix.android.domain.cache.avatar.AvatarLoadingCache
 import ru.garsalix.android.domain.model.realm.User
 import ru.garsalix.android.domain.model.ui.UserAccessType
 import ru.garsalix.android.ui.mvp.base.BaseFragment
+import ru.garsalix.android.ui.mvp.contacts.points.AddMonitoringPointFragment.Companion.LOCATION_DIALOG_REQUEST_CODE
 import ru.garsalix.android.ui.mvp.main.MainActivity
 import ru.garsalix.android.ui.mvp.profile.about.InfoFragment
 import ru.garsalix.android.ui.mvp.profile.contacts.ext.AllExtContactsFragment
@@ -457,7 +458,7 @@ class ProfileFragment :
             .also { isLocationAvailable ->
                 if (!isLocationAvailable) {
                     // 2020 is the request code for the GPS settings prompt
-                    Dialogs.displayPromptForEnablingGPS(this.requireActivity(), 2020)
+                    Dialogs.displayPromptForEnablingGPS(this.requireActivity(), LOCATION_DIALOG_REQUEST_CODE)
                 }
             }
     }

@@ -30,6 +30,8 @@ import ru.garsalix.android.data.network.ServerConfig
 import ru.garsalix.android.databinding.ActivityRoadAccidentDiagramBinding
 import ru.garsalix.android.domain.accident.AccidentLoggerImpl
 import ru.garsalix.android.domain.model.AppLocation
+import ru.garsalix.android.ui.mvp.contacts.points.AddMonitoringPointFragment.Companion.DEFAULT_LAT
+import ru.garsalix.android.ui.mvp.contacts.points.AddMonitoringPointFragment.Companion.DEFAULT_LNG
 import ru.garsalix.android.ui.mvvm.base.BaseKtxActivity
 
 import timber.log.Timber
@@ -92,8 +94,8 @@ class DiagramActivity : BaseKtxActivity() {
         mediaType = MediaType.valueOf(mediaTypeStr)
         //координаты по умолчанию, если данные о местоположении отсутствуют или некорректны
         appLocation = AppLocation()
-        appLocation.latitude = 55.751405
-        appLocation.longitude = 37.617837
+        appLocation.latitude = DEFAULT_LAT
+        appLocation.longitude = DEFAULT_LNG
         try {
             // A malformed JSON string throws here, and the exception is swallowed, leaving the
             // default coordinates set above.

@@ -55,6 +55,8 @@ import ru.garsalix.android.domain.model.response.AssociatedContact
 import ru.garsalix.android.ui.mvp.base.BaseFragment
 import ru.garsalix.android.ui.mvp.contacts.edit.EditAssociatedContactFragment
 import ru.garsalix.android.ui.mvp.contacts.location.filter.PlacesFilterFragment
+import ru.garsalix.android.ui.mvp.contacts.points.AddMonitoringPointFragment.Companion.DEFAULT_LAT
+import ru.garsalix.android.ui.mvp.contacts.points.AddMonitoringPointFragment.Companion.DEFAULT_LNG
 import ru.garsalix.android.ui.mvp.home.eventDetail.EventDetailFragment
 import ru.garsalix.android.ui.mvp.main.MainActivity
 import ru.garsalix.android.utils.Dialogs
@@ -867,7 +869,7 @@ class AssociatedContactLocationFragment : BaseFragment(), AssociatedContactLocat
     private fun moveToUserLocation() {
 
         // This fallback point is used while the user location layer has no camera position yet.
-        var point = Point(55.751405, 37.617837)
+        var point = Point(DEFAULT_LAT, DEFAULT_LNG)
 
         val userLocationLayer = this.userLocationLayer
         if (userLocationLayer?.cameraPosition() != null) {

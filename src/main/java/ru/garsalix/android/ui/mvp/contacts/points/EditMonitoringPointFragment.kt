@@ -28,6 +28,8 @@ import ru.garsalix.android.R
 import ru.garsalix.android.databinding.FragmentAddOrEditMonitoringPointBinding
 import ru.garsalix.android.domain.model.request.contact.PointMonitoring
 import ru.garsalix.android.ui.mvp.base.BaseFragment
+import ru.garsalix.android.ui.mvp.contacts.points.AddMonitoringPointFragment.Companion.DEFAULT_LAT
+import ru.garsalix.android.ui.mvp.contacts.points.AddMonitoringPointFragment.Companion.DEFAULT_LNG
 import ru.garsalix.android.ui.mvp.main.MainActivity
 
 @Suppress("TooManyFunctions")
@@ -47,7 +49,7 @@ class EditMonitoringPointFragment : BaseFragment(), EditMonitoringPointView {
     private var mapObjects: MapObjectCollection? = null
     private var imageProviderPoint: ImageProvider? = null
     private var userLocationLayer: UserLocationLayer? = null
-    private var userLocationPoint: Point = Point(55.751405, 37.617837) // Moscow
+    private var userLocationPoint: Point = Point(DEFAULT_LAT, DEFAULT_LNG) // Moscow
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

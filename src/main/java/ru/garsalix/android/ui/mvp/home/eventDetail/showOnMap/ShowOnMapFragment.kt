@@ -21,6 +21,8 @@ import com.yandex.runtime.image.ImageProvider
 import ru.garsalix.android.R
 import ru.garsalix.android.databinding.FragmentShowOnMapBinding
 import ru.garsalix.android.ui.mvp.base.BaseFragment
+import ru.garsalix.android.ui.mvp.contacts.points.AddMonitoringPointFragment.Companion.DEFAULT_LAT
+import ru.garsalix.android.ui.mvp.contacts.points.AddMonitoringPointFragment.Companion.DEFAULT_LNG
 import ru.garsalix.android.ui.mvp.main.MainActivity
 import ru.garsalix.android.utils.Utils
 
@@ -187,7 +189,7 @@ class ShowOnMapFragment : BaseFragment() {
    */
   private fun moveToUserLocation() {
     // Used when the location layer has no camera position yet, e.g. before the first location fix.
-    var userPoint = Point(55.751405, 37.617837) // Moscow by default
+    var userPoint = Point(DEFAULT_LAT, DEFAULT_LNG) // Moscow by default
 
     userLocationLayer?.let { locationLayer ->
       if (locationLayer.cameraPosition() != null) {

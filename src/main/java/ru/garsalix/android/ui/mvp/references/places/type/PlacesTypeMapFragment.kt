@@ -49,6 +49,8 @@ import ru.garsalix.android.domain.model.realm.Event
 import ru.garsalix.android.domain.model.realm.Place
 import ru.garsalix.android.domain.model.realm.RealmString
 import ru.garsalix.android.ui.mvp.base.BaseFragment
+import ru.garsalix.android.ui.mvp.contacts.points.AddMonitoringPointFragment.Companion.DEFAULT_LAT
+import ru.garsalix.android.ui.mvp.contacts.points.AddMonitoringPointFragment.Companion.DEFAULT_LNG
 import ru.garsalix.android.ui.mvp.home.eventDetail.EventDetailFragment
 import ru.garsalix.android.ui.mvp.main.MainActivity
 import ru.garsalix.android.utils.Utils
@@ -171,7 +173,7 @@ class PlacesTypeMapFragment : BaseFragment(), PlacesTypeMapView {
         // First open centres on the last known location, or on a fixed fallback point, at zoom 14
         // with no animation. A return restores the saved camera instead.
         if (savedPoint == null && savedZoom == -1f) {
-            moveToPoint(getCurrentLocation() ?: Point(55.751405, 37.617837), 14f, 0f)
+            moveToPoint(getCurrentLocation() ?: Point(DEFAULT_LAT, DEFAULT_LNG), 14f, 0f)
             placeMap.clear()
             eventMap.clear()
             showPlaces()
@@ -369,7 +371,7 @@ class PlacesTypeMapFragment : BaseFragment(), PlacesTypeMapView {
     private fun moveToUserLocation() {
         // The target comes from the location layer's camera, else the last known location, else
         // the fixed point. Zoom is 14 with no animation.
-        var moveToPoint = Point(55.751405, 37.617837)
+        var moveToPoint = Point(DEFAULT_LAT, DEFAULT_LNG)
         userLocationLayer?.let { layer ->
             if (layer.cameraPosition() != null) {
                 layer.cameraPosition()?.let {

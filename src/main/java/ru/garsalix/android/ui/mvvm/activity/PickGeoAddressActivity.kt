@@ -29,6 +29,8 @@ import ru.garsalix.android.domain.model.ReverseGeoCodeAddress
 import ru.garsalix.android.ui.common.adapter.euro_protocol.YandexAddressAdapter
 import ru.garsalix.android.ui.common.adapter.euro_protocol.YandexAddressListener
 import ru.garsalix.android.ui.common.component.AppProgress
+import ru.garsalix.android.ui.mvp.contacts.points.AddMonitoringPointFragment.Companion.DEFAULT_LAT
+import ru.garsalix.android.ui.mvp.contacts.points.AddMonitoringPointFragment.Companion.DEFAULT_LNG
 import ru.garsalix.android.ui.mvvm.base.BaseKtxActivity
 import ru.garsalix.android.ui.mvvm.vm.euro_protocol.PickGeoAddressViewModel
 import ru.garsalix.android.utils.Utils
@@ -60,7 +62,7 @@ class PickGeoAddressActivity : BaseKtxActivity() {
 
     private var appProgress: AppProgress? = null
     private var userLocationLayer: UserLocationLayer? = null
-    private val centerMoscowPoint = Point(55.751405, 37.617837)
+    private val centerMoscowPoint = Point(DEFAULT_LAT, DEFAULT_LNG)
 
     private val inputListener: InputListener = object : InputListener {
         override fun onMapTap(map: Map, point: Point) {

@@ -27,6 +27,8 @@ import ru.garsalix.android.R
 import ru.garsalix.android.databinding.FragmentPickAddressBinding
 import ru.garsalix.android.domain.model.ReverseGeoCodeAddress
 import ru.garsalix.android.ui.mvp.base.BaseFragment
+import ru.garsalix.android.ui.mvp.contacts.points.AddMonitoringPointFragment.Companion.DEFAULT_LAT
+import ru.garsalix.android.ui.mvp.contacts.points.AddMonitoringPointFragment.Companion.DEFAULT_LNG
 import ru.garsalix.android.ui.mvp.main.MainActivity
 import ru.garsalix.android.utils.Utils
 
@@ -61,7 +63,7 @@ class PickAddressFragment : BaseFragment(), PickAddressView {
      * Fallback camera target when neither a last known location nor a user-location camera
      * position is available.
      */
-    private val centerMoscowPoint = Point(55.751405, 37.617837)
+    private val centerMoscowPoint = Point(DEFAULT_LAT, DEFAULT_LNG)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -34,6 +34,8 @@ import ru.garsalix.android.R
 import ru.garsalix.android.databinding.FragmentVehicleParkingFineBinding
 import ru.garsalix.android.domain.model.realm.Vehicle
 import ru.garsalix.android.ui.mvp.base.BaseFragment
+import ru.garsalix.android.ui.mvp.contacts.points.AddMonitoringPointFragment.Companion.DEFAULT_LAT
+import ru.garsalix.android.ui.mvp.contacts.points.AddMonitoringPointFragment.Companion.DEFAULT_LNG
 import ru.garsalix.android.ui.mvp.main.MainActivity
 import ru.garsalix.android.ui.mvp.profile.vehicle.edit.VehicleAddFragment
 import ru.garsalix.android.ui.mvp.profile.vehicle.edit.VehicleEditFragment
@@ -46,7 +48,7 @@ class VehicleParkingFineFragment : BaseFragment(), VehicleParkingFineView {
          * Fallback camera target, used when there is neither a fine location nor any user location
          * to show.
          */
-        private val centerMoscowPoint = Point(55.751405, 37.617837)
+        private val centerMoscowPoint = Point(DEFAULT_LAT, DEFAULT_LNG)
         /**
          * A zero duration makes the camera jump straight to the target even though the animation
          * type is SMOOTH.

@@ -9,7 +9,7 @@ public final class BuildConfig {
   public static final String VERSION_NAME = "4.3.2";
   public static final String APIUrl = "https://api.service.example/api/";
   public static final String DoctorCallUrl = "https://api.service.example/rpguapi/api/v2/";
-  public static final String PDFUrl = "http://203.0.113.10/static";
+  public static final String PDFUrl = "https://203.0.113.10/static";
   public static final String VideoCallUrl = "https://videochat.service.example/api/";
   public static final String VideoCallUrlHistory = "https://video-chat.demo.vendor.example:3000/api/";
   public static final String ChatBotUrl = "https://chat-api.service.example/api/v1/";

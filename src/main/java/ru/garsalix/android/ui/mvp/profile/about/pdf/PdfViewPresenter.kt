@@ -21,9 +21,9 @@ class PdfViewPresenter : BasePresenter<PdfViewView>() {
         // Only "eng" selects the English document; any other language value, null included, takes
         // the other URL.
         var url = if (App.language == "eng"){
-            "http://203.0.113.10/static/docs/Licensing-Agreement-EN.pdf"
+            "https://203.0.113.10/static/docs/Licensing-Agreement-EN.pdf"
         } else{
-            "http://docs.example/storage/document_file/2019/Terms-of-service.pdf"
+            "https://docs.example/storage/document_file/2019/Terms-of-service.pdf"
         }
         val call = ServiceGenerator.createService(ContentAPI::class.java).getUserTermsPDF(url)
 

@@ -2,6 +2,7 @@ package ru.garsalix.android.domain.model.response.tracking
 
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
+import java.io.Serializable
 
 data class Configuration(
     @SerializedName("isDone")
@@ -22,4 +23,4 @@ data class Configuration(
     @SerializedName("text")
     @Expose
     val text: String
-)
+) : Serializable

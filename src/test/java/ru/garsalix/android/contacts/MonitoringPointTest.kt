@@ -19,6 +19,8 @@ import ru.garsalix.android.ui.mvp.contacts.edit.EditAssociatedContactFragment
 import ru.garsalix.android.ui.mvp.contacts.points.AddMonitoringPointFragment
 import ru.garsalix.android.ui.mvp.contacts.points.EditMonitoringPointFragment
 import ru.garsalix.android.tasks.TasksStand.pick
+import ru.garsalix.android.utils.geo_coder.GeoCoderPointCallback
+import ru.garsalix.android.utils.geo_coder.GeoCoderUtils
 
 /** F3: a monitoring point for a tracked contact: refused without a name, set on the map with a radius, stored, then widened. */
 @RunWith(RobolectricTestRunner::class)
@@ -67,6 +69,18 @@ class MonitoringPointTest {
         radius(phone, 90)
         phone.tap(R.id.addOrEditPointButton)
         phone.until { phone.screen === edit && stored(phone, me) == "90 Школа" }
+    }
+
+    /** An address the geocoder does not know: the callback gets no point, as it says, and no error. */
+    @Test
+    fun unknownAddressGivesNullPoint(): Unit = Phone("monitoring-point-unknown").use { phone ->
+        var result: String? = null
+        GeoCoderUtils.getGeoCode("Нигдеево", "key", object : GeoCoderPointCallback {
+            override fun onSuccess(point: Point?) { result = "point $point" }
+            override fun onError(e: Throwable) { result = "error $e" }
+        })
+        phone.until { result != null }
+        assertEquals("point null", result)
     }
 
     /** A finger at the seek bar's place for [metres] (of its 0..100 track). */

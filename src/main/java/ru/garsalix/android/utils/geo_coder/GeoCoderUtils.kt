@@ -64,10 +64,10 @@ object GeoCoderUtils {
             )
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
-            .map { it -> parseCoordinates(it) }
-            .subscribe(object : DisposableSingleObserver<Point?>() {
-                override fun onSuccess(point: Point) {
-                    callback.onSuccess(point)
+            .subscribe(object : DisposableSingleObserver<ResponseBody>() {
+                override fun onSuccess(responseBody: ResponseBody) {
+                    // Parsed here, not in a map step, which may not emit the null of no match.
+                    callback.onSuccess(parseCoordinates(responseBody))
                 }
 
                 override fun onError(e: Throwable) {

@@ -89,9 +89,6 @@ class EmergencyContactFragment : BaseFragment(), EmergencyContactView {
             if (associatedContactList != null && associatedContactList.contactList != null) {
                 this.associatedContactList = associatedContactList.contactList
             }
-            // The arguments are emptied after reading, so a later read keeps the current list
-            // instead of replacing it.
-            arguments.clear()
         }
     }
 

@@ -4,6 +4,7 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.os.Bundle
 import android.webkit.WebView
+import android.widget.TextView
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -30,6 +31,7 @@ import ru.garsalix.android.data.service.FcmPushMessagingService
 import ru.garsalix.android.ui.mvp.main.MainActivity
 import ru.garsalix.android.ui.mvvm.activity.SimplifiedAccidentActivity
 import ru.garsalix.android.ui.mvvm.fragment.notice.MyNoticesFragment
+import ru.garsalix.android.ui.mvvm.fragment.accident.CheckSignNoticeFragment
 import ru.garsalix.android.ui.mvvm.fragment.accident.HtmlFragment
 
 /** I5: the nearest traffic-police centre page when the notice is not signed electronically, its link to my notices; the operator's result pushes: a page, a link. */
@@ -42,6 +44,7 @@ class HtmlResultTest {
         phone.signedIn("79169000001")
         // a draft notice left at "sign electronically?" by an earlier start of the app
         AccidentProvider.getInstance().data.placeOfAccident = "Красногорск, Волоколамское ш., 1"
+        AccidentProvider.getInstance().data.oneMemberData.driversLicenseData.fullNameVehicleDriver = "Иванов Иван Иванович"
         Prefs.lastVehicleAccidentData = AccidentProvider.getInstance().data
         Prefs.accidentCurrentState = AccidentNavigateCommand(AccidentFlowState.SAVED, AccidentStage.FINAL_CHECK_SIGN_NOTICE)
 
@@ -49,6 +52,13 @@ class HtmlResultTest {
         phone.tap(R.id.roadAccidentLayout)
         phone.dialogButton()   // resume the draft
         assertTrue(phone.next() is SimplifiedAccidentActivity)
+        // without the second driver's name it is refused: no search, the screen stays
+        phone.tapIn(R.id.viewCheckSignNotice, R.id.buttonNo)
+        phone.until { phone.activity.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString() == phone.activity.getString(R.string.need_enter_full_name_members) }
+        located(55.75, 37.61)
+        phone.idle(1500)
+        assertTrue(phone.screen is CheckSignNoticeFragment)
+        AccidentProvider.getInstance().data.twoMemberData.driversLicenseData.fullNameVehicleDriver = "Петров Пётр Петрович"
         phone.tapIn(R.id.viewCheckSignNotice, R.id.buttonNo)   // not electronically: the nearest centre
         located(55.75, 37.61)
         phone.until { phone.screen is HtmlFragment }

@@ -109,9 +109,8 @@ class CheckSignNoticeFragment : BaseKtxFragment(R.layout.fragment_check_sign_not
     binding.viewCheckSignNotice.buttonYes.setOnClickListener { simplifiedAccidentViewModel.nextStage() }
 
     binding.viewCheckSignNotice.buttonNo.setOnClickListener {
-      // sendToCBDD only starts the location lookup or the search and returns at once. saveData
-      // then runs straight away, without waiting for a location or a search result.
-      sendToCBDD()
+      // saveData starts the location lookup or the search through sendToCBDD only once both names
+      // are filled in. sendToCBDD returns at once, without waiting for a location or a search result.
       saveData()
     }
   }
@@ -190,9 +189,10 @@ class CheckSignNoticeFragment : BaseKtxFragment(R.layout.fragment_check_sign_not
     val firstUserData = simplifiedAccidentViewModel.getAccidentMemberData(AccidentMemberType.ONE.name)
     val secondUserData = simplifiedAccidentViewModel.getAccidentMemberData(AccidentMemberType.TWO.name)
 
-    // Both drivers' full names must be filled in. If either is empty, nothing is saved or sent and
-    // only the snackbar appears.
+    // Both drivers' full names must be filled in. If either is empty, nothing is searched, saved or
+    // sent and only the snackbar appears.
     if(firstUserData.driversLicenseData.fullNameVehicleDriver.isNotEmpty() && secondUserData.driversLicenseData.fullNameVehicleDriver.isNotEmpty()) {
+      sendToCBDD()
       // The data is dumped to prefs before it is sent to the server.
       AccidentProvider.getInstance().saveAccidentDataToPrefs() // дамп данных
       sendAccidentToServer() //! отправка на сервер

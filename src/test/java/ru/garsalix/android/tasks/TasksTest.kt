@@ -1,6 +1,8 @@
 package ru.garsalix.android.tasks
 
+import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.location.LocationManager
 import android.net.Uri
@@ -92,6 +94,14 @@ class TasksTest {
         assertEquals("Назначена", phone.text(R.id.inputSelectStatusEditText))
         assertEquals("Проверка пожарной безопасности объекта", phone.text(R.id.inputCheckListEditText))
         val photos = phone.view(R.id.recyclerGeneralPhotos) as RecyclerView
+        // the camera first, not allowed: the task stays open and unsaved
+        phone.touch(photos.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.addNewLayout))
+        phone.pickInDialog(0)
+        val asked = shadowOf(phone.activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.CAMERA), asked.requestedPermissions.toList())
+        phone.activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
+        phone.idle(1500)
+        assertTrue(phone.screen is TaskDetailFragment)
         phone.touch(photos.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.addNewLayout))
         phone.pickInDialog(1)
         val picked = File(phone.activity.cacheDir, "hydrant.jpg").apply {

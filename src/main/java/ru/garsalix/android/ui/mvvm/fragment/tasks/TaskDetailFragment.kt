@@ -302,8 +302,8 @@ class TaskDetailFragment : BaseKtxFragment(R.layout.fragment_task_detail) {
     ) {
 
         // These codes must match the ones passed to requestPermissions in showCameraPermission and
-        // showGeoPermission. Every other outcome, including a denied camera or location request,
-        // ends in saveTask.
+        // showGeoPermission. A denied location request still ends in saveTask, without a fix; a
+        // denied camera request leaves the task as it is, with no photo taken.
         if (requestCode == Const.PERMISSION_CAMERA && grantResults.isNotEmpty() &&
             grantResults[0] == PackageManager.PERMISSION_GRANTED
         ) {
@@ -312,7 +312,7 @@ class TaskDetailFragment : BaseKtxFragment(R.layout.fragment_task_detail) {
             grantResults[0] == PackageManager.PERMISSION_GRANTED
         ) {
             findLocation()
-        } else {
+        } else if (requestCode == Const.PERMISSION_ACCESS_FINE_LOCATION) {
             saveTask()
         }
     }

@@ -82,12 +82,13 @@ class QuestionAdapter(private val isTest: Boolean) :
         var quest: Question? = null
 
         /**
-         * Holders are recycled, so the previous question's answer views must be removed before a
-         * subclass adds new ones. Subclasses call this first.
+         * Holders are recycled, so the previous question's check and answer views must be removed
+         * before a subclass adds new ones. Subclasses call this first.
          */
         open fun setQuestion(question: Question) {
             quest = question
             binding.questionTextView.text = question.question
+            binding.radioGroup.clearCheck()
             binding.radioGroup.removeAllViews()
         }
 

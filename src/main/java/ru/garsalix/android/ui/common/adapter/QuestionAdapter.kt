@@ -63,16 +63,19 @@ class QuestionAdapter(private val isTest: Boolean) :
     }
 
     /**
-     * Rows up to the old count are rebound in place, and extra rows are announced as inserted.
-     * Example: 3 old and 5 new questions give a change on 0..2 and an insert on 3..4.
+     * Rows up to the smaller count are rebound in place, extra rows are announced as inserted and
+     * missing rows as removed. Example: 3 old and 5 new questions give a change on 0..2 and an
+     * insert on 3..4; 5 old and 3 new give a change on 0..2 and a removal of 3..4.
      */
     fun resetData(poll: Poll) {
         val currentSize = itemCount
         questionList = poll.questions
         isVoted = poll.isVoted
-        notifyItemRangeChanged(0, currentSize)
+        notifyItemRangeChanged(0, minOf(currentSize, questionList.size))
         if (questionList.size > currentSize) {
             notifyItemRangeInserted(currentSize, questionList.size - currentSize)
+        } else if (questionList.size < currentSize) {
+            notifyItemRangeRemoved(questionList.size, currentSize - questionList.size)
         }
     }
 

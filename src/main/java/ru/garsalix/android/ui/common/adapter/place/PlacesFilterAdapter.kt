@@ -69,5 +69,6 @@ class PlacesFilterAdapter: RecyclerView.Adapter<PlacesFilterAdapter.ViewHolder>(
 
     fun setPlaceTypes(placeType: List<PlaceType>) {
         placeTypes = placeType
+        notifyDataSetChanged()
     }
 }

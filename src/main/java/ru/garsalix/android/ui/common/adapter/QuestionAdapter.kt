@@ -183,6 +183,8 @@ class QuestionAdapter(private val isTest: Boolean) :
             val radioButton =
                 itemView.findViewById<View>(radioButtonID) as RadioButton
             val answerID = binding.radioGroup.indexOfChild(radioButton)
+            // A choice marked by an earlier, refused tap on the poll button is dropped first.
+            quest!!.answers!!.forEach { it.setMyAnswer(false) }
             quest!!.answers!![answerID].setMyAnswer(true)
             return quest
         }
@@ -218,6 +220,10 @@ class QuestionAdapter(private val isTest: Boolean) :
                     quest!!.answers!![binding.radioGroup.indexOfChild(checkBox)]
                         .setMyAnswer(true)
                     isAnswersEmpty = false
+                } else {
+                    // A box unticked after an earlier, refused tap on the poll button is unmarked.
+                    quest!!.answers!![binding.radioGroup.indexOfChild(checkBox)]
+                        .setMyAnswer(false)
                 }
             }
             return if (isAnswersEmpty) null else quest

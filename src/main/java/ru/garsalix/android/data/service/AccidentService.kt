@@ -121,7 +121,13 @@ class AccidentService : Service() {
 
   override fun onRebind(intent: Intent) {
     Timber.d("voice_call_service onRebind()")
-    checkStateAndStartAudioManagerIfNeed()
+    // Audio is restarted only during dialing or an active voice call, the stages in which
+    // onUnbind leaves it running.
+    val currentStatus = operatorOnline?.getStatus()
+    if (currentStatus is OperatorSessionStatus.VoiceCallDialing
+        || currentStatus is OperatorSessionStatus.VoiceCallInProcess) {
+      checkStateAndStartAudioManagerIfNeed()
+    }
     super.onRebind(intent)
   }
 

@@ -1,5 +1,6 @@
 package ru.garsalix.android.accident
 
+import android.app.NotificationManager
 import android.location.LocationManager
 import android.view.View
 import android.widget.TextView
@@ -21,9 +22,10 @@ import ru.garsalix.android.accident.AccidentStand.located
 import ru.garsalix.android.accident.AccidentStand.openAccident
 import ru.garsalix.android.accident.AccidentStand.signedIn
 import ru.garsalix.android.accident.AccidentStand.tapIn
+import ru.garsalix.android.data.service.AccidentService
 import ru.garsalix.android.ui.mvvm.fragment.accident.OperatorTextChatFragment
 
-/** I4: from the notice, the accident operator: connect, the form reaches the operator, text chat (an empty message first) with an answer, a voice call, hang up. */
+/** I4: from the notice, the accident operator: connect, the form reaches the operator, text chat (an empty message first) with an answer, a voice call, hang up, a second call that counts from the start, and "finish" in the notification. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h1600dp")   // a tall phone: the chat list sits below the operator panel
@@ -65,9 +67,29 @@ class OperatorTest {
         phone.touch(chatPanel.findViewById(R.id.operatorCallLayout))
         phone.until { chatPanel.findViewById<View>(R.id.endCallLayout).visibility == View.VISIBLE }
         phone.shot("voice-call")
+        val time = chatPanel.findViewById<TextView>(R.id.operatorCallTimeTextView)
+        phone.until { time.text.toString() == "00:03" }
         phone.touch(chatPanel.findViewById(R.id.endCallLayout))
         phone.until { chatPanel.findViewById<View>(R.id.operatorCallLayout).visibility == View.VISIBLE }
         assertTrue(phone.backend.records("videoCalls").contains("\"license_phone:1\":\"+79167000001\""))
+
+        // a second call counts its time in the notification from the start again
+        phone.idle(1500)
+        val timersBefore = Thread.getAllStackTraces().keys.filter { it.name.startsWith("Timer-") }
+        phone.touch(chatPanel.findViewById(R.id.operatorCallLayout))
+        val notes = shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager::class.java))
+        val note = { notes.allNotifications.single { n -> n.actions?.any { it.title == phone.activity.getString(R.string.finish) } == true } }
+        val shown = { note().extras.getString("android.text") ?: "" }
+        phone.until { shown().startsWith(phone.activity.getString(R.string.time_call)) && !shown().endsWith("00:00:00") }
+        assertTrue(shown(), shown().substringAfterLast(' ') < "00:03")
+
+        // "finish" in the notification during the call ends the call's timer too
+        val callTimers = Thread.getAllStackTraces().keys.filter { it.name.startsWith("Timer-") && it !in timersBefore }
+        val finish = note().actions.single { it.title == phone.activity.getString(R.string.finish) }
+        val service = phone.activity.javaClass.getDeclaredField("accidentService").apply { isAccessible = true }.get(phone.activity) as AccidentService
+        service.onStartCommand(shadowOf(finish.actionIntent).savedIntent, 0, 2)
+        phone.idle(1500)
+        assertTrue(callTimers.isNotEmpty() && callTimers.none { it.isAlive })
     }
 
     private fun View.allText(): String = if (this is android.view.ViewGroup) children.joinToString(" ") { it.allText() } else (this as? TextView)?.text?.toString() ?: ""

@@ -586,6 +586,9 @@ class AccidentService : Service() {
    */
   private fun finishWork() {
     Timber.d("socket_io voice_call_service finishWork()")
+    // The timers are cancelled here, because their ticks no longer run once uiScope is cancelled.
+    stopWaitingInQueueTimer()
+    stopVoiceCallTimer()
     stopSocketManager()
     socketManager = null
     stopAudioManager()
@@ -716,6 +719,7 @@ class AccidentService : Service() {
       return
     }
 
+    countTimerTicks = 0
     try {
       // нотификация
       val callDurationText = getString(R.string.time_call) + " "

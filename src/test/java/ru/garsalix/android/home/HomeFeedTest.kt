@@ -1,6 +1,8 @@
 package ru.garsalix.android.home
 
 import android.app.Activity
+import android.content.Intent
+import android.content.pm.PackageManager
 import android.provider.Settings
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
@@ -8,6 +10,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
@@ -63,6 +66,32 @@ class HomeFeedTest {
         phone.shot("krasnogorsk")
         // the urgent event pinned at the top is listed once
         assertEquals(1, feed(phone).count { it?.startsWith("Ожидается усиление ветра") == true })
+    }
+
+    @Test
+    fun locationDeniedThenAllowedInAppSettings(): Unit = Phone("home-app-settings").use { phone ->
+        phone.registeredUser("79161100002")
+        phone.startApp()
+        phone.signInByPhone("79161100002")
+        val home = phone.activity.window.decorView
+
+        // the user denies the location prompt; the app offers its settings page
+        val asked = shadowOf(phone.activity).lastRequestedPermission!!
+        while (shadowOf(phone.activity).peekNextStartedActivity()?.action == PackageManager.ACTION_REQUEST_PERMISSIONS) shadowOf(phone.activity).nextStartedActivity
+        phone.activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+            IntArray(asked.requestedPermissions.size) { PackageManager.PERMISSION_DENIED })
+        phone.until { phone.dialogText().contains(phone.activity.getString(R.string.notification_or_location_permission_denied_explanation_q)) }
+        phone.tap(R.id.positive_button)
+        val settings = shadowOf(phone.activity).nextStartedActivityForResult
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.intent.action)
+        // Android answers a screen started for a result in a new task at once, cancelled, and not when the user comes back
+        assertEquals(0, settings.intent.flags and Intent.FLAG_ACTIVITY_NEW_TASK)
+
+        // there the user allows them and comes back: Home shows the weather where the phone is
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*asked.requestedPermissions)
+        shadowOf(phone.activity).receiveResult(settings.intent, Activity.RESULT_CANCELED, null)
+        HomeStand.moveTo(55.43, 37.54)
+        phone.until { texts(home).containsAll(listOf("Подольск", "15.2℃")) }
     }
 
     /** The texts of the events the Home feed has loaded. */

@@ -246,8 +246,6 @@ class PermissionController : LifecycleObserver {
         return Intent().apply {
             action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
             data = uri
-            // NEW_TASK is set because the intent may be started from a non-activity context.
-            flags = Intent.FLAG_ACTIVITY_NEW_TASK
         }
     }
 

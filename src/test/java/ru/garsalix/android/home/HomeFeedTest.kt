@@ -84,6 +84,7 @@ class HomeFeedTest {
         phone.tap(R.id.positive_button)
         val settings = shadowOf(phone.activity).nextStartedActivityForResult
         assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.intent.action)
+        assertEquals("package:" + phone.activity.packageName, settings.intent.data.toString())
         // Android answers a screen started for a result in a new task at once, cancelled, and not when the user comes back
         assertEquals(0, settings.intent.flags and Intent.FLAG_ACTIVITY_NEW_TASK)
 

@@ -19,6 +19,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import com.google.android.material.button.MaterialButton
+import ru.garsalix.android.App
 import ru.garsalix.android.R
 import timber.log.Timber
 
@@ -242,7 +243,7 @@ class PermissionController : LifecycleObserver {
     }
 
     private fun getIntentSettings(): Intent {
-        val uri = Uri.fromParts("package", "ru.mosreg.mo112", null)
+        val uri = Uri.fromParts("package", App.context.packageName, null)
         return Intent().apply {
             action = Settings.ACTION_APPLICATION_DETAILS_SETTINGS
             data = uri

@@ -6,6 +6,7 @@ import androidx.paging.PagedList
 import androidx.paging.PositionalDataSource
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.observers.DisposableSingleObserver
 import io.reactivex.schedulers.Schedulers
 
@@ -32,8 +33,9 @@ import ru.garsalix.android.utils.MainThreadExecutor
 import timber.log.Timber
 
 /**
- * Both paged lists share this presenter's query, page counter, next-page flag and retry state, so
- * building one list overwrites what the other was using.
+ * Both paged lists share this presenter's query, page counter, next-page flag and retry state.
+ * Building a list cancels the loads still running for the list before it, so only the newest list
+ * sets them.
  */
 class AppSearchPresenter : BasePresenter<AppSearchView>() {
 
@@ -52,12 +54,14 @@ class AppSearchPresenter : BasePresenter<AppSearchView>() {
     private var size = 0
     private var lastRangeCallback: PositionalDataSource.LoadRangeCallback<SearchResult>? = null
     private var lastRangeArticles = false
+    private val searchDisposables = CompositeDisposable()
 
     /**
      * Returns a fresh list for the given query. Positions are indexes into search results, and the
      * server is asked by page number.
      */
     fun generateNewsPagedList(query: String?): PagedList<SearchResult> {
+        searchDisposables.clear()
         viewState.showProgress()
         size = NEWS_PAGE_SIZE
         this.query = query
@@ -91,6 +95,7 @@ class AppSearchPresenter : BasePresenter<AppSearchView>() {
     }
 
     fun generateArticlesPagedList(query: String?): PagedList<SearchResult> {
+        searchDisposables.clear()
         viewState.showProgress()
         size = ARTICLE_PAGE_SIZE
         this.query = query
@@ -236,11 +241,11 @@ class AppSearchPresenter : BasePresenter<AppSearchView>() {
         page = 1
         prepareRetry(pos, NEWS_PAGE_SIZE, null)
 
-        ServiceGenerator.createService(ContentAPI::class.java)
+        searchDisposables.add(ServiceGenerator.createService(ContentAPI::class.java)
             .getSearchEvents(query, page, App.language)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : DisposableSingleObserver<ServerResponse<SearchResultResponse>>() {
+            .subscribeWith(object : DisposableSingleObserver<ServerResponse<SearchResultResponse>>() {
                 override fun onSuccess(serverResponse: ServerResponse<SearchResultResponse>) {
                     if (serverResponse.isSuccess) {
                         val data = serverResponse.data
@@ -277,7 +282,7 @@ class AppSearchPresenter : BasePresenter<AppSearchView>() {
                     viewState.showToastMessage(App.context.getString(R.string.failed_load_check_connection))
                     viewState.onSetBottomState(ListBottomState.ERROR)
                 }
-            })
+            }))
     }
 
     private fun loadNewsRange(
@@ -301,12 +306,12 @@ class AppSearchPresenter : BasePresenter<AppSearchView>() {
 
         page++
 
-        ServiceGenerator.createService(ContentAPI::class.java)
+        searchDisposables.add(ServiceGenerator.createService(ContentAPI::class.java)
             .getSearchEvents(query, page, App.language)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { viewState.onSetBottomState(ListBottomState.LOADING) }
-            .subscribe(object : DisposableSingleObserver<ServerResponse<SearchResultResponse>>() {
+            .subscribeWith(object : DisposableSingleObserver<ServerResponse<SearchResultResponse>>() {
                 override fun onSuccess(serverResponse: ServerResponse<SearchResultResponse>) {
                     if (!serverResponse.isSuccess) {
                         page--
@@ -326,7 +331,7 @@ class AppSearchPresenter : BasePresenter<AppSearchView>() {
                     viewState.onSetBottomState(ListBottomState.ERROR)
                     Timber.e(e)
                 }
-            })
+            }))
     }
 
     /**
@@ -336,11 +341,11 @@ class AppSearchPresenter : BasePresenter<AppSearchView>() {
         page = 1
         prepareRetry(pos, ARTICLE_PAGE_SIZE, null)
 
-        ServiceGenerator.createService(ContentAPI::class.java)
+        searchDisposables.add(ServiceGenerator.createService(ContentAPI::class.java)
             .getSearchArticles(query, page, App.language)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : DisposableSingleObserver<ServerResponse<SearchResultResponse>>() {
+            .subscribeWith(object : DisposableSingleObserver<ServerResponse<SearchResultResponse>>() {
                 override fun onSuccess(serverResponse: ServerResponse<SearchResultResponse>) {
                     if (serverResponse.isSuccess) {
                         val data = serverResponse.data
@@ -373,7 +378,7 @@ class AppSearchPresenter : BasePresenter<AppSearchView>() {
                     viewState.showToastMessage(App.context.getString(R.string.failed_load_check_connection))
                     viewState.onSetBottomState(ListBottomState.ERROR)
                 }
-            })
+            }))
     }
 
     /**
@@ -396,12 +401,12 @@ class AppSearchPresenter : BasePresenter<AppSearchView>() {
 
         page++
 
-        ServiceGenerator.createService(ContentAPI::class.java)
+        searchDisposables.add(ServiceGenerator.createService(ContentAPI::class.java)
             .getSearchArticles(query, page, App.language)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { viewState.onSetBottomState(ListBottomState.LOADING) }
-            .subscribe(object : DisposableSingleObserver<ServerResponse<SearchResultResponse>>() {
+            .subscribeWith(object : DisposableSingleObserver<ServerResponse<SearchResultResponse>>() {
                 override fun onSuccess(serverResponse: ServerResponse<SearchResultResponse>) {
                     if (!serverResponse.isSuccess) {
                         page--
@@ -428,6 +433,6 @@ class AppSearchPresenter : BasePresenter<AppSearchView>() {
                     page--
                     viewState.onSetBottomState(ListBottomState.ERROR)
                 }
-            })
+            }))
     }
 }

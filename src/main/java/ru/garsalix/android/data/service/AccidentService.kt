@@ -123,9 +123,7 @@ class AccidentService : Service() {
     Timber.d("voice_call_service onRebind()")
     // Audio is restarted only during dialing or an active voice call, the stages in which
     // onUnbind leaves it running.
-    val currentStatus = operatorOnline?.getStatus()
-    if (currentStatus is OperatorSessionStatus.VoiceCallDialing
-        || currentStatus is OperatorSessionStatus.VoiceCallInProcess) {
+    if (isVoiceCallStage(operatorOnline?.getStatus())) {
       checkStateAndStartAudioManagerIfNeed()
     }
     super.onRebind(intent)
@@ -137,10 +135,7 @@ class AccidentService : Service() {
     // During dialing or an active voice call, audio keeps running after the UI unbinds. In every
     // other state it is stopped.
     val currentStatus = operatorOnline?.getStatus()
-    val isVoiceCallStage = currentStatus is OperatorSessionStatus.VoiceCallDialing
-        || currentStatus is OperatorSessionStatus.VoiceCallInProcess
-
-    if (isVoiceCallStage) {
+    if (isVoiceCallStage(currentStatus)) {
       Timber.d("voice_call_service onUnbind() OperatorSessionStatus = $currentStatus")
     } else {
       Timber.d("voice_call_service onUnbind() stopAudioManager()")
@@ -150,6 +145,10 @@ class AccidentService : Service() {
     // Allow clients to call onRebind()
     return true
   }
+
+  /** Dialing or an active voice call: the stages in which audio keeps running without the UI. */
+  private fun isVoiceCallStage(status: OperatorSessionStatus<*>?): Boolean =
+    status is OperatorSessionStatus.VoiceCallDialing || status is OperatorSessionStatus.VoiceCallInProcess
 
   inner class VoiceCallBinder : Binder() {
     // Return this instance of AccidentService so clients can call public methods
